@@ -1,0 +1,24 @@
+package com.talvoro.kesaritourstravels.DifferentLogin.DocumentScan;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import com.talvoro.kesaritourstravels.R;
+
+public class DocumentScanActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_document_scan);
+        // The toolbar is installed as the support action bar first; without that,
+        // getSupportActionBar() can return null on the next call.
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+
+        getSupportActionBar().u(true);
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.talvoro.kesaritourstravels.DifferentLogin.PassportScan;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import com.talvoro.kesaritourstravels.R;
+
+/**
+ * Shows the passport scan layout with a toolbar whose up arrow is enabled. No other behaviour is
+ * set here.
+ */
+public class PassportScanActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_passport_scan);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    }
+}

@@ -1,0 +1,84 @@
+package com.talvoro.kesaritourstravels;
+
+import android.content.Context;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.m0.f.p;
+
+/**
+ * imageResIds and headerNames are parallel arrays. The count comes from imageResIds, so
+ * headerNames must be at least as long.
+ */
+public class HeaderAdapter extends  RecyclerView.Adapter<HeaderAdapter.HeaderViewHolder> {
+    private int[] imageResIds;
+    private String[] headerNames;
+    private Context context;
+    public HeaderAdapter(int[] imageResIds, String[] headerNames, Context context) {
+        this.imageResIds = imageResIds;
+        this.headerNames = headerNames;
+        this.context=context;
+    }
+
+    public static class HeaderViewHolder extends RecyclerView.ViewHolder {
+
+        TextView headerName;
+        SimpleDraweeView headerImg;
+        final  ProgressBar headImageProBar;
+
+        public HeaderViewHolder(View itemView) {
+            super(itemView);
+
+            headerName = (TextView) itemView.findViewById(R.id.headerName);
+
+            headerImg = (SimpleDraweeView) itemView.findViewById(R.id.headerImg);
+             headImageProBar=(ProgressBar)itemView.findViewById(R.id.headImageProBar);
+
+        }
+    }
+
+    @Override
+    public HeaderAdapter.HeaderViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.header_cardlayout, parent, false);
+        HeaderAdapter.HeaderViewHolder headerViewHolder = new HeaderAdapter.HeaderViewHolder(itemView);
+        return headerViewHolder;
+    }
+
+    @Override
+    public void onBindViewHolder(final HeaderAdapter.HeaderViewHolder holder, final int position) {
+        try {
+            // A new hierarchy is built from the context's resources on each bind and set on the
+            // view after the image URI.
+            com.facebook.m0.g.b builder =
+                    new com.facebook.m0.g.b(context.getResources());
+            builder.u(p.b.a);
+            com.facebook.m0.g.a hierarchy = builder.a();
+
+            // Loads a local drawable through a "res" URI whose path is the resource id written as
+            // a decimal number.
+            Uri img = new Uri.Builder().scheme("res")
+                    .path(String.valueOf(imageResIds[position]))
+                    .build();
+            holder.headerImg.setImageURI(img);
+            holder.headerImg.setHierarchy(hierarchy);
+            holder.headerName.setText(headerNames[position]);
+            // Hidden right after the image is set, not when loading ends. If anything above
+            // throws, the bar stays as it was.
+            holder.headImageProBar.setVisibility(View.INVISIBLE);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return imageResIds.length;
+    }
+}

@@ -1,0 +1,155 @@
+package com.talvoro.kesaritourstravels.network;
+
+import android.app.Service;
+import android.content.Intent;
+import android.location.Location;
+import android.os.Binder;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.IBinder;
+import android.os.Looper;
+
+import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationResult;
+import com.talvoro.kesaritourstravels.utils.MyLog;
+import com.talvoro.kesaritourstravels.utils.SharedPrefUtil;
+
+import e.g.a.b.h.i_2;
+
+/**
+ * Tracks the device location and writes each reported fix to shared preferences. Clients bind
+ * through LocalBinder, and startService begins the updates.
+ */
+public class LocationUpdatesService extends Service {
+
+    private static final String TAG = LocationUpdatesService.class.getSimpleName();
+
+    private final IBinder binder = new LocalBinder();
+
+    private Handler handler;
+
+    private com.google.android.gms.location.a fusedLocationClient;
+
+    private Location currentLocation;
+
+    private LocationRequest locationRequest;
+
+    private com.google.android.gms.location.b locationCallback;
+
+    public LocationUpdatesService() {
+
+    }
+
+    /**
+     * Runs once in onCreate, which Android always calls before onStartCommand, so the request
+     * exists before requestLocationUpdates passes it on.
+     */
+    private void createLocationRequest() {
+        locationRequest = new LocationRequest();
+        locationRequest.A(10000);
+        locationRequest.z(60000);
+        locationRequest.B(LocationRequest.PRIORITY_HIGH_ACCURACY);
+    }
+
+    /**
+     * Only seeds currentLocation; nothing is stored in preferences here. A failed task or an empty
+     * result just logs a warning.
+     */
+    private void getLastLocation() {
+        try {
+            fusedLocationClient.r()
+                    .b(new e.g.a.b.h.d_2<Location>() {
+                        @Override
+                        public void a(i_2<Location> task) {
+                            if (task.p() && task.l() != null) {
+                                currentLocation = task.l();
+                            } else {
+                                MyLog.w(TAG, "Failed to get location.");
+                            }
+                        }
+                    });
+        } catch (SecurityException unlikely) {
+            MyLog.e(TAG, "Lost location permission." + unlikely);
+        }
+    }
+
+    /**
+     * Latitude and longitude are narrowed to float, which keeps about seven significant digits,
+     * e.g. 19.0760123 is stored as roughly 19.07601.
+     */
+    private void onNewLocation(Location location) {
+        MyLog.i(TAG, "New location: " + location);
+        SharedPrefUtil.setLocation(this, (float) location.getLatitude(), (float) location.getLongitude());
+    }
+
+    /**
+     * The flag is set before the call so that a SecurityException can reset it to false. Updates
+     * are delivered on the looper of the thread that calls this.
+     */
+    public void requestLocationUpdates() {
+        MyLog.i(TAG, "Requesting location updates");
+        LocationPreferences.setRequestingLocationUpdates(this, true);
+        try {
+            fusedLocationClient.t(locationRequest,
+                    locationCallback, Looper.myLooper());
+        } catch (SecurityException unlikely) {
+            LocationPreferences.setRequestingLocationUpdates(this, false);
+            MyLog.e(TAG, "Lost location permission. Could not request updates. " + unlikely);
+        }
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        MyLog.i(TAG, "in onBind()");
+        return binder;
+    }
+
+    @Override
+    public void onCreate() {
+        // Client and callback must exist before onStartCommand calls requestLocationUpdates.
+        fusedLocationClient = com.google.android.gms.location.d_2.a(this);
+        locationCallback = new com.google.android.gms.location.b() {
+            @Override
+            public void b(LocationResult locationResult) {
+                super.b(locationResult);
+                onNewLocation(locationResult.x());
+            }
+        };
+        createLocationRequest();
+        getLastLocation();
+        HandlerThread handlerThread = new HandlerThread(TAG);
+        handlerThread.start();
+        handler = new Handler(handlerThread.getLooper());
+    }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
+    public void onRebind(Intent intent) {
+        MyLog.i(TAG, "in onRebind()");
+        super.onRebind(intent);
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        MyLog.i(TAG, "Service started");
+        requestLocationUpdates();
+        // Tells the system to not try to recreate the service after it has been killed.
+        return START_NOT_STICKY;
+    }
+
+    @Override
+    public boolean onUnbind(Intent intent) {
+        MyLog.i(TAG, "Last client unbound from service");
+        // Returning true makes the system call onRebind, not onBind, when a client binds again
+        // later.
+        return true;
+    }
+
+    public class LocalBinder extends Binder {
+
+    }
+}

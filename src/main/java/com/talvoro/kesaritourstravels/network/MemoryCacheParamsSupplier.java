@@ -1,0 +1,45 @@
+package com.talvoro.kesaritourstravels.network;
+
+import android.app.ActivityManager;
+import android.os.Build;
+
+import com.facebook.common.j.k_2;
+import com.facebook.o0.c.q;
+
+public class MemoryCacheParamsSupplier
+                implements k_2<q> {
+
+    private ActivityManager activityManager;
+
+    public MemoryCacheParamsSupplier(ActivityManager activityManager) {
+        this.activityManager = activityManager;
+    }
+
+    /**
+     * Memory class 24 MB gives 4 MB, 48 MB gives 6 MB, and 256 MB gives 268435456 / 4 = 64 MB.
+     */
+    private int computeMaxCacheSize() {
+        final int MAX_HEAP_SIZE = Math.min(activityManager.getMemoryClass() * 1048576, Integer.MAX_VALUE);
+
+        if (MAX_HEAP_SIZE < (32 * 1048576)) {
+            return (4 * 1048576);
+        } else if (MAX_HEAP_SIZE < (64 * 1048576)) {
+            return (6 * 1048576);
+        } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD) {
+            return (8 * 1048576);
+        } else {
+            return (MAX_HEAP_SIZE / 4);
+        }
+    }
+
+    @Override
+    public q get() {
+        final int MAX_CACHE_SIZE = computeMaxCacheSize();
+
+        // On Lollipop and later the four remaining values are all 1. Older versions use 256 and
+        // then Integer.MAX_VALUE.
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
+                ? new q(MAX_CACHE_SIZE, 1, 1, 1, 1)
+                : new q(MAX_CACHE_SIZE, 256, Integer.MAX_VALUE, Integer.MAX_VALUE, Integer.MAX_VALUE);
+    }
+}
