@@ -14,7 +14,11 @@ import com.google.android.gms.location.LocationResult;
 import com.talvoro.kesaritourstravels.utils.MyLog;
 import com.talvoro.kesaritourstravels.utils.SharedPrefUtil;
 
-import e.g.a.b.h.i_2;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Tracks the device location and writes each reported fix to shared preferences. Clients bind
@@ -28,13 +32,13 @@ public class LocationUpdatesService extends Service {
 
     private Handler handler;
 
-    private com.google.android.gms.location.a fusedLocationClient;
+    private FusedLocationProviderClient fusedLocationClient;
 
     private Location currentLocation;
 
     private LocationRequest locationRequest;
 
-    private com.google.android.gms.location.b locationCallback;
+    private LocationCallback locationCallback;
 
     public LocationUpdatesService() {
 
@@ -46,9 +50,9 @@ public class LocationUpdatesService extends Service {
      */
     private void createLocationRequest() {
         locationRequest = new LocationRequest();
-        locationRequest.A(10000);
-        locationRequest.z(60000);
-        locationRequest.B(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        locationRequest.setInterval(10000);
+        locationRequest.setFastestInterval(60000);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
     }
 
     /**
@@ -57,12 +61,12 @@ public class LocationUpdatesService extends Service {
      */
     private void getLastLocation() {
         try {
-            fusedLocationClient.r()
-                    .b(new e.g.a.b.h.d_2<Location>() {
+            fusedLocationClient.getLastLocation()
+                    .addOnCompleteListener(new OnCompleteListener<Location>() {
                         @Override
-                        public void a(i_2<Location> task) {
-                            if (task.p() && task.l() != null) {
-                                currentLocation = task.l();
+                        public void onComplete(Task<Location> task) {
+                            if (task.isSuccessful() && task.getResult() != null) {
+                                currentLocation = task.getResult();
                             } else {
                                 MyLog.w(TAG, "Failed to get location.");
                             }
@@ -90,7 +94,7 @@ public class LocationUpdatesService extends Service {
         MyLog.i(TAG, "Requesting location updates");
         LocationPreferences.setRequestingLocationUpdates(this, true);
         try {
-            fusedLocationClient.t(locationRequest,
+            fusedLocationClient.requestLocationUpdates(locationRequest,
                     locationCallback, Looper.myLooper());
         } catch (SecurityException unlikely) {
             LocationPreferences.setRequestingLocationUpdates(this, false);
@@ -107,12 +111,12 @@ public class LocationUpdatesService extends Service {
     @Override
     public void onCreate() {
         // Client and callback must exist before onStartCommand calls requestLocationUpdates.
-        fusedLocationClient = com.google.android.gms.location.d_2.a(this);
-        locationCallback = new com.google.android.gms.location.b() {
+        fusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
+        locationCallback = new LocationCallback() {
             @Override
-            public void b(LocationResult locationResult) {
-                super.b(locationResult);
-                onNewLocation(locationResult.x());
+            public void onLocationResult(LocationResult locationResult) {
+                super.onLocationResult(locationResult);
+                onNewLocation(locationResult.getLastLocation());
             }
         };
         createLocationRequest();

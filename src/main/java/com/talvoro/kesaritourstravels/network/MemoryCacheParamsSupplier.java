@@ -3,11 +3,11 @@ package com.talvoro.kesaritourstravels.network;
 import android.app.ActivityManager;
 import android.os.Build;
 
-import com.facebook.common.j.k_2;
-import com.facebook.o0.c.q;
+import com.facebook.common.internal.Supplier;
+import com.facebook.imagepipeline.cache.MemoryCacheParams;
 
 public class MemoryCacheParamsSupplier
-                implements k_2<q> {
+                implements Supplier<MemoryCacheParams> {
 
     private ActivityManager activityManager;
 
@@ -33,13 +33,13 @@ public class MemoryCacheParamsSupplier
     }
 
     @Override
-    public q get() {
+    public MemoryCacheParams get() {
         final int MAX_CACHE_SIZE = computeMaxCacheSize();
 
         // On Lollipop and later the four remaining values are all 1. Older versions use 256 and
         // then Integer.MAX_VALUE.
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
-                ? new q(MAX_CACHE_SIZE, 1, 1, 1, 1)
-                : new q(MAX_CACHE_SIZE, 256, Integer.MAX_VALUE, Integer.MAX_VALUE, Integer.MAX_VALUE);
+                ? new MemoryCacheParams(MAX_CACHE_SIZE, 1, 1, 1, 1)
+                : new MemoryCacheParams(MAX_CACHE_SIZE, 256, Integer.MAX_VALUE, Integer.MAX_VALUE, Integer.MAX_VALUE);
     }
 }

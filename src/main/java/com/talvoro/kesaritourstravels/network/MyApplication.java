@@ -7,15 +7,23 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 
-import com.facebook.g0.g_2;
-import com.facebook.o0.e.h_2;
+import androidx.multidex.MultiDex;
+import androidx.multidex.MultiDexApplication;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import com.crashlytics.android.Crashlytics;
+import com.facebook.appevents.AppEventsLogger;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.MemoryChunkType;
+import com.talvoro.kesaritourstravels.Navigation;
 import com.talvoro.kesaritourstravels.R;
 
-import e.b.a.n;
-import e.b.a.o;
-import e.b.a.w.p;
-
-import io.realm.q;
+import io.fabric.sdk.android.Fabric;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 
 import java.util.ArrayList;
 
@@ -23,12 +31,12 @@ import java.util.ArrayList;
  * Holds the static instance and the lazily created request queue. On startup it sets up Realm,
  * crash reporting and Fresco.
  */
-public class MyApplication extends c.r.b {
+public class MyApplication extends MultiDexApplication {
 
     public static final String TAG = MyApplication.class
             .getSimpleName();
     private static MyApplication instance;
-    private o requestQueue;
+    private RequestQueue requestQueue;
 
     public MyApplication() {
 
@@ -45,11 +53,12 @@ public class MyApplication extends c.r.b {
     private void initFresco() {
         ActivityManager activityManager = (ActivityManager) this.getSystemService(ACTIVITY_SERVICE);
 
-        h_2.b configBuilder = h_2.E(this.getApplicationContext());
-        configBuilder.D(new MemoryCacheParamsSupplier(activityManager));
-        h_2 config = configBuilder.C();
+        ImagePipelineConfig.Builder configBuilder = ImagePipelineConfig.newBuilder(this.getApplicationContext());
+        configBuilder.setBitmapMemoryCacheParamsSupplier(new MemoryCacheParamsSupplier(activityManager));
+        configBuilder.setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY);
+        ImagePipelineConfig config = configBuilder.build();
 
-        com.facebook.m0.b.a.c_2.a(this.getApplicationContext(), config);
+        Fresco.initialize(this.getApplicationContext(), config);
     }
 
     /**
@@ -71,15 +80,15 @@ public class MyApplication extends c.r.b {
     /**
      * A null or empty tag falls back to TAG.
      */
-    public <T> void addToRequestQueue(n<T> req, String tag) {
-        com.talvoro.kesaritourstravels.R(TextUtils.isEmpty(tag) ? TAG : tag);
-        getRequestQueue().a(req);
+    public <T> void addToRequestQueue(Request<T> req, String tag) {
+        req.setTag(TextUtils.isEmpty(tag) ? TAG : tag);
+        getRequestQueue().add(req);
     }
 
     @Override
     protected void attachBaseContext(Context newBase) {
         super.attachBaseContext(newBase);
-        c.r.a.l(this);
+        MultiDex.install(this);
     }
 
     /**
@@ -87,7 +96,7 @@ public class MyApplication extends c.r.b {
      */
     public void cancelPendingRequests(Object tag) {
         if (requestQueue != null) {
-            requestQueue.c(tag);
+            requestQueue.cancelAll(tag);
         }
     }
 
@@ -95,9 +104,9 @@ public class MyApplication extends c.r.b {
      * Created on first use from the application context, so the queue does not hold on to an
      * activity.
      */
-    public o getRequestQueue() {
+    public RequestQueue getRequestQueue() {
         if (requestQueue == null) {
-            requestQueue = p.a(getApplicationContext());
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
         }
         return requestQueue;
     }
@@ -105,17 +114,18 @@ public class MyApplication extends c.r.b {
     @Override
     public void onCreate() {
         super.onCreate();
-        c.r.a.l(this);
+        MultiDex.install(this);
         instance = this;
-        io.realm.n.t0(this);
-        q config = new q.a().b().a();
+        Realm.init(this);
+        RealmConfiguration config = new RealmConfiguration.Builder().deleteRealmIfMigrationNeeded().build();
 
-        io.realm.n.v0(config);
+        Realm.setDefaultConfiguration(config);
 
-        io.realm.n.s0(config);
-        g.a.a.a.c_2.x(this, new com.crashlytics.android.a());
+        Realm.getInstance(config);
+        Fabric.with(this, new Crashlytics());
         initFresco();
-        g_2.a(this);
+        AppEventsLogger.activateApp(this);
+        Navigation.init(this);
     }
 
 

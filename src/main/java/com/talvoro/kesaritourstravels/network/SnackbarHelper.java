@@ -14,11 +14,11 @@ public class SnackbarHelper {
     public static void showSnackbar(final Activity activity,
                                     String message, String action, View v, View.OnClickListener onClickListener) {
         Snackbar snackbar = Snackbar
-                .W(v, message, Snackbar.LENGTH_LONG);
+                .make(v, message, Snackbar.LENGTH_LONG);
 
-        snackbar.Y(action, onClickListener);
+        snackbar.setAction(action, onClickListener);
 
-        snackbar.M();
+        snackbar.show();
     }
 
 }

@@ -426,7 +426,7 @@ try {
      */
     public void loadPrices(String url) {
         try {
-            loadingDialog = MyApplication.showLoadingDialog(getActivity());
+            loadingDialog = MyApplication.showProgressDialog(getActivity());
            IOUtils iou=new IOUtils();
             iou.getCommonStringRequest(Constants.GET, "PriceAdult", getActivity(), url, new IOUtils.VolleyCallback() {
                 @Override

@@ -167,7 +167,7 @@ public class TailorMadeFragment extends Fragment implements NetworkChangeReceive
         try {
             // The dialog is stored in a field so every outcome can dismiss it: success, failure,
             // or an exception thrown while building the request.
-            progressDialog = MyApplication.getProgressDialog(getActivity());
+            progressDialog = MyApplication.showProgressDialog(getActivity());
 
             new IOUtils().getCommonStringRequest(Constants.GET, "Corporate", getActivity(), requestUrl,
                     new IOUtils.VolleyCallback() {

@@ -273,7 +273,7 @@ public class WorldTourFragment extends Fragment implements NetworkChangeReceiver
         try {
             // The dialog is stored in a field so that success, failure, or an exception thrown
             // while building the request can each dismiss it.
-            progressDialog = MyApplication.getProgressDialog(getActivity());
+            progressDialog = MyApplication.showProgressDialog(getActivity());
             new IOUtils().getCommonStringRequest(Constants.GET, "WorldFragment", getActivity(), requestUrl,
                     new IOUtils.VolleyCallback() {
                         @Override

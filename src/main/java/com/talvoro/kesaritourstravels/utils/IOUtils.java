@@ -19,18 +19,31 @@ import android.view.View;
 import android.view.animation.TranslateAnimation;
 import android.widget.ProgressBar;
 
-import com.facebook.m0.f.p;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.drawee.controller.AbstractDraweeControllerBuilder;
+import com.facebook.drawee.controller.BaseControllerListener;
+import com.facebook.drawee.drawable.ScalingUtils;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
+import com.facebook.drawee.interfaces.DraweeController;
+import com.facebook.imagepipeline.image.ImageInfo;
+import com.gun0912.tedpermission.PermissionListener;
+import com.gun0912.tedpermission.TedPermission;
 import com.talvoro.kesaritourstravels.Navigation;
 import com.talvoro.kesaritourstravels.R;
 import com.talvoro.kesaritourstravels.network.LocationUpdatesService;
 import com.talvoro.kesaritourstravels.network.MyApplication;
 
-import e.b.a.n;
-import e.b.a.u;
-import e.b.a.w.k_2;
-import e.b.a.w.l_2;
-import e.b.a.w.o;
-import e.g.c.e_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.StringRequest;
+import com.google.gson.Gson;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -73,10 +86,10 @@ public class IOUtils {
      */
     public static void checkAndRequestPermissions(final Activity activity, String... requiredPermissions) {
 
-        com.gun0912.tedpermission.b permissionlistener = new com.gun0912.tedpermission.b() {
+        PermissionListener permissionlistener = new PermissionListener() {
             // Runs when every permission is granted. Exceptions here are only printed.
             @Override
-            public void b() {
+            public void onPermissionGranted() {
 
                 try {
                     Navigation.z(activity);
@@ -106,16 +119,16 @@ public class IOUtils {
 
             // Receives the denied permissions. The list is not used; only the flag is cleared.
             @Override
-            public void a(ArrayList<String> arrayList) {
+            public void onPermissionDenied(ArrayList<String> arrayList) {
                 permStatus = false;
             }
         };
 
-        com.gun0912.tedpermission.e_2.k(activity)
-                .c(permissionlistener)
-                .b("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]")
-                .d(requiredPermissions)
-                .e();
+        TedPermission.with(activity)
+                .setPermissionListener(permissionlistener)
+                .setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]")
+                .setPermissions(requiredPermissions)
+                .check();
     }
 
     /**
@@ -129,7 +142,7 @@ public class IOUtils {
 
             // The shared field is replaced before any checks. A parse error or a null data list
             // ends in the catch block, and no alert is shown.
-            versionMainPOJO = gson.i(response, VersionMainPOJO.class);
+            versionMainPOJO = gson.fromJson(response, VersionMainPOJO.class);
 
             for (int i = 0; i < versionMainPOJO.getData().size(); i++) {
 
@@ -223,7 +236,7 @@ public class IOUtils {
      * Assigned in getAppCurrentVersion and read by VersionResponse. Until it is assigned,
      * VersionResponse ends in its catch block.
      */
-    public static e_2 gson;
+    public static Gson gson;
 
     /**
      * Converts a UTC date string to the device time zone; returns the input unchanged if it cannot be parsed.
@@ -304,37 +317,37 @@ public class IOUtils {
      * The progress bar is hidden when the image loads or fails, and it may be null. Intermediate
      * updates leave it visible.
      */
-    public static com.facebook.m0.i.a getFrescoImageController(Context context, String imageUrl, final ProgressBar progressBar) {
+    public static DraweeController getFrescoImageController(Context context, String imageUrl, final ProgressBar progressBar) {
 
-        com.facebook.m0.d.c_2<com.facebook.o0.i.e_2> listener = new com.facebook.m0.d.c_2<com.facebook.o0.i.e_2>() {
+        BaseControllerListener<ImageInfo> listener = new BaseControllerListener<ImageInfo>() {
             @Override
-            public void f(String id, Throwable throwable) {
+            public void onFailure(String id, Throwable throwable) {
                 if (progressBar != null)
                     progressBar.setVisibility(View.GONE);
             }
 
             @Override
-            public void d(String id, com.facebook.o0.i.e_2 imageInfo, Animatable anim) {
+            public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable anim) {
                 if (progressBar != null)
                     progressBar.setVisibility(View.GONE);
             }
 
             @Override
-            public void b(String id, com.facebook.o0.i.e_2 imageInfo) {
+            public void onIntermediateImageSet(String id, ImageInfo imageInfo) {
             }
         };
-        com.facebook.m0.d.b builder = com.facebook.m0.b.a.c_2.d();
-        builder.y(listener);
-        return ((com.facebook.m0.b.a.e_2) builder).I(imageUrl).a();
+        AbstractDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder();
+        builder.setControllerListener(listener);
+        return ((PipelineDraweeControllerBuilder) builder).setUri(imageUrl).build();
     }
 
     /**
      * Builds the Fresco image hierarchy with its actual image scale type.
      */
-    public static com.facebook.m0.g.a getFrescoImageHierarchy(Context context) {
-        return new com.facebook.m0.g.b(context.getResources())
-                .u(p.b.g)
-                .a();
+    public static GenericDraweeHierarchy getFrescoImageHierarchy(Context context) {
+        return new GenericDraweeHierarchyBuilder(context.getResources())
+                .setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP)
+                .build();
 
     }
 
@@ -346,7 +359,7 @@ public class IOUtils {
 
         String url = Constants.getCurrentVersion;
         // This must be set before the response arrives, because VersionResponse parses with it.
-        gson = new e_2();
+        gson = new Gson();
         try {
 
             new IOUtils().getCommonStringRequest(Constants.GET, android_id, activity, url, new VolleyCallback() {
@@ -479,18 +492,18 @@ public class IOUtils {
 
         MyLog.i("Header", headers.keySet().toString());
 
-        n stringRequest = new o(method, url,
-                new e.b.a.p.b<String>() {
+        Request<String> stringRequest = new StringRequest(method, url,
+                new Response.Listener<String>() {
                     @Override
-                    public void a(String response) {
+                    public void onResponse(String response) {
                         MyLog.d("Response", response.toString());
                         callback.onSuccess(response);
 
                     }
                 },
-                new e.b.a.p.a() {
+                new Response.ErrorListener() {
                     @Override
-                    public void a(u error) {
+                    public void onErrorResponse(VolleyError error) {
                         MyLog.d("Error", error.toString());
                         failureCallback.onFailure("");
                     }
@@ -499,16 +512,16 @@ public class IOUtils {
         ) {
 
             @Override
-            public Map<String, String> r() {
+            public Map<String, String> getHeaders() {
                 return headers;
             }
         };
-        stringRequest.P(new e.b.a.e_2(
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(
                 30000,
                 1,
                 1.0f));
         // Adding request to request queue
-        MyApplication.c().a(stringRequest, requestTag);
+        MyApplication.getInstance().addToRequestQueue(stringRequest, requestTag);
     }
 
     /**
@@ -523,26 +536,26 @@ public class IOUtils {
         MyLog.i("url", url);
         MyLog.i("JSON CREATED", jsonObject.toString());
 
-        n jsonObjReq = new k_2(method, url, jsonObject,
+        Request<JSONArray> jsonObjReq = new JsonArrayRequest(method, url, jsonObject,
 
-                new e.b.a.p.b<JSONArray>() {
+                new Response.Listener<JSONArray>() {
                     @Override
-                    public void a(JSONArray response) {
+                    public void onResponse(JSONArray response) {
                         callback.onSuccess(String.valueOf(response));
                     }
                 },
-                new e.b.a.p.a() {
+                new Response.ErrorListener() {
                     @Override
-                    public void a(u error) {
+                    public void onErrorResponse(VolleyError error) {
                         failureCallback.onFailure("");
                     }
                 });
-        jsonObjReq.P(new e.b.a.e_2(
+        jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(
                 30000,
                 1,
                 1.0f));
         // Adding request to request queue
-        MyApplication.c().a(jsonObjReq, requestTag);
+        MyApplication.getInstance().addToRequestQueue(jsonObjReq, requestTag);
     }
 
     /**
@@ -558,27 +571,27 @@ public class IOUtils {
         final Map<String, String> headers = new HashMap<>();
         headers.put("Authorization", "JWT " + SharedPrefUtil.getToken(context));
 
-        n jsonObjReq = new l_2(method, url, jsonObject,
-                new e.b.a.p.b<JSONObject>() {
+        Request<JSONObject> jsonObjReq = new JsonObjectRequest(method, url, jsonObject,
+                new Response.Listener<JSONObject>() {
                     @Override
-                    public void a(JSONObject response) {
+                    public void onResponse(JSONObject response) {
 
                         MyLog.d("response", response.toString());
                         callback.onSuccess(response.toString());
                     }
                 },
-                new e.b.a.p.a() {
+                new Response.ErrorListener() {
                     @Override
-                    public void a(u error) {
+                    public void onErrorResponse(VolleyError error) {
 
                         // Exceptions from logging or from the failure callback are printed and not
                         // rethrown.
                         try {
                             MyLog.i("errorVolley", error.toString());
 
-                            e.b.a.k_2 response = error.b;
-                            if (response != null && response.a != null) {
-                                Log.d("Error", new String(response.a));
+                            NetworkResponse response = error.networkResponse;
+                            if (response != null && response.data != null) {
+                                Log.d("Error", new String(response.data));
                             }
                             failureCallback.onFailure("");
                         } catch (Exception e) {
@@ -588,16 +601,16 @@ public class IOUtils {
                 }) {
 
             @Override
-            public Map<String, String> r() {
+            public Map<String, String> getHeaders() {
                 return headers;
             }
         };
-        jsonObjReq.P(new e.b.a.e_2(
+        jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(
                 30000,
                 1,
                 1.0f));
         // Adding request to request queue
-        MyApplication.c().a(jsonObjReq, requestTag);
+        MyApplication.getInstance().addToRequestQueue(jsonObjReq, requestTag);
     }
 
 }

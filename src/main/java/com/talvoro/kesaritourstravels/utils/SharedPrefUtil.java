@@ -8,7 +8,7 @@ import android.location.LocationManager;
 import com.talvoro.kesaritourstravels.DifferentLogin.GuestInfo;
 import com.talvoro.kesaritourstravels.DifferentLogin.UserInfo;
 
-import e.g.c.e_2;
+import com.google.gson.Gson;
 
 /**
  * All values live in one private preferences file named by PREF_NAME. The key fields are static
@@ -104,23 +104,23 @@ public class SharedPrefUtil {
     public static UserInfo getUser(Context context) {
         String user = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE)
                 .getString(KEY_USER, null);
-        e_2 gson = new e_2();
+        Gson gson = new Gson();
 
         if (user == null)
             return null;
 
-        return gson.i(user, UserInfo.class);
+        return gson.fromJson(user, UserInfo.class);
     }
 
     public static GuestInfo getGuestInfo(Context context) {
         String user = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE)
                 .getString(KEY_GUEST, null);
-        e_2 gson = new e_2();
+        Gson gson = new Gson();
 
         if (user == null)
             return null;
 
-        return gson.i(user, GuestInfo.class);
+        return gson.fromJson(user, GuestInfo.class);
     }
 
     /**

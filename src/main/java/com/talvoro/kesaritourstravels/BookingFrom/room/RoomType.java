@@ -1,16 +1,16 @@
 package com.talvoro.kesaritourstravels.BookingFrom.room;
 
-import e.g.c.v.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Pairs a room type code with its description and an optional RoomDetails.
  */
 public class RoomType {
 
-    @c_2("F_ROOMTYP")
+    @SerializedName("F_ROOMTYP")
     public String roomType;
 
-    @c_2("F_ROOMDESC")
+    @SerializedName("F_ROOMDESC")
     public String roomDescription;
     /**
      * This field has no annotation, unlike the two strings, and nothing here sets it, so

@@ -1,6 +1,6 @@
 package com.talvoro.kesaritourstravels.DifferentLogin.GuestList;
 
-import e.g.c.v.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One guest row. fTCD, fFORM and fTNO make the "/"-joined DataQR path that
@@ -11,29 +11,29 @@ public class GuestListArrayResponse {
      * Every value, F_AGE included, is held as a String, so the age is never treated as a number
      * here.
      */
-    @c_2("F_AGE")
+    @SerializedName("F_AGE")
     private String fAGE;
-    @c_2("F_FNAME")
+    @SerializedName("F_FNAME")
     private String fFNAME;
-    @c_2("F_FORM")
+    @SerializedName("F_FORM")
     private String fFORM;
-    @c_2("F_MF")
+    @SerializedName("F_MF")
     private String fMF;
-    @c_2("F_MNAME")
+    @SerializedName("F_MNAME")
     private String fMNAME;
-    @c_2("F_PPNO")
+    @SerializedName("F_PPNO")
     private String fPPNO;
-    @c_2("F_PRE")
+    @SerializedName("F_PRE")
     private String fPRE;
-    @c_2("F_REM")
+    @SerializedName("F_REM")
     private String fREM;
-    @c_2("F_SNAME")
+    @SerializedName("F_SNAME")
     private String fSNAME;
-    @c_2("F_TCD")
+    @SerializedName("F_TCD")
     private String fTCD;
-    @c_2("F_TNO")
+    @SerializedName("F_TNO")
     private String fTNO;
-    @c_2("_id")
+    @SerializedName("_id")
     private String id;
 
     public String getId() {

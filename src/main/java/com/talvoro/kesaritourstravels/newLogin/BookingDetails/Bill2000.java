@@ -1,6 +1,6 @@
 package com.talvoro.kesaritourstravels.newLogin.BookingDetails;
 
-import e.g.c.v.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Bill record. Amounts are whole numbers and the two tax rates are floats. Any number never set
@@ -8,28 +8,28 @@ import e.g.c.v.c_2;
  */
 public class Bill2000 {
 
-	@c_2("CGST_RATE")
+	@SerializedName("CGST_RATE")
 	private float cGSTRATE;
 
-	@c_2("F_AMTTOT")
+	@SerializedName("F_AMTTOT")
 	private int fAMTTOT;
 
-	@c_2("F_AMTUSD")
+	@SerializedName("F_AMTUSD")
 	private int fAMTUSD;
 
-	@c_2("F_BKACODE")
+	@SerializedName("F_BKACODE")
 	private String fBKACODE;
 
-	@c_2("F_NAME")
+	@SerializedName("F_NAME")
 	private String fNAME;
 
-	@c_2("_id")
+	@SerializedName("_id")
 	private String id;
 
-	@c_2("PRT_DATE")
+	@SerializedName("PRT_DATE")
 	private String pRTDATE;
 
-	@c_2("SGST_RATE")
+	@SerializedName("SGST_RATE")
 	private float sGSTRATE;
 
 	public float getCGSTRATE() {

@@ -1,6 +1,6 @@
 package com.talvoro.kesaritourstravels.newLogin.BookingDetails;
 
-import e.g.c.v.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import java.util.List;
  */
 public class BookingDetails{
 
-	@c_2("booking_data")
+	@SerializedName("booking_data")
 	private List<Object> bookingData;
 
 	public List<Object> getBookingData(){

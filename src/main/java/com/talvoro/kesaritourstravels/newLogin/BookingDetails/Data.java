@@ -1,6 +1,6 @@
 package com.talvoro.kesaritourstravels.newLogin.BookingDetails;
 
-import e.g.c.v.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,10 +9,10 @@ import java.util.List;
  */
 public class Data {
 
-	@c_2("getBookingHistory")
+	@SerializedName("getBookingHistory")
 	private List<GetBookingHistoryItem> getBookingHistory;
 
-	@c_2("getEnquiryHistory")
+	@SerializedName("getEnquiryHistory")
 	private List<GetEnquiryHistoryItem> getEnquiryHistory;
 
 	public List<GetBookingHistoryItem> getGetBookingHistory() {

@@ -1,6 +1,6 @@
 package com.talvoro.kesaritourstravels.newLogin.BookingDetails;
 
-import e.g.c.v.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One booking row. The adapter sends fTCD as the TourCode extra and fFORM as FormNo. tOURMAS0
@@ -8,37 +8,37 @@ import e.g.c.v.c_2;
  */
 public class DataItem {
 
-	@c_2("F_AGE")
+	@SerializedName("F_AGE")
 	private int fAGE;
 
-	@c_2("F_BKDT")
+	@SerializedName("F_BKDT")
 	private String fBKDT;
 
-	@c_2("F_FNAME")
+	@SerializedName("F_FNAME")
 	private String fFNAME;
 
-	@c_2("F_FORM")
+	@SerializedName("F_FORM")
 	private int fFORM;
 
-	@c_2("F_MF")
+	@SerializedName("F_MF")
 	private String fMF;
 
-	@c_2("F_MNAME")
+	@SerializedName("F_MNAME")
 	private String fMNAME;
 
-	@c_2("F_PRE")
+	@SerializedName("F_PRE")
 	private String fPRE;
 
-	@c_2("F_SNAME")
+	@SerializedName("F_SNAME")
 	private String fSNAME;
 
-	@c_2("F_TCD")
+	@SerializedName("F_TCD")
 	private String fTCD;
 
-	@c_2("_id")
+	@SerializedName("_id")
 	private String id;
 
-	@c_2("TOURMAS0")
+	@SerializedName("TOURMAS0")
 	private TOURMAS0 tOURMAS0;
 
 	public int getFAGE() {

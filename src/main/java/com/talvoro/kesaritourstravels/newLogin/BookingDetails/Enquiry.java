@@ -1,6 +1,6 @@
 package com.talvoro.kesaritourstravels.newLogin.BookingDetails;
 
-import e.g.c.v.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Enquiry details. The adult, child and infant counts are strings, while totalPax is a separate
@@ -8,38 +8,38 @@ import e.g.c.v.c_2;
  */
 public class Enquiry {
 
-	@c_2("follow_up_date")
+	@SerializedName("follow_up_date")
 	private String followUpDate;
 
-	@c_2("no_of_adults")
+	@SerializedName("no_of_adults")
 	private String noOfAdults;
 
-	@c_2("follow_up_time")
+	@SerializedName("follow_up_time")
 	private String followUpTime;
 
 	/**
 	 * The enquiry list parses both travel dates with the pattern yyyy-MM-dd'T'HH:mm:ss.SSS'Z'. A
 	 * null date is replaced by "" before parsing.
 	 */
-	@c_2("travel_from_date")
+	@SerializedName("travel_from_date")
 	private String travelFromDate;
 
-	@c_2("travel_to_date")
+	@SerializedName("travel_to_date")
 	private String travelToDate;
 
-	@c_2("conversation")
+	@SerializedName("conversation")
 	private String conversation;
 
-	@c_2("no_of_childs")
+	@SerializedName("no_of_childs")
 	private String noOfChilds;
 
-	@c_2("no_of_infants")
+	@SerializedName("no_of_infants")
 	private String noOfInfants;
 
 	/**
 	 * This is the only count the enquiry list shows, as "N pax". It reads 0 when not set.
 	 */
-	@c_2("total_pax")
+	@SerializedName("total_pax")
 	private int totalPax;
 
 	public String getConversation(){

@@ -1,0 +1,48 @@
+package com.talvoro.kesaritourstravels.cache;
+
+import io.realm.RealmObject;
+import io.realm.annotations.RealmField;
+
+/**
+ * A cached response: codeAlias holds the body and nameAlias the URL it came from, queried as "JSON".
+ */
+public class BookingRecord extends RealmObject {
+
+    private String codeAlias;
+    @RealmField(name = "JSON")
+    private String nameAlias;
+    private String response;
+    private String url;
+
+    public String getCodeAlias() {
+        return codeAlias;
+    }
+
+    public void setCodeAlias(String codeAlias) {
+        this.codeAlias = codeAlias;
+    }
+
+    public String getNameAlias() {
+        return nameAlias;
+    }
+
+    public void setNameAlias(String nameAlias) {
+        this.nameAlias = nameAlias;
+    }
+
+    public String getResponse() {
+        return response;
+    }
+
+    public void setResponse(String response) {
+        this.response = response;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+}

@@ -1,0 +1,39 @@
+package com.talvoro.kesaritourstravels.cache;
+
+import io.realm.RealmObject;
+import io.realm.annotations.RealmField;
+
+/**
+ * A cached response: code holds the body and nameAlias the URL it came from, queried as "JSON".
+ */
+public class CityRecord extends RealmObject {
+
+    private String code;
+    private String codeAlias;
+    @RealmField(name = "JSON")
+    private String nameAlias;
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getCodeAlias() {
+        return codeAlias;
+    }
+
+    public void setCodeAlias(String codeAlias) {
+        this.codeAlias = codeAlias;
+    }
+
+    public String getNameAlias() {
+        return nameAlias;
+    }
+
+    public void setNameAlias(String nameAlias) {
+        this.nameAlias = nameAlias;
+    }
+}

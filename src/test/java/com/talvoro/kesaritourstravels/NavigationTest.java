@@ -1,0 +1,35 @@
+package com.talvoro.kesaritourstravels;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.talvoro.kesaritourstravels.network.MyApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class NavigationTest {
+
+    @Test
+    public void launcherStartsTheMainScreenWithTheSharedPreferences() {
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        ResolveInfo launcher = app.getPackageManager().resolveActivity(main, 0);
+        assertEquals(Navigation.class.getName(), launcher.activityInfo.name);
+        try (ActivityController<Navigation> controller = Robolectric.buildActivity(Navigation.class).setup()) {
+            assertNotNull(controller.get().getSupportActionBar());
+            Navigation.editor.putString("TourSection", "India Tours").commit();
+            assertEquals("India Tours", Navigation.prefs.getString("TourSection", ""));
+            assertEquals("1.0", Navigation.S);
+        }
+    }
+}

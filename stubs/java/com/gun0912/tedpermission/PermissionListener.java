@@ -1,0 +1,13 @@
+/*
+ * Stand-in for TedPermission's PermissionListener (the library is not served; see README).
+ */
+package com.gun0912.tedpermission;
+
+import java.util.ArrayList;
+
+public interface PermissionListener {
+
+    void onPermissionGranted();
+
+    void onPermissionDenied(ArrayList<String> deniedPermissions);
+}
