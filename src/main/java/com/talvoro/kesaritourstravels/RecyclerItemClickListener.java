@@ -40,7 +40,7 @@ public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListen
 
         // Touches over empty space give a null child and never reach the listener.
         if(childView!=null && listener!=null && gestureDetector.onTouchEvent(e)){
-            listener.onItemClick(childView, rv.e0(childView));
+            listener.onItemClick(childView, rv.getChildAdapterPosition(childView));
             return true;
         }
 
