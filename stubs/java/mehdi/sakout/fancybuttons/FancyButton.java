@@ -1,0 +1,17 @@
+/*
+ * Stand-in for FancyButton (the library is not served; see README): a plain button that takes
+ * its text from android:text.
+ */
+package mehdi.sakout.fancybuttons;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatButton;
+
+public class FancyButton extends AppCompatButton {
+
+    public FancyButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
