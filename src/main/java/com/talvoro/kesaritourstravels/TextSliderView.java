@@ -6,13 +6,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.daimajia.slider.library.g.a;
+import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 
 /**
  * A slide that inflates R.layout.render_type_text. It is inflated without a parent, so the root's
  * XML layout params are not applied.
  */
-public class TextSliderView extends a {
+public class TextSliderView extends BaseSliderView {
 
     // Constructor
     public TextSliderView(Context context) {
@@ -21,13 +21,13 @@ public class TextSliderView extends a {
 
     // Renders the custom slider
     @Override
-    public View h() {
-        View v = LayoutInflater.from(d()).inflate(R.layout.render_type_text, null);
+    public View getView() {
+        View v = LayoutInflater.from(getContext()).inflate(R.layout.render_type_text, null);
         ImageView target = (ImageView) v.findViewById(R.id.daimajia_slider_image);
         LinearLayout descriptionLayout = (LinearLayout) v.findViewById(R.id.description_layout);
         // Colour 0 has zero alpha, so only the text shows over the image.
         descriptionLayout.setBackgroundColor(0); // Set the opacity of the text box to zero.
-        b(v, target);
+        bindEventAndShow(v, target);
         return v;
     }
 

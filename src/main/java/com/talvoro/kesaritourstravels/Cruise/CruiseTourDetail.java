@@ -22,7 +22,7 @@ import com.daimajia.slider.library.SliderLayout;
 import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
-import com.talvoro.kesaritourstravels.BannerSliderView;
+import com.talvoro.kesaritourstravels.TextSliderView;
 import com.talvoro.kesaritourstravels.Navigation;
 import com.talvoro.kesaritourstravels.R;
 import com.talvoro.kesaritourstravels.cache.BookingRecord;
@@ -250,7 +250,7 @@ public class CruiseTourDetail extends AppCompatActivity implements NetworkChange
                     int count = sliderItemList.get(0).getImages().length();
 
                     for (int n = 0; n < count; n++) {
-                        // The map holds a single entry per iteration, so one BannerSliderView is
+                        // The map holds a single entry per iteration, so one TextSliderView is
                         // built per image entry. A failing entry is skipped and the rest still
                         // load.
                         HashMap<String, String> url_maps = new HashMap<String, String>();
@@ -259,7 +259,7 @@ public class CruiseTourDetail extends AppCompatActivity implements NetworkChange
                             url_maps.put("", sliderItemList.get(0).getImages().getString(n));
 
                             for (String name : url_maps.keySet()) {
-                                BannerSliderView textSliderView = new BannerSliderView(getApplicationContext());
+                                TextSliderView textSliderView = new TextSliderView(getApplicationContext());
                                 textSliderView.i(url_maps.get(name));
                                 textSliderView.m(BaseSliderView.ScaleType.Fit);
                                 bannerSlider.c(textSliderView);

@@ -25,7 +25,7 @@ import androidx.viewpager.widget.ViewPager;
 import cn.trinea.android.view.autoscrollviewpager.AutoScrollViewPager;
 
 import com.daimajia.slider.library.SliderLayout;
-import com.talvoro.kesaritourstravels.BannerSliderView;
+import com.talvoro.kesaritourstravels.TextSliderView;
 import com.talvoro.kesaritourstravels.HeaderAdapter;
 import com.talvoro.kesaritourstravels.LandingPage.SectionedRecyclerView.RecyclerLayoutType;
 import com.talvoro.kesaritourstravels.LandingPage.SectionedRecyclerView.RecyclerViewActivity;
@@ -183,7 +183,7 @@ public class HomeFragment extends Fragment implements com.daimajia.slider.librar
                 url_maps.put("", jsonObject.getString("mobileImage"));
 
                 for (String name : url_maps.keySet()) {
-                    com.daimajia.slider.library.g.a textSliderView = new BannerSliderView(getActivity());
+                    com.daimajia.slider.library.g.a textSliderView = new TextSliderView(getActivity());
                     textSliderView
                             .i(url_maps.get(name));
                     textSliderView.m(com.daimajia.slider.library.g.a.f_2.Fit);
