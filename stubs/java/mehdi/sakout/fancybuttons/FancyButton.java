@@ -5,6 +5,7 @@
 package mehdi.sakout.fancybuttons;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatButton;
@@ -13,5 +14,10 @@ public class FancyButton extends AppCompatButton {
 
     public FancyButton(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    /** Tints the button's icon (its compound drawables). */
+    public void setIconColor(int color) {
+        setCompoundDrawableTintList(ColorStateList.valueOf(color));
     }
 }

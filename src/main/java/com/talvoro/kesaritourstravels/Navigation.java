@@ -15,6 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.gson.Gson;
+import com.talvoro.kesaritourstravels.GuestAudioFeedback.GuestAudioFeedbackActivity;
 import com.talvoro.kesaritourstravels.utils.IOUtils;
 import com.talvoro.kesaritourstravels.utils.MyLog;
 
@@ -94,6 +95,7 @@ public class Navigation extends AppCompatActivity {
     }
 
     private static Class<?> screenFor(int itemId) {
+        if (itemId == R.id.menu_audio_feedback) return GuestAudioFeedbackActivity.class;
         return null;
     }
 }

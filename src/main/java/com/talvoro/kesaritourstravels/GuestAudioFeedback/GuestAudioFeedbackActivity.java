@@ -158,7 +158,7 @@ public class GuestAudioFeedbackActivity extends AppCompatActivity implements Net
         try{
             setContentView(R.layout.activity_guest_audio_feedback);
             setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-            getSupportActionBar().u(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             setTitle("Audio Feedback");
             connectivityReceiver = new NetworkChangeReceiver(this);
             // Paired with unregisterReceiver in onDestroy. The receiver calls back into
@@ -173,7 +173,7 @@ public class GuestAudioFeedbackActivity extends AppCompatActivity implements Net
             recyclerView.setHasFixedSize(true);
 
             layoutManager = new LinearLayoutManager(this);
-            layoutManager.C2(LinearLayoutManager.VERTICAL);
+            layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
             recyclerView.setLayoutManager(layoutManager);
 
@@ -187,11 +187,11 @@ public class GuestAudioFeedbackActivity extends AppCompatActivity implements Net
 
             // For checking Permission
             if (Build.VERSION.SDK_INT >= 23) {
-                TedPermission.Builder permission = (TedPermission.Builder) TedPermission.with(this);
+                TedPermission permission = TedPermission.with(this);
                 permission.setPermissionListener(permissionListener);
-                permission.b("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]");
-                permission.d(Manifest.permission.RECORD_AUDIO);
-                permission.e();
+                permission.setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]");
+                permission.setPermissions(Manifest.permission.RECORD_AUDIO);
+                permission.check();
             }
 
             // The progress bar is hidden on every outcome of this request: success, parse failure
@@ -349,13 +349,13 @@ public class GuestAudioFeedbackActivity extends AppCompatActivity implements Net
             int color = mActivity.getResources().getColor(R.color.colorPrimaryDark);
             final AndroidAudioRecorder recorder = AndroidAudioRecorder.with(mActivity);
             recorder.setFilePath(audioPath);
-            recorder.d(color);
-            recorder.g(0);
+            recorder.setColor(color);
+            recorder.setRequestCode(0);
             recorder.setSource(AudioSource.MIC);
             recorder.setChannel(AudioChannel.STEREO);
             recorder.setSampleRate(AudioSampleRate.HZ_8000);
-            recorder.b(true);
-            recorder.f(true);
+            recorder.setAutoStart(true);
+            recorder.setKeepDisplayOn(true);
             recorder.record();
         } catch (Exception e) {
             e.printStackTrace();
@@ -412,7 +412,7 @@ public class GuestAudioFeedbackActivity extends AppCompatActivity implements Net
                     FileBody audioFB = new FileBody(audio);
                     // "Audio" and "path" are the form field names the upload endpoint receives.
                     builder.addPart("Audio", audioFB);
-                    builder.addPart("path", new StringBody("AppGuestAudioFeedBack", ContentType.f));
+                    builder.addPart("path", new StringBody("AppGuestAudioFeedBack", ContentType.TEXT_PLAIN));
                     final HttpEntity yourEntity = builder.build();
                     httpUrlConnection.addRequestProperty("Content-length", yourEntity.getContentLength() + "");
                     httpUrlConnection.addRequestProperty(yourEntity.getContentType().getName(), yourEntity.getContentType().getValue());

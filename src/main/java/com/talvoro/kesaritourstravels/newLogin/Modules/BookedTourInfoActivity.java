@@ -14,11 +14,14 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.m;
-import androidx.fragment.app.q;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import cafe.adriel.androidaudiorecorder.j.c_2;
+import cafe.adriel.androidaudiorecorder.AndroidAudioRecorder;
+import cafe.adriel.androidaudiorecorder.model.AudioChannel;
+import cafe.adriel.androidaudiorecorder.model.AudioSampleRate;
+import cafe.adriel.androidaudiorecorder.model.AudioSource;
 
 import com.talvoro.kesaritourstravels.R;
 import com.talvoro.kesaritourstravels.newLogin.Modules.Dashboard.FragmentGuestInfo;
@@ -31,6 +34,7 @@ import com.talvoro.kesaritourstravels.tabs.SlidingTabLayout;
 import com.talvoro.kesaritourstravels.utils.IOUtils;
 import com.talvoro.kesaritourstravels.utils.MyLog;
 
+import id.zelory.compressor.Compressor;
 import io.card.payment.CardIOActivity;
 
 import java.io.File;
@@ -58,8 +62,8 @@ public class BookedTourInfoActivity extends AppCompatActivity {
 
 			Toolbar toolbar = findViewById(R.id.toolbar);
 			setSupportActionBar(toolbar);
-			getSupportActionBar().u(true);
-			getSupportActionBar().A("Booking Modules");
+			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+			getSupportActionBar().setTitle("Booking Modules");
 
 			mPager = findViewById(R.id.tourDetailPager);
 	        mPager.setAdapter(new TourPagerAdapter(getSupportFragmentManager()));
@@ -136,8 +140,8 @@ public class BookedTourInfoActivity extends AppCompatActivity {
 
                     // GuestAdapter receives the path of the file that tempfile returns, not the
                     // path written above.
-                    f.a.a.a tempfile = new f.a.a.a(BookedTourInfoActivity.this);
-                    dest = tempfile.a(dest);
+                    Compressor tempfile = new Compressor(BookedTourInfoActivity.this);
+                    dest = tempfile.compressToFile(dest);
 
                     String filePath = dest.getPath();
                     GuestAdapter.onActivityResult(requestCode, resultCode, data, filePath, BookedTourInfoActivity.this);
@@ -154,24 +158,24 @@ public class BookedTourInfoActivity extends AppCompatActivity {
 	 * The page index decides the fragment. booking_modules must list at least five titles in this
 	 * same order, or getPageTitle throws.
 	 */
-	class TourPagerAdapter extends q {
+	class TourPagerAdapter extends FragmentPagerAdapter {
 		/**
 		 * Read once, when the adapter is built, from the activity's resources.
 		 */
 		String[] pageTitles = getResources().getStringArray(R.array.booking_modules);
 
-		public TourPagerAdapter(m fm) {
+		public TourPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
         public int getCount() {
-            // Must match the cases in c. Any index outside 0–4 gets null.
+            // Must match the cases in getItem. Any index outside 0–4 gets null.
             return 5;
         }
 
         @Override
-        public Fragment c(int position) {
+        public Fragment getItem(int position) {
 
             Fragment fragment;
             Bundle data = new Bundle();
@@ -235,16 +239,16 @@ public class BookedTourInfoActivity extends AppCompatActivity {
 			
 			int color = activity.getResources().getColor(R.color.colorPrimaryDark);
 			
-			cafe.adriel.androidaudiorecorder.a recorder = cafe.adriel.androidaudiorecorder.a.j(activity);
-			recorder.e(audioPath);
-			recorder.d(color);
-			recorder.g(0);
-			recorder.i(c_2.MIC);
-			recorder.c(cafe.adriel.androidaudiorecorder.j.a.STEREO);
-			recorder.h(cafe.adriel.androidaudiorecorder.j.b.HZ_48000);
-			recorder.b(true);
-			recorder.f(true);
-			recorder.a();
+			AndroidAudioRecorder recorder = AndroidAudioRecorder.with(activity);
+			recorder.setFilePath(audioPath);
+			recorder.setColor(color);
+			recorder.setRequestCode(0);
+			recorder.setSource(AudioSource.MIC);
+			recorder.setChannel(AudioChannel.STEREO);
+			recorder.setSampleRate(AudioSampleRate.HZ_48000);
+			recorder.setAutoStart(true);
+			recorder.setKeepDisplayOn(true);
+			recorder.record();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -40,7 +40,7 @@ public class SubMenuRecyclerListener implements RecyclerView.OnItemTouchListener
         // Taps outside any row, or with no listener, are not consumed. A reported tap returns true
         // and is taken by this listener.
         if (childView != null && mListener != null && mGestureDetector.onTouchEvent(e)) {
-            mListener.onItemClick(childView, view.e0(childView));
+            mListener.onItemClick(childView, view.getChildAdapterPosition(childView));
             return true;
         }
         return false;

@@ -110,7 +110,7 @@ public class FragmentGuestInfo extends Fragment {
 			// A fixed size lets RecyclerView skip re-measuring itself when items change.
 			recyclerView.setHasFixedSize(true);
 			linearLayoutManager = new LinearLayoutManager(getActivity());
-			linearLayoutManager.C2(LinearLayoutManager.VERTICAL);
+			linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 			recyclerView.setLayoutManager(linearLayoutManager);
 
 			viewBilling = view.findViewById(R.id.viewBilling);

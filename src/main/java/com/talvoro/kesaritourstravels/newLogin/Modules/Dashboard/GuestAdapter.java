@@ -35,6 +35,7 @@ import org.apache.http.HttpResponse;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
+import org.apache.http.entity.ContentType;
 import org.apache.http.entity.mime.HttpMultipartMode;
 import org.apache.http.entity.mime.MultipartEntityBuilder;
 import org.apache.http.entity.mime.content.FileBody;
@@ -151,8 +152,8 @@ public class GuestAdapter extends RecyclerView.Adapter<GuestAdapter.RecyclerView
                     ctx.startActivity(intent);
                 }
             });
-            // Stores the tour code, form and traveller number that UploadTask puts into the upload
-            // path.
+            // Each capture button stores the tour code, form and traveller number that UploadTask
+            // puts into the upload path.
             holder.passport.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -178,6 +179,9 @@ public class GuestAdapter extends RecyclerView.Adapter<GuestAdapter.RecyclerView
                 @Override
                 public void onClick(View view) {
                     Value = "documents";
+                    Upload_TCD = guestListPOJOs.get(position).getFTCD();
+                    Upload_FORM = String.valueOf(guestListPOJOs.get(position).getFFORM());
+                    Upload_TNO = String.valueOf(guestListPOJOs.get(position).getfTNO());
                     Intent scanIntent = new Intent(ctx, CardIOActivity.class);
                     // customize these values to suit your needs.
                     scanIntent.putExtra(CardIOActivity.EXTRA_GUIDE_COLOR, Color.GREEN);
@@ -193,6 +197,9 @@ public class GuestAdapter extends RecyclerView.Adapter<GuestAdapter.RecyclerView
                 @Override
                 public void onClick(View view) {
                     Value = "voterID";
+                    Upload_TCD = guestListPOJOs.get(position).getFTCD();
+                    Upload_FORM = String.valueOf(guestListPOJOs.get(position).getFFORM());
+                    Upload_TNO = String.valueOf(guestListPOJOs.get(position).getfTNO());
                     Intent scanIntent = new Intent(ctx, CardIOActivity.class);
                     // customize these values to suit your needs.
                     scanIntent.putExtra(CardIOActivity.EXTRA_GUIDE_COLOR, Color.GREEN);
@@ -274,8 +281,8 @@ public class GuestAdapter extends RecyclerView.Adapter<GuestAdapter.RecyclerView
                 builder.addPart("image", new FileBody(file));
                 // Example: tour code ABC, form 12 and traveller 3 give "guest_documents/ABC/12/3".
                 // A field that was never set appears as "null".
-                builder.addPart("path", new StringBody("guest_documents/"+Upload_TCD+"/"+Upload_FORM+"/"+Upload_TNO, k.a.a.b.a.f));
-                builder.addPart("documentType", new StringBody(Value, k.a.a.b.a.f));
+                builder.addPart("path", new StringBody("guest_documents/"+Upload_TCD+"/"+Upload_FORM+"/"+Upload_TNO, ContentType.TEXT_PLAIN));
+                builder.addPart("documentType", new StringBody(Value, ContentType.TEXT_PLAIN));
                 HttpEntity entity = builder.build();
                 totalSize = entity.getContentLength();
                 httppost.setEntity(entity);

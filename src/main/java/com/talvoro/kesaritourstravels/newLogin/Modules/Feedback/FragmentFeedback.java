@@ -32,20 +32,23 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.a.a.b.a;
-import k.a.a.b.b.j_2;
 
 import mehdi.sakout.fancybuttons.FancyButton;
 
 import org.apache.http.HttpEntity;
+import org.apache.http.entity.ContentType;
+import org.apache.http.entity.mime.HttpMultipartMode;
+import org.apache.http.entity.mime.MultipartEntityBuilder;
+import org.apache.http.entity.mime.content.FileBody;
+import org.apache.http.entity.mime.content.StringBody;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class FragmentFeedback extends Fragment {
     /**
      * Set by GuestQueryListRecyclerAdapter when a row is tapped, and sent as "category" on submit.
-     * It stays "" until a row is tapped, and it is static, so it keeps its last value across
-     * fragment instances.
+     * It is "" until a row is tapped and again after a successful submit. It is static, so it
+     * keeps its value across fragment instances.
      */
     public static String selectedQuery = "";
     private RecyclerView recyclerView;
@@ -161,7 +164,7 @@ public class FragmentFeedback extends Fragment {
             recyclerView.setHasFixedSize(true);
 
             linearLayoutManager = new LinearLayoutManager(getActivity());
-            linearLayoutManager.C2(LinearLayoutManager.HORIZONTAL);
+            linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             recyclerView.setLayoutManager(linearLayoutManager);
 
             getGuestFeedbackQueryList();
@@ -231,9 +234,10 @@ public class FragmentFeedback extends Fragment {
                                     response = jsonObject.getString("message").toString();
                                     Toast.makeText(getActivity(), "" + response.toUpperCase().trim(), Toast.LENGTH_LONG).show();
                                     feedbackET.setText("");
-                                    // Cleared so the next feedback does not reuse this attachment.
-                                    // Reloading the list also drops the row highlight.
+                                    // Cleared so the next feedback does not reuse this attachment
+                                    // or category. Reloading the list also drops the row highlight.
                                     audioPathFeedBack = "";
+                                    selectedQuery = "";
                                     getGuestFeedbackQueryList();
                                 } else {
                                     Toast.makeText(getActivity(), "Error, Please try again!", Toast.LENGTH_LONG).show();
@@ -291,14 +295,14 @@ public class FragmentFeedback extends Fragment {
                     connection.setRequestProperty("Connection", "Keep-Alive");
                     connection.setChunkedStreamingMode(1024);
 
-                    j_2 reqEntity = j_2.e();
-                    reqEntity.h(k.a.a.b.b.e_2.BROWSER_COMPATIBLE);
-                    reqEntity.a("Audio", new k.a.a.b.b.l.d_2(sourceFile));
+                    MultipartEntityBuilder reqEntity = MultipartEntityBuilder.create();
+                    reqEntity.setMode(HttpMultipartMode.BROWSER_COMPATIBLE);
+                    reqEntity.addPart("Audio", new FileBody(sourceFile));
 
                     // Upload folder per booking. For example, tourCode "EU12" and formNo "345"
                     // give "AppFeedBack/EU12/345".
-                    reqEntity.a("path", new k.a.a.b.b.l.e_2("AppFeedBack/" + tourCode + "/" + formNo, a.f));
-                    HttpEntity entity = reqEntity.c();
+                    reqEntity.addPart("path", new StringBody("AppFeedBack/" + tourCode + "/" + formNo, ContentType.TEXT_PLAIN));
+                    HttpEntity entity = reqEntity.build();
 
                     // The length and content type are copied from the built entity so the server
                     // can parse the multipart body.

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.core.content.a;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvoro.kesaritourstravels.R;
@@ -19,7 +19,7 @@ import java.util.List;
  * Single-choice list. The tapped row is highlighted and its name is pushed into
  * FragmentFeedback.selectedQuery.
  */
-public class GuestQueryListRecyclerAdapter extends RecyclerView.g_2<GuestQueryListRecyclerAdapter.RecyclerViewHolder> {
+public class GuestQueryListRecyclerAdapter extends RecyclerView.Adapter<GuestQueryListRecyclerAdapter.RecyclerViewHolder> {
     Context ctx;
     private List<guestQueryPOJO> guestQueryPOJOList;
     private List<guestQueryPOJO> mArrayList;
@@ -50,11 +50,11 @@ public class GuestQueryListRecyclerAdapter extends RecyclerView.g_2<GuestQueryLi
                 holder.sectorTxt.setTextColor(Color.WHITE);
                 // setBackground exists from API 16 on. Older devices keep the layout's background.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
-                    holder.itemView.setBackground(a.f(ctx, R.drawable.rounded_btn_darkred));
+                    holder.itemView.setBackground(ContextCompat.getDrawable(ctx, R.drawable.rounded_btn_darkred));
             } else {
                 holder.sectorTxt.setTextColor(Color.GRAY);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
-                    holder.itemView.setBackground(a.f(ctx, R.drawable.rounded_btn_light_gray));
+                    holder.itemView.setBackground(ContextCompat.getDrawable(ctx, R.drawable.rounded_btn_light_gray));
             }
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -82,7 +82,7 @@ public class GuestQueryListRecyclerAdapter extends RecyclerView.g_2<GuestQueryLi
         return new RecyclerViewHolder(view);
     }
 
-    public static class RecyclerViewHolder extends RecyclerView.d0 {
+    public static class RecyclerViewHolder extends RecyclerView.ViewHolder {
         TextView sectorTxt;
 
         public RecyclerViewHolder(View itemView) {

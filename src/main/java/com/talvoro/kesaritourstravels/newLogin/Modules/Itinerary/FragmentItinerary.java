@@ -51,7 +51,7 @@ public class FragmentItinerary extends Fragment {
         recList.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(getActivity());
         // vertical list
-        layoutManager.C2(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recList.setLayoutManager(layoutManager);
 
         // The arguments must hold a "TourCode" string. It is sent as "tcd" in the request body.

@@ -42,8 +42,8 @@ public class PendingDocsActivity extends AppCompatActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().u(true);
-        getSupportActionBar().A("Pending Docs");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Pending Docs");
 
         // An absent extra leaves the field null. JSONObject.put with a null value removes the key,
         // so the request then omits it.
@@ -57,7 +57,7 @@ public class PendingDocsActivity extends AppCompatActivity {
         recyclerView.setHasFixedSize(true);
         linearLayoutManager = new LinearLayoutManager(PendingDocsActivity.this);
         // vertical list
-        linearLayoutManager.C2(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
 
     }

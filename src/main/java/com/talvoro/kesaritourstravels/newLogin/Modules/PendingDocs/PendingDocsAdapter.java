@@ -75,7 +75,7 @@ public class PendingDocsAdapter extends RecyclerView.Adapter<PendingDocsAdapter.
                 public void onClick(View v) {
                     Uri linkUri = Uri.parse(documentCategoryItems.get(position).getLink());
                     CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-                    builder.b(ContextCompat.getColor(ctx, R.color.colorPrimary));
+                    builder.setToolbarColor(ContextCompat.getColor(ctx, R.color.colorPrimary));
                     CustomTabsIntent customTabsIntent = builder.build();
                     // Limits the tab to the package named by Navigation.CUSTOM_TAB_PACKAGE_NAME.
                     // If no activity in that package can open the link, launchUrl throws
