@@ -407,6 +407,8 @@ public class GuestAudioFeedbackActivity extends AppCompatActivity implements Net
                     httpUrlConnection.setRequestMethod("POST");
                     httpUrlConnection.setRequestProperty("Connection", "Keep-Alive");
                     httpUrlConnection.setChunkedStreamingMode(1024);
+                    // Allows the body written below (the JVM's connection refuses it otherwise).
+                    httpUrlConnection.setDoOutput(true);
                     MultipartEntityBuilder builder = MultipartEntityBuilder.create();
                     builder.setMode(HttpMultipartMode.BROWSER_COMPATIBLE);
                     FileBody audioFB = new FileBody(audio);

@@ -294,6 +294,8 @@ public class FragmentFeedback extends Fragment {
                     connection.setRequestMethod("POST");
                     connection.setRequestProperty("Connection", "Keep-Alive");
                     connection.setChunkedStreamingMode(1024);
+                    // Allows the body written below (the JVM's connection refuses it otherwise).
+                    connection.setDoOutput(true);
 
                     MultipartEntityBuilder reqEntity = MultipartEntityBuilder.create();
                     reqEntity.setMode(HttpMultipartMode.BROWSER_COMPATIBLE);
