@@ -33,7 +33,7 @@ import org.json.JSONObject;
 
 /**
  * Receives push messages, turns the JSON under "result" into a notification that opens a screen
- * chosen by notificationType, and stores a new token through r. The fields carry one message's
+ * chosen by notificationType, and stores a new token through onNewToken. The fields carry one message's
  * values from onMessageReceived into the show methods, and any field a message does not set keeps
  * the value from an earlier message.
  */
@@ -64,7 +64,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             Navigation.sharedPreferencesEditor = Navigation.sharedPreferences.edit();
 
             // data payload of the push message
-            Map<String, String> map = remoteMessage.x();
+            Map<String, String> map = remoteMessage.getData();
             MyLog.i("message_json", map.toString());
             // Messages without a "result" entry are ignored, and malformed JSON or a missing key
             // ends in the catch below, so no notification is shown.
@@ -210,8 +210,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * read straight after still sees the new value in memory.
      */
     @Override
-    public void r(String s) {
-        super.r(s);
+    public void onNewToken(String s) {
+        super.onNewToken(s);
         MyLog.e("NEW_TOKEN", "token refreshed");
 
         prefs = this.getSharedPreferences("MyPrefsLogin", Context.MODE_PRIVATE);
@@ -266,13 +266,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         String channelId = "talvoro_channel";
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, channelId);
-        mBuilder.x(R.drawable.ic_stat_k);
+        mBuilder.setSmallIcon(R.drawable.ic_stat_k);
         mBuilder.setStyle(style);
-        mBuilder.k(title);
-        mBuilder.l(collapsedRemoteView);
-        mBuilder.p(packageId);
-        mBuilder.f(true);
-        mBuilder.j(message);
+        mBuilder.setContentTitle(title);
+        mBuilder.setContent(collapsedRemoteView);
+        mBuilder.setGroup(packageId);
+        mBuilder.setAutoCancel(true);
+        mBuilder.setContentText(message);
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 
@@ -311,7 +311,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             intent.putExtras(bundle);
         }
         else if (notificationType.equalsIgnoreCase("Promotional")){
-            intent = new Intent(this, MainActivity.class);
+            intent = new Intent(this, Navigation.class);
         }
         else if (notificationType.equalsIgnoreCase("Best Deals")){
             intent = new Intent(this, SubTourList.class);
@@ -353,8 +353,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // The local name hides the field, so this.intent is the activity intent built above.
         PendingIntent intent = PendingIntent.getActivity(this,
-                notificationId, this.intent, 0);
-        Notification notification = mBuilder.b();
+                notificationId, this.intent, PendingIntent.FLAG_IMMUTABLE);
+        Notification notification = mBuilder.build();
         notification.contentIntent = intent;
         notification.flags |= Notification.FLAG_AUTO_CANCEL;
 
@@ -364,14 +364,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // The summary is always posted under the fixed summaryNotificationId (0), so each new
         // message replaces the previous summary instead of adding another.
         final NotificationCompat.Builder summaryBuilder = new NotificationCompat.Builder(this, channelId);
-        summaryBuilder.k("Acme Holidays");
-        summaryBuilder.j(title);
-        summaryBuilder.x(R.drawable.ic_stat_k);
-        summaryBuilder.p(this.packageId);
-        summaryBuilder.f(true);
-        summaryBuilder.q(true);
+        summaryBuilder.setContentTitle("Acme Holidays");
+        summaryBuilder.setContentText(title);
+        summaryBuilder.setSmallIcon(R.drawable.ic_stat_k);
+        summaryBuilder.setGroup(this.packageId);
+        summaryBuilder.setAutoCancel(true);
+        summaryBuilder.setGroupSummary(true);
 
-        final Notification summaryNotification = summaryBuilder.b();
+        final Notification summaryNotification = summaryBuilder.build();
         notificationManager.notify(notificationId, notification);
 
         // The summary is only posted on API 24 and later. Older versions show just the single
@@ -388,7 +388,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public void showImageNotification(String title, String message, Bitmap bitmap) {
 
         NotificationCompat.BigPictureStyle style = new NotificationCompat.BigPictureStyle();
-        style.h(bitmap);
+        style.bigPicture(bitmap);
         RemoteViews collapsedRemoteView = new RemoteViews(this.getPackageName(), R.layout.custom_push_image);
         collapsedRemoteView.setImageViewBitmap(R.id.imageFull, bitmap);
         collapsedRemoteView.setTextViewText(R.id.body, message);
@@ -396,13 +396,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         String channelId = "talvoro_channel";
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, channelId);
-        mBuilder.x(R.drawable.ic_stat_k);
+        mBuilder.setSmallIcon(R.drawable.ic_stat_k);
         mBuilder.setStyle(style);
-        mBuilder.k(title);
-        mBuilder.l(collapsedRemoteView);
-        mBuilder.p(packageId);
-        mBuilder.f(true);
-        mBuilder.j(message);
+        mBuilder.setContentTitle(title);
+        mBuilder.setContent(collapsedRemoteView);
+        mBuilder.setGroup(packageId);
+        mBuilder.setAutoCancel(true);
+        mBuilder.setContentText(message);
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 
@@ -438,7 +438,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
 
         else if (notificationType.equalsIgnoreCase("Promotional")){
-            intent = new Intent(this, MainActivity.class);
+            intent = new Intent(this, Navigation.class);
         }
 
         else if (notificationType.equalsIgnoreCase("Best Deals")){
@@ -475,8 +475,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                 | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-        PendingIntent intent = PendingIntent.getActivity(this, notificationId, this.intent, 0);
-        Notification notification = mBuilder.b();
+        PendingIntent intent = PendingIntent.getActivity(this, notificationId, this.intent, PendingIntent.FLAG_IMMUTABLE);
+        Notification notification = mBuilder.build();
         notification.contentIntent = intent;
         notification.flags |= Notification.FLAG_AUTO_CANCEL;
 
@@ -484,14 +484,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         notification.defaults |= Notification.DEFAULT_VIBRATE;
 
         final NotificationCompat.Builder summaryBuilder = new NotificationCompat.Builder(this, channelId);
-        summaryBuilder.k("Acme Holidays");
-        summaryBuilder.j(title);
-        summaryBuilder.x(R.drawable.ic_stat_k);
-        summaryBuilder.p(this.packageId);
-        summaryBuilder.f(true);
-        summaryBuilder.q(true);
+        summaryBuilder.setContentTitle("Acme Holidays");
+        summaryBuilder.setContentText(title);
+        summaryBuilder.setSmallIcon(R.drawable.ic_stat_k);
+        summaryBuilder.setGroup(this.packageId);
+        summaryBuilder.setAutoCancel(true);
+        summaryBuilder.setGroupSummary(true);
 
-        final Notification summaryNotification = summaryBuilder.b();
+        final Notification summaryNotification = summaryBuilder.build();
         notificationManager.notify(notificationId, notification);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
