@@ -11,7 +11,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.facebook.m0.f.p;
+import com.facebook.drawee.drawable.ScalingUtils;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
 
 /**
  * imageResIds and headerNames are parallel arrays. The count comes from imageResIds, so
@@ -56,10 +58,10 @@ public class HeaderAdapter extends  RecyclerView.Adapter<HeaderAdapter.HeaderVie
         try {
             // A new hierarchy is built from the context's resources on each bind and set on the
             // view after the image URI.
-            com.facebook.m0.g.b builder =
-                    new com.facebook.m0.g.b(context.getResources());
-            builder.u(p.b.a);
-            com.facebook.m0.g.a hierarchy = builder.a();
+            GenericDraweeHierarchyBuilder builder =
+                    new GenericDraweeHierarchyBuilder(context.getResources());
+            builder.setActualImageScaleType(ScalingUtils.ScaleType.FIT_XY);
+            GenericDraweeHierarchy hierarchy = builder.build();
 
             // Loads a local drawable through a "res" URI whose path is the resource id written as
             // a decimal number.

@@ -22,9 +22,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import androidx.browser.customtabs.CustomTabsIntent;
+
 import cn.trinea.android.view.autoscrollviewpager.AutoScrollViewPager;
 
 import com.daimajia.slider.library.SliderLayout;
+import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 import com.talvoro.kesaritourstravels.TextSliderView;
 import com.talvoro.kesaritourstravels.HeaderAdapter;
 import com.talvoro.kesaritourstravels.LandingPage.SectionedRecyclerView.RecyclerLayoutType;
@@ -44,11 +47,11 @@ import com.talvoro.kesaritourstravels.utils.Constants;
 import com.talvoro.kesaritourstravels.utils.IOUtils;
 import com.talvoro.kesaritourstravels.utils.MyLog;
 
-import e.g.c.e_2;
+import com.google.gson.Gson;
 
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 import io.realm.RealmQuery;
-import io.realm.n;
-import io.realm.q;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -62,9 +65,9 @@ import org.json.JSONObject;
  * Home screen with a banner slider, a grid of category tiles and a story pager. Connectivity
  * changes decide whether content is fetched live or replayed from responses cached in Realm.
  */
-public class HomeFragment extends Fragment implements com.daimajia.slider.library.g.a.e_2, NetworkChangeReceiver.NetworkStateListener {
+public class HomeFragment extends Fragment implements BaseSliderView.OnSliderClickListener, NetworkChangeReceiver.NetworkStateListener {
 
-    private n realm;
+    private Realm realm;
     private String tag = getClass().getSimpleName();
     private Intent intent;
     private LinearLayoutManager layoutManager;
@@ -87,7 +90,7 @@ public class HomeFragment extends Fragment implements com.daimajia.slider.librar
     Dialog loadingDialog;
     /**
      * populateSlider appends one entry per banner, in the same order it adds slides. The slider's
-     * current position therefore indexes this list in the click handler a().
+     * current position therefore indexes this list in the click handler onSliderClick.
      */
     List<BannerItem> banners = new ArrayList<>();
     /**
@@ -98,7 +101,7 @@ public class HomeFragment extends Fragment implements com.daimajia.slider.librar
     String sector = "";
     String tourSeries = "";
     String landingPageName = "";
-    private e_2 gson;
+    private Gson gson;
     public TalvoroStoryMainPojo storyPojo;
     AutoScrollViewPager storyPager;
     LinearLayout storyHolder;
@@ -133,7 +136,7 @@ public class HomeFragment extends Fragment implements com.daimajia.slider.librar
                 MyLog.i("backgroundImage", jsonObject.getString("backgroundImage"));
 
                 // notificationType decides which extra fields are read. The same strings are
-                // matched, ignoring case, in a(). "Economy Tours" and "Best Deals" need no extra
+                // matched, ignoring case, in onSliderClick. "Economy Tours" and "Best Deals" need no extra
                 // fields.
                 if (jsonObject.has("notificationType")) {
 
@@ -183,14 +186,14 @@ public class HomeFragment extends Fragment implements com.daimajia.slider.librar
                 url_maps.put("", jsonObject.getString("mobileImage"));
 
                 for (String name : url_maps.keySet()) {
-                    com.daimajia.slider.library.g.a textSliderView = new TextSliderView(getActivity());
+                    BaseSliderView textSliderView = new TextSliderView(getActivity());
                     textSliderView
-                            .i(url_maps.get(name));
-                    textSliderView.m(com.daimajia.slider.library.g.a.f_2.Fit);
+                            .image(url_maps.get(name));
+                    textSliderView.setScaleType(BaseSliderView.ScaleType.Fit);
 
-                    textSliderView.l(this);
+                    textSliderView.setOnSliderClickListener(this);
 
-                    slider.c(textSliderView);
+                    slider.addSlider(textSliderView);
                 }
 
             }
@@ -228,11 +231,11 @@ public class HomeFragment extends Fragment implements com.daimajia.slider.librar
                         // The raw response is stored as codeAlias, with the request URL as
                         // nameAlias. NetworkClose finds records by that URL. This has its own
                         // catch, so the story is still shown if caching throws.
-                        realm.j();
-                        AddressRecord addressRecord = realm.o0(AddressRecord.class);
+                        realm.beginTransaction();
+                        AddressRecord addressRecord = realm.createObject(AddressRecord.class);
                         addressRecord.setCodeAlias(result);
                         addressRecord.setNameAlias(url);
-                        realm.s();
+                        realm.commitTransaction();
 
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -277,11 +280,11 @@ public class HomeFragment extends Fragment implements com.daimajia.slider.librar
                         MyLog.i("saved", result);
                         MyLog.i(tag + "Link", url);
 
-                        realm.j();
-                        AddressRecord addressRecord = realm.o0(AddressRecord.class);
+                        realm.beginTransaction();
+                        AddressRecord addressRecord = realm.createObject(AddressRecord.class);
                         addressRecord.setCodeAlias(result);
                         addressRecord.setNameAlias(url);
-                        realm.s();
+                        realm.commitTransaction();
 
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -313,9 +316,9 @@ public class HomeFragment extends Fragment implements com.daimajia.slider.librar
         // Both cached lookups share one try. An exception in the banner lookup skips the story
         // lookup.
         try {
-            RealmQuery<AddressRecord> query = realm.w0(AddressRecord.class);
-            query.c("JSON", serverUrl);
-            AddressRecord record = query.g();
+            RealmQuery<AddressRecord> query = realm.where(AddressRecord.class);
+            query.equalTo("JSON", serverUrl);
+            AddressRecord record = query.findFirst();
 
             // A cached response is replayed only when its stored URL matches the one asked for,
             // ignoring case.
@@ -323,9 +326,9 @@ public class HomeFragment extends Fragment implements com.daimajia.slider.librar
                 populateSlider(record.getCodeAlias());
             }
 
-            RealmQuery<AddressRecord> querySto = realm.w0(AddressRecord.class);
-            querySto.c("JSON", Constants.Testimonials);
-            AddressRecord storyRecord = querySto.g();
+            RealmQuery<AddressRecord> querySto = realm.where(AddressRecord.class);
+            querySto.equalTo("JSON", Constants.Testimonials);
+            AddressRecord storyRecord = querySto.findFirst();
 
             if (storyRecord.getNameAlias().equalsIgnoreCase(Constants.Testimonials)) {
                 showTalvoroStory(storyRecord.getCodeAlias());
@@ -344,7 +347,7 @@ public class HomeFragment extends Fragment implements com.daimajia.slider.librar
     }
 
     @Override
-    public void a(com.daimajia.slider.library.g.a slider) {
+    public void onSliderClick(BaseSliderView slider) {
 
         // Relies on banners holding one entry per slide in slide order; see populateSlider.
         int sliderPosition = HomeFragment.this.slider.getCurrentPosition();
@@ -437,7 +440,7 @@ public class HomeFragment extends Fragment implements com.daimajia.slider.librar
             JSONObject storyObj = new JSONObject();
             storyObj.put("data", storyArray);
 
-            storyPojo = gson.i(storyObj.toString(), TalvoroStoryMainPojo.class);
+            storyPojo = gson.fromJson(storyObj.toString(), TalvoroStoryMainPojo.class);
             TalvoroStorySliderView sliderView = new TalvoroStorySliderView(getActivity(), storyPojo.getData());
             storyPager.setAdapter(sliderView.setInfiniteLoop(true));
             storyPager.getAdapter().notifyDataSetChanged();
@@ -455,12 +458,12 @@ public class HomeFragment extends Fragment implements com.daimajia.slider.librar
         Bundle bundle = new Bundle();
 
         // Created before any network callback can run, because showTalvoroStory depends on it.
-        gson = new e_2();
+        gson = new Gson();
 
-        q.a config = new q.a();
-        config.b();
+        RealmConfiguration.Builder config = new RealmConfiguration.Builder();
+        config.deleteRealmIfMigrationNeeded();
         // Opened here and closed in onDestroy.
-        realm = n.s0(config.a());
+        realm = Realm.getInstance(config.build());
 
         networkReceiver = new NetworkChangeReceiver(this);
         // Broadcasts are delivered on the main thread, which is busy running this method. Views
@@ -481,9 +484,9 @@ public class HomeFragment extends Fragment implements com.daimajia.slider.librar
         headerRecyclerView.setHasFixedSize(true);
         // Tiles are laid out two per row.
         layoutManager = new GridLayoutManager(getActivity(), 2);
-        layoutManager.s0();
+        layoutManager.requestLayout();
 
-        layoutManager.C2(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         headerRecyclerView.setLayoutManager(layoutManager);
         headerRecyclerView.setNestedScrollingEnabled(false);
         adapter = new HeaderAdapter(icons, titles, getActivity());
@@ -492,7 +495,7 @@ public class HomeFragment extends Fragment implements com.daimajia.slider.librar
         // Positions 0, 1, 2, 5 and 6 open TourTabsActivity, with TabNum 0, 1, 2, 3 and 4 selecting
         // the tab. Positions 3 and 7 open SubTourList, and 4 opens the Constants.TalvoroMice URI.
         // For 0 and 1, the TabName stored in Navigation.editor differs from the TabName extra.
-        headerRecyclerView.j(new RecyclerItemClickListener(getActivity(), new RecyclerItemClickListener.OnItemClickListener() {
+        headerRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View v, int position) {
                 switch (position) {
@@ -525,7 +528,7 @@ public class HomeFragment extends Fragment implements com.daimajia.slider.librar
                         Navigation.editor.putString("TourSection", "Economy Tours");
                         break;
                     case 4:
-                        new c.c.b.a.a_2().a().a(getActivity(), Uri.parse(Constants.TalvoroMice));
+                        new CustomTabsIntent.Builder().build().launchUrl(getActivity(), Uri.parse(Constants.TalvoroMice));
                         return;
                     case 5:
                         // Cases 5 and 6 commit and start the activity themselves and return. The
