@@ -17,8 +17,11 @@ import com.talvoro.kesaritourstravels.network.MyApplication;
 
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.Deque;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -46,7 +49,7 @@ public class FakeBackend extends BaseHttpStack {
     }
 
     private final Map<String, Integer> statuses = new LinkedHashMap<>();
-    private final Map<String, String> replies = new LinkedHashMap<>();
+    private final Map<String, Deque<String>> replies = new LinkedHashMap<>();
     public final List<Sent> sent = Collections.synchronizedList(new ArrayList<>());
     private volatile int answered;
 
@@ -71,8 +74,13 @@ public class FakeBackend extends BaseHttpStack {
     }
 
     public FakeBackend reply(String urlEnd, int status, String body) {
+        return replies(urlEnd, status, body);
+    }
+
+    /** Answers the URLs that end with urlEnd with the bodies in turn; the last one then stays. */
+    public FakeBackend replies(String urlEnd, int status, String... bodies) {
         statuses.put(urlEnd, status);
-        replies.put(urlEnd, body);
+        replies.put(urlEnd, new ArrayDeque<>(Arrays.asList(bodies)));
         return this;
     }
 
@@ -110,9 +118,11 @@ public class FakeBackend extends BaseHttpStack {
         }
         sent.add(new Sent(request.getUrl(), request.getMethod(), body, headers));
         try {
-            for (Map.Entry<String, String> reply : replies.entrySet()) {
+            for (Map.Entry<String, Deque<String>> reply : replies.entrySet()) {
                 if (request.getUrl().endsWith(reply.getKey())) {
-                    byte[] content = reply.getValue().getBytes(StandardCharsets.UTF_8);
+                    Deque<String> bodies = reply.getValue();
+                    String next = bodies.size() > 1 ? bodies.poll() : bodies.peek();
+                    byte[] content = next.getBytes(StandardCharsets.UTF_8);
                     return new HttpResponse(statuses.get(reply.getKey()),
                             Collections.singletonList(new Header("Content-Type", "application/json; charset=utf-8")),
                             content);
