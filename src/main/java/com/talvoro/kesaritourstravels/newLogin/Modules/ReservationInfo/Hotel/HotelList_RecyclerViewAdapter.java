@@ -126,7 +126,7 @@ public class HotelList_RecyclerViewAdapter extends RecyclerView.Adapter<HotelLis
                 public void onClick(View v) {
                     // Builds comma-joined address text for the share sheet. Null fields appear as
                     // the word null.
-                    final String text = TourModelListReView.get(i).getF_NAME() + "," + TourModelListReView.get(i).getF_ADD1() + "," + TourModelListReView.get(i).getF_ADD2() + "," + TourModelListReView.get(i).getF_ADD3() + "," + TourModelListReView.get(i).getF_ADD3() + "," + TourModelListReView.get(i).getF_PLACE() + "," + TourModelListReView.get(i).getF_PIN() + "," + TourModelListReView.get(i).getF_STATE() + "," + TourModelListReView.get(i).getF_COUNTRY();
+                    final String text = TourModelListReView.get(i).getF_NAME() + "," + TourModelListReView.get(i).getF_ADD1() + "," + TourModelListReView.get(i).getF_ADD2() + "," + TourModelListReView.get(i).getF_ADD3() + "," + TourModelListReView.get(i).getF_PLACE() + "," + TourModelListReView.get(i).getF_PIN() + "," + TourModelListReView.get(i).getF_STATE() + "," + TourModelListReView.get(i).getF_COUNTRY();
 
                     // Starts the chooser from the clicked view's context, not myContext.
                     Context context = v.getContext();
