@@ -15,6 +15,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.gson.Gson;
+import com.talvoro.kesaritourstravels.Search_HomePage.ChatActivity;
+import com.talvoro.kesaritourstravels.TourleaderTestimonials.TourleaderTestimonialsActivity;
+import com.talvoro.kesaritourstravels.WebView.WebActivity;
 import com.talvoro.kesaritourstravels.utils.IOUtils;
 import com.talvoro.kesaritourstravels.utils.MyLog;
 
@@ -85,6 +88,10 @@ public class Navigation extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.menu_web) {
+            startActivity(new Intent(this, WebActivity.class).putExtra("url", getString(R.string.web_site_url)).putExtra("title", item.getTitle()));
+            return true;
+        }
         Class<?> screen = screenFor(item.getItemId());
         if (screen == null) {
             return super.onOptionsItemSelected(item);
@@ -94,6 +101,8 @@ public class Navigation extends AppCompatActivity {
     }
 
     private static Class<?> screenFor(int itemId) {
+        if (itemId == R.id.menu_chat) return ChatActivity.class;
+        if (itemId == R.id.menu_testimonials) return TourleaderTestimonialsActivity.class;
         return null;
     }
 }

@@ -83,7 +83,7 @@ public class LandingPageProductsActivity extends AppCompatActivity implements Ne
         setContentView(R.layout.activity_landing_page_products);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().u(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         gson = new Gson();
 
         // Registered here and unregistered in onDestroy; keep the two calls paired, since
@@ -107,7 +107,7 @@ public class LandingPageProductsActivity extends AppCompatActivity implements Ne
         recyclerView = (RecyclerView) findViewById(R.id.rec_ReView);
         recyclerView.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.C2(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
 
         coordinatorLayout = (CoordinatorLayout)findViewById(R.id.coordinatorLayout);

@@ -157,7 +157,7 @@ public class TourAdapter extends RecyclerView.Adapter<TourAdapter.TourViewHolder
             }
             else {
 
-                // Always throws, so the rest of the binding is skipped
+                // Only the TOURMAS0 name is read; savings, plane and cities stay unset
                 tours.get(i).getTourMaster().getName();
 
             }

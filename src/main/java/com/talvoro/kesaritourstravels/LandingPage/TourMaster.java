@@ -1,18 +1,24 @@
 package com.talvoro.kesaritourstravels.LandingPage;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
- * Declares no fields, so Gson fills nothing from the TOURMAS0 object.
+ * Gson model of the TOURMAS0 object of a tour.
  */
 public class TourMaster {
 
-	// Carries no data; always throws a NullPointerException
+	@SerializedName("info")
+	private UnusedPlaceholder info;
+
+	@SerializedName("name")
+	private String name;
+
 	public UnusedPlaceholder getInfo(){
-		throw null;
+		return info;
 	}
 
-	// Carries no data; always throws a NullPointerException
 	public String getName(){
-		throw null;
+		return name;
 	}
 
 

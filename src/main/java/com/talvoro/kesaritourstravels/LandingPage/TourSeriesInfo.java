@@ -1,13 +1,17 @@
 package com.talvoro.kesaritourstravels.LandingPage;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
- * Declares no fields; Gson creates it whenever tour_series_info is an object.
+ * Gson model of a tour's tour_series_info object.
  */
 public class TourSeriesInfo{
 
-	// Carries no data; always throws a NullPointerException
+	@SerializedName("series_name")
+	private String seriesName;
+
 	public String getSeriesName(){
-		throw null;
+		return seriesName;
 	}
 
 

@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.daimajia.slider.library.SliderLayout;
+import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 import com.talvoro.kesaritourstravels.R;
 import com.talvoro.kesaritourstravels.TextSliderView;
 import com.talvoro.kesaritourstravels.utils.MyLog;
@@ -34,7 +35,7 @@ public class TalvoroStoryActivity extends AppCompatActivity {
         setContentView(R.layout.activity_talvoro_story);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().u(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("My Talvoro Story!");
 
         // The extra keys here must match the ones TalvoroStorySliderView puts. If "multi_images" is
@@ -67,9 +68,9 @@ public class TalvoroStoryActivity extends AppCompatActivity {
         // without slides.
         for (int i = 0; i < multi_images.size(); i++) {
             TextSliderView textSliderView = new TextSliderView(this);
-            textSliderView.i(multi_images.get(i));
-            textSliderView.m(com.daimajia.slider.library.g.a.f_2.CenterInside);
-            imageSlider.c(textSliderView);
+            textSliderView.image(multi_images.get(i));
+            textSliderView.setScaleType(BaseSliderView.ScaleType.CenterInside);
+            imageSlider.addSlider(textSliderView);
 
         }
     }

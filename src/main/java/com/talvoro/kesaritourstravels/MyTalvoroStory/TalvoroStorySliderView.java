@@ -11,9 +11,9 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.facebook.m0.f.p;
-import com.facebook.m0.g.a;
-import com.facebook.m0.g.b;
+import com.facebook.drawee.drawable.ScalingUtils;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
 import com.talvoro.kesaritourstravels.R;
 import com.talvoro.kesaritourstravels.utils.IOUtils;
 
@@ -43,11 +43,11 @@ public class TalvoroStorySliderView extends RecyclingPagerAdapter {
      * Builds a new hierarchy on every call. getView calls it on every bind, so views do not share
      * one.
      */
-    public static a getFrescoImageHierarchy(Context context) {
-        b builder = new b(context.getResources());
-        builder.u(p.b.a);
+    public static GenericDraweeHierarchy getFrescoImageHierarchy(Context context) {
+        GenericDraweeHierarchyBuilder builder = new GenericDraweeHierarchyBuilder(context.getResources());
+        builder.setActualImageScaleType(ScalingUtils.ScaleType.FIT_XY);
 
-        return builder.a();
+        return builder.build();
     }
 
     /**

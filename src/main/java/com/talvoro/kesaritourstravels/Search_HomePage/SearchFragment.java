@@ -85,7 +85,6 @@ public class SearchFragment extends Fragment {
                 TourItem tourItem = new TourItem();
                 // Entries without a net cost are skipped entirely and do not advance tourCount.
                 if (j.has("generated_NETCOST")) {
-                    tourCount++;
                     JSONArray jMas = j.getJSONArray("TOURMAS0");
                     if (j.has("_id"))
                         tourItem.setId(j.getString("_id"));
@@ -107,6 +106,14 @@ public class SearchFragment extends Fragment {
                         tourItem.setStartCity(j.getString("start_city"));
                     else
                         tourItem.setStartCity("");
+                    if (j.has("end_city"))
+                        tourItem.setEndCity(j.getString("end_city"));
+                    if (j.has("total_city"))
+                        tourItem.setTotalCity(j.getString("total_city"));
+                    if (j.has("total_country"))
+                        tourItem.setTotalCountry(j.getString("total_country"));
+                    if (j.has("TM_ZONE"))
+                        tourItem.setTmZone(j.getString("TM_ZONE"));
 
                     if (j.has("TOURCODE"))
                         tourItem.setTourCode(j.getString("TOURCODE"));
@@ -161,8 +168,9 @@ public class SearchFragment extends Fragment {
                         String dates = jDates.getString("TM_DT1");
                         dayDates.add(dates);
                     }
-                    // add(index) requires tourCount - 1 to be at most dayDateLists.size(). The two
-                    // stay in step only when every counted tour reaches this line.
+                    // Counted only here, so a tour that failed to parse above leaves tourCount - 1
+                    // equal to dayDateLists.size(), as add(index) requires.
+                    tourCount++;
                     dayDateLists.add((tourCount - 1), dayDates);
                     // A fresh list is needed because the one just added is now held by
                     // dayDateLists. Clearing it for the next tour would wipe those stored dates.
@@ -242,11 +250,11 @@ public class SearchFragment extends Fragment {
         resultsView = ((RecyclerView) view.findViewById(R.id.subList_ReView));
         resultsView.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.C2(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         resultsView.setLayoutManager(layoutManager);
         progressBar = (ProgressBar) view.findViewById(R.id.pb);
 
-        resultsView.j(new RecyclerItemClickListener(getActivity(), new RecyclerItemClickListener.OnItemClickListener() {
+        resultsView.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 try {

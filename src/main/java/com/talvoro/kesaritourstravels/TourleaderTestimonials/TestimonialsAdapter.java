@@ -13,7 +13,7 @@ import com.talvoro.kesaritourstravels.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.i.b.t;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -59,7 +59,7 @@ public class TestimonialsAdapter extends RecyclerView.Adapter<TestimonialsAdapte
             String imagePath = items.get(position).getTourleaderPhoto().toString();
             // An empty photo path sends no image request for this row.
             if (!imagePath.isEmpty()) {
-                t.q(context).l(imagePath).g(holder.photo);
+                Picasso.with(context).load(imagePath).into(holder.photo);
             }
 
             holder.name.setText(items.get(position).getTourleaderName());

@@ -193,7 +193,7 @@ public class TourleaderTestimonialsActivity extends AppCompatActivity implements
 
             Toolbar myToolbar = findViewById(R.id.toolbar);
             setSupportActionBar(myToolbar);
-            getSupportActionBar().u(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             setTitle("एक अविस्मरणीय अनुभव");
 
             // This registration is paired with unregisterReceiver in onDestroy. Unregistering a
@@ -206,7 +206,7 @@ public class TourleaderTestimonialsActivity extends AppCompatActivity implements
             recyclerHolder = findViewById(R.id.relativelay_reclview);
 
             layoutManager = new LinearLayoutManager(this);
-            layoutManager.C2(LinearLayoutManager.VERTICAL);
+            layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             recyclerView.setLayoutManager(layoutManager);
             // Declares that content changes do not alter the RecyclerView's own size.
             recyclerView.setHasFixedSize(true);

@@ -32,8 +32,8 @@ import com.talvoro.kesaritourstravels.utils.Constants;
 import com.talvoro.kesaritourstravels.utils.IOUtils;
 import com.talvoro.kesaritourstravels.utils.MyLog;
 
-import e.g.c.e_2;
-import e.i.b.t;
+import com.google.gson.Gson;
+import com.squareup.picasso.Picasso;
 
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
@@ -56,7 +56,7 @@ public class RecyclerViewActivity extends AppCompatActivity implements NetworkCh
     RelativeLayout coordinatorLayout;
     ImageView thumbnail;
     String landingPageName="";
-    public e_2 gson;
+    public Gson gson;
     private String landingPageUrl;
     private NetworkChangeReceiver networkReceiver;
     private Realm realm;
@@ -74,8 +74,8 @@ public class RecyclerViewActivity extends AppCompatActivity implements NetworkCh
         try
         {
             RealmQuery<AddressRecord> addressRecordQuery = realm.where(AddressRecord.class);
-            addressRecordQuery.c("JSON", landingPageUrl);
-            AddressRecord addressRecord = addressRecordQuery.g();
+            addressRecordQuery.equalTo("JSON", landingPageUrl);
+            AddressRecord addressRecord = addressRecordQuery.findFirst();
             // The cached record's name alias holds the page URL, as written in fetchLandingPage.
             // The match ignores case.
             if(addressRecord.getNameAlias().equalsIgnoreCase(landingPageUrl))
@@ -128,8 +128,8 @@ public class RecyclerViewActivity extends AppCompatActivity implements NetworkCh
     {
         try
         {
-            landingPageData = gson.i(data, LandingPageMain.class);
-            getSupportActionBar().A(landingPageData.getLandingPageTitle());
+            landingPageData = gson.fromJson(data, LandingPageMain.class);
+            getSupportActionBar().setTitle(landingPageData.getLandingPageTitle());
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) 
             {
                 // API 24+ takes a flags argument, and 0 is the legacy mode. toString() drops the
@@ -149,9 +149,9 @@ public class RecyclerViewActivity extends AppCompatActivity implements NetworkCh
             recyclerView.setAdapter(sectionAdapter);
             // getImages().get(0) throws on an empty image list, which skips the visibility changes
             // below.
-            t.q(this)
-                    .l(landingPageData.getImages().get(0))
-                    .g(thumbnail);
+            Picasso.with(this)
+                    .load(landingPageData.getImages().get(0))
+                    .into(thumbnail);
             scrollHolder.setVisibility(View.VISIBLE);
             tourProgressBar.setVisibility(View.GONE);
         }
@@ -181,13 +181,13 @@ public class RecyclerViewActivity extends AppCompatActivity implements NetworkCh
                     }
                     // populateLandingPage catches its own errors, so the response is cached even
                     // if it could not be rendered. A new record is added on each success.
-                    realm.j();
+                    realm.beginTransaction();
                     AddressRecord cacheRecord = realm.createObject(AddressRecord.class);
                     cacheRecord.setCodeAlias(result);
                     // The URL is the key NetworkClose matches; CodeAlias keeps the raw JSON for
                     // populateLandingPage.
                     cacheRecord.setNameAlias(landingPageUrl);
-                    realm.s();
+                    realm.commitTransaction();
                 }
             }, new IOUtils.VolleyFailureCallback() {
                 @Override
@@ -223,7 +223,7 @@ public class RecyclerViewActivity extends AppCompatActivity implements NetworkCh
         ProgressBar subImageProgBar;
         try
         {
-            getSupportActionBar().u(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
             scrollHolder = findViewById(R.id.ScrollHolder);
             // Passed on to SectionAdapter. If the extra is missing this is null, and switching on
@@ -231,7 +231,7 @@ public class RecyclerViewActivity extends AppCompatActivity implements NetworkCh
             sectionType = (RecyclerLayoutType)getIntent().getSerializableExtra("recycler_view_type");
             coordinatorLayout=findViewById(R.id.coordinatorLayout);
             setupRecyclerView();
-            gson= new e_2();
+            gson= new Gson();
             landingPageName = getIntent().getStringExtra("landingPageName");
             MyLog.i("landingPage2",landingPageName);
             // Also the cache key. A missing extra leaves the name null, which concatenation turns
@@ -239,8 +239,8 @@ public class RecyclerViewActivity extends AppCompatActivity implements NetworkCh
             landingPageUrl = Constants.LandingPage + landingPageName;
             //Config to store data
             RealmConfiguration.Builder cacheRealmconf = new RealmConfiguration.Builder();
-            cacheRealmconf.b();
-            realm = Realm.getInstance(cacheRealmconf.a());
+            cacheRealmconf.deleteRealmIfMigrationNeeded();
+            realm = Realm.getInstance(cacheRealmconf.build());
             landingPageText = findViewById(R.id.landingPageText);
             thumbnail = findViewById(R.id.thumbnail);
             subImageProgBar = findViewById(R.id.subImageProgBar);

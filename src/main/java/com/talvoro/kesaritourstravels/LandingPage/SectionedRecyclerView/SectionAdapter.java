@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.talvoro.kesaritourstravels.LandingPage.LandingPageProductsActivity;
 import com.talvoro.kesaritourstravels.LandingPage.TourAdapter;
 import com.talvoro.kesaritourstravels.LandingPage.TourGroup;
 import com.talvoro.kesaritourstravels.Navigation;
@@ -99,10 +100,14 @@ public class SectionAdapter extends RecyclerView.Adapter<SectionAdapter.SectionV
                 @Override
                 public void onClick(View v) {
                     Toast.makeText(activity, "You clicked on Show All of : " + t.getTitle(), Toast.LENGTH_SHORT).show();
+                    // The products screen lists the section's tours from the JSON array it is given
+                    activity.startActivity(new Intent(activity, LandingPageProductsActivity.class)
+                            .putExtra("JSONDATA", Navigation.gson.toJson(t.getTourcodes()))
+                            .putExtra("title", t.getTitle()));
                 }
             });
 
-            holder.itemRecyclerView.j(new RecyclerItemClickListener(activity, new RecyclerItemClickListener.OnItemClickListener()
+            holder.itemRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(activity, new RecyclerItemClickListener.OnItemClickListener()
             {
                 @Override
                 public void onItemClick(View view, int position)
