@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.ViewGroup;
 
-import androidx.viewpager.widget.ViewPager;
-
 import com.daimajia.slider.library.SliderLayout;
 import com.talvoro.kesaritourstravels.Navigation;
 import com.talvoro.kesaritourstravels.R;
@@ -49,7 +47,9 @@ public class TalvoroStoryActivityTest {
             String shown = Screens.texts(activity.findViewById(R.id.testimonial).getRootView());
             assertTrue(shown, shown.contains("A trip to remember|Asha Rao|Kerala Backwaters|Vikram|https://video.example/1|Everything was arranged.|"));
             SliderLayout slider = activity.findViewById(R.id.slider);
-            assertEquals(2, ((ViewPager) slider.getChildAt(0)).getAdapter().getCount());
+            assertEquals("http://img.example/1.jpg", slider.getCurrentSlider().getUrl());
+            slider.moveNextPosition(false);
+            assertEquals("http://img.example/2.jpg", slider.getCurrentSlider().getUrl());
         }
     }
 }
