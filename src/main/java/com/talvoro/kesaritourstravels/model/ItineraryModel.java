@@ -1,4 +1,4 @@
-package com.talvoro.kesaritourstravels.NewItineraryLayout;
+package com.talvoro.kesaritourstravels.model;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
  * elsewhere, such as valid_from or no_of_days. Every value is kept as the raw string, numeric ones
  * like price included, and callers parse them.
  */
-public class JsonItineraryModel {
+public class ItineraryModel {
     private String id,category_type,description,no_of_days,destination,visiting_region,day,
             title,full_header,full_details,cabin,gross_tonnage,length_of_loop,
             no_of_cabins,no_of_decks,cruise_speed,vessel_name,passenger_capacity,year_of_built,
