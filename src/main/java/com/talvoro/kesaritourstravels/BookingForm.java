@@ -155,7 +155,7 @@ public class BookingForm extends AppCompatActivity implements NetworkChangeRecei
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                VolleyLog.b("Booking_Form", "Error: " + error.getMessage());
+                VolleyLog.d("Booking_Form", "Error: " + error.getMessage());
 
                 progressBar.setVisibility(View.INVISIBLE);
                 bookButton.setEnabled(true);
@@ -221,7 +221,7 @@ public class BookingForm extends AppCompatActivity implements NetworkChangeRecei
             // Start for toolbar
             Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
             setSupportActionBar(toolbar);
-            getSupportActionBar().u(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             // end for toolbar
             connectivityReceiver = new NetworkChangeReceiver(this);
             // This is paired with unregisterReceiver in onDestroy; keep both or neither.
@@ -248,7 +248,7 @@ public class BookingForm extends AppCompatActivity implements NetworkChangeRecei
                     }else {
 
                         Snackbar.make(view, "Connecting to Sunrise Holidays...", Snackbar.LENGTH_LONG)
-                                .setAction("Action", null).M();
+                                .setAction("Action", null).show();
                         // ACTION_CALL places the call at once without the dialer, which is why
                         // CALL_PHONE is required.
                         callIntent = new Intent(Intent.ACTION_CALL);

@@ -119,6 +119,8 @@ public class DatesAdapter extends RecyclerView.Adapter<DatesAdapter.DatesViewHol
                        displayDate);
             }
 
+            // A recycled row may hold the strike-through of a priced row; only a price is struck.
+            holder.txtPrice.setPaintFlags(holder.txtPrice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             if (tours.get(0).getPrices().get(position) != null) {
                 if (!tours.get(0).getPrices().get(position).isEmpty()) {
                     // The shown price is list price minus discount, e.g. "50000" and "5000" give
@@ -134,8 +136,7 @@ public class DatesAdapter extends RecyclerView.Adapter<DatesAdapter.DatesViewHol
                     holder.cost=holder.priceFormat.format(val);
                     MyLog.d("holder.cost",holder.cost.toString());
                     holder.txtPrice.setText(tours.get(0).getCurrencySymbol() + " "+    holder.priceFormat.format(Integer.parseInt(tours.get(0).getPrices().get(position))));
-                    // The strike-through flag is only ever added and never cleared, so it stays on
-                    // this holder's txtPrice for every later row, including "Not Available".
+                    // The list price is struck through; the discounted price shows beside it.
                     holder.txtPrice.setPaintFlags(holder.txtPrice.getPaintFlags() |   Paint.STRIKE_THRU_TEXT_FLAG);
 
                     String Cost;
@@ -145,7 +146,7 @@ public class DatesAdapter extends RecyclerView.Adapter<DatesAdapter.DatesViewHol
                         Cost= context.getString(R.string.us) + " "+ holder.cost+"*";
                         holder.price2.setText(Cost);
                         String p1= context.getString(R.string.us) +tours.get(0).getPrices().get(position) +"*";
-                        holder.txtPrice.setText(Cost);
+                        holder.txtPrice.setText(p1);
                     }else {
                         Cost= context.getString(R.string.Rs) + " "+ holder.cost+"*";
                         holder.price2.setText(Cost);

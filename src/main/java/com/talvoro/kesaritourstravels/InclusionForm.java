@@ -39,7 +39,7 @@ public class InclusionForm extends AppCompatActivity implements NetworkChangeRec
         try {
             Toolbar mToolBar = findViewById(R.id.toolbar);
             setSupportActionBar(mToolBar);
-            getSupportActionBar().u(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             networkReceiver = new NetworkChangeReceiver(this);
             registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
             coordinatorLayout = findViewById(R.id.coordinatorLayout);
@@ -52,16 +52,16 @@ public class InclusionForm extends AppCompatActivity implements NetworkChangeRec
             if (tourType.equals("India Tours")){
                 inclusionsFragment =new InclusionsFragment();
                 FragmentManager fm = getSupportFragmentManager();
-                FragmentTransaction ft = fm.i();
-                ft.b(R.id.addInclusion, inclusionsFragment);
-                ft.j();
+                FragmentTransaction ft = fm.beginTransaction();
+                ft.add(R.id.addInclusion, inclusionsFragment);
+                ft.commit();
 
             }else {
                 worldInclusionsFragment =new WorldInclusionsFragment();
                 FragmentManager fm = getSupportFragmentManager();
-                FragmentTransaction ft = fm.i();
-                ft.b(R.id.addInclusion, worldInclusionsFragment);
-                ft.j();
+                FragmentTransaction ft = fm.beginTransaction();
+                ft.add(R.id.addInclusion, worldInclusionsFragment);
+                ft.commit();
 
             }
 

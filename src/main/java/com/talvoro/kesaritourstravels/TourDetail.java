@@ -15,9 +15,13 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.ToxicBakery.viewpager.transforms.DefaultTransformer;
 import com.daimajia.slider.library.SliderLayout;
+import com.daimajia.slider.library.SliderTypes.BaseSliderView;
+import com.daimajia.slider.library.SliderTypes.DefaultSliderView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.talvoro.kesaritourstravels.NewItineraryLayout.Itinerary_frag;
@@ -87,14 +91,14 @@ public class TourDetail extends AppCompatActivity implements NetworkChangeReceiv
         final AppBarLayout appBarLayout = findViewById(R.id.appbar);
         appBarLayout.setExpanded(true);
 
-        appBarLayout.b(new AppBarLayout.e_2() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             boolean titleShown = false;
             // -1 marks the scroll range as not yet read. It is read on the first offset callback
             // and then reused for every later one.
             int scrollRange = -1;
 
             @Override
-            public void a(AppBarLayout appBarLayout, int verticalOffset) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 if (scrollRange == -1) {
                     scrollRange = appBarLayout.getTotalScrollRange();
                 }
@@ -126,8 +130,8 @@ public class TourDetail extends AppCompatActivity implements NetworkChangeReceiv
     public void NetworkClose() {
         try {
             RealmQuery<BookingRecord> query1 = realm.where(BookingRecord.class);
-            query1.c("JSON", requestUrl);
-            BookingRecord results = query1.g();
+            query1.equalTo("JSON", requestUrl);
+            BookingRecord results = query1.findFirst();
             // fetchBanner stores the request URL as the name alias and the raw response as the
             // code alias. A record is used only when its URL matches, ignoring case.
             if (results.getNameAlias().equalsIgnoreCase(requestUrl)) {
@@ -195,6 +199,13 @@ public class TourDetail extends AppCompatActivity implements NetworkChangeReceiv
                 }
                 tourlists.add(list);
             }
+            // The highlights tab shows the tour's name, days and price from these until its own
+            // reply fills them.
+            if (!tourlists.isEmpty()) {
+                overviewArgs.putString("TourName", tourlists.get(0).getTourName());
+                overviewArgs.putString("TourDays", tourlists.get(0).getTourDays());
+                overviewArgs.putString("TourAmount", tourlists.get(0).getNetCost());
+            }
             if (!bannerImageList.isEmpty()) {
                 for (int i = 0; i < bannerImageList.size(); i++) {
                     // Each map holds a single title-to-path pair, so the inner loop runs once per
@@ -202,11 +213,11 @@ public class TourDetail extends AppCompatActivity implements NetworkChangeReceiv
                     HashMap<String, String> image_lists = new HashMap<String, String>();
                     image_lists.put(bannerImageList.get(i).getImageTitle(), bannerImageList.get(i).getImagePath());
                     for (String name : image_lists.keySet()) {
-                        com.daimajia.slider.library.g.a sliderView = new com.daimajia.slider.library.g.b(getApplicationContext());
-                        sliderView.c(name);
-                        sliderView.i(image_lists.get(name));
-                        sliderView.m(com.daimajia.slider.library.g.a.f_2.Fit);
-                        sliderLayout.c(sliderView);
+                        BaseSliderView sliderView = new DefaultSliderView(getApplicationContext());
+                        sliderView.description(name);
+                        sliderView.image(image_lists.get(name));
+                        sliderView.setScaleType(BaseSliderView.ScaleType.Fit);
+                        sliderLayout.addSlider(sliderView);
                         sliderLayout.getPagerIndicator().setVisibility(View.INVISIBLE);
                     }
                 }
@@ -229,10 +240,10 @@ public class TourDetail extends AppCompatActivity implements NetworkChangeReceiv
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().u(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         RealmConfiguration.Builder configBuilder = new RealmConfiguration.Builder();
-        configBuilder.b();
-        realm = Realm.getInstance(configBuilder.a());
+        configBuilder.deleteRealmIfMigrationNeeded();
+        realm = Realm.getInstance(configBuilder.build());
 
         coordinatorLayout = findViewById(R.id.coordinatorLayout);
 
@@ -277,7 +288,7 @@ public class TourDetail extends AppCompatActivity implements NetworkChangeReceiv
             tabLayout.setSelectedIndicatorColors(ContextCompat.getColor(getApplicationContext(), R.color.colorPrimary));
 
             //sets the transformer for animation
-            viewPager.setPageTransformer(true, new e.a.a.a.b());
+            viewPager.setPageTransformer(true, new DefaultTransformer());
 
             // Set slider layouts
             sliderLayout = (SliderLayout) findViewById(R.id.slider);
@@ -341,13 +352,13 @@ public class TourDetail extends AppCompatActivity implements NetworkChangeReceiv
                     }
                     try {
                         MyLog.i("saved", response);
-                        realm.j();
+                        realm.beginTransaction();
                         // Every successful fetch creates a new record, so repeated fetches of the
                         // same URL leave several records with the same name alias.
                         BookingRecord upr = realm.createObject(BookingRecord.class);
                         upr.setCodeAlias(response);
                         upr.setNameAlias(TourDetail.this.requestUrl);
-                        realm.s();
+                        realm.commitTransaction();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -396,7 +407,7 @@ public class TourDetail extends AppCompatActivity implements NetworkChangeReceiv
      * Three fixed tabs. R.array.tourdetailtabs must hold at least three titles, or getPageTitle
      * goes out of bounds.
      */
-    class TourPagerAdapter extends androidx.fragment.app.q {
+    class TourPagerAdapter extends FragmentPagerAdapter {
 
         String[] tabTitles = getResources().getStringArray(R.array.tourdetailtabs);
 
@@ -410,7 +421,7 @@ public class TourDetail extends AppCompatActivity implements NetworkChangeReceiv
         }
 
         @Override
-        public Fragment c(int position) {
+        public Fragment getItem(int position) {
             Fragment fragment = null;
             Bundle args;
             switch (position) {

@@ -71,7 +71,7 @@ public class TourPrice extends AppCompatActivity implements NetworkChangeReceive
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().u(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         connectivityReceiver = new NetworkChangeReceiver(this);
         registerReceiver(connectivityReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
@@ -111,15 +111,15 @@ public class TourPrice extends AppCompatActivity implements NetworkChangeReceive
                 args.putString("TourCode", tourCode);
                 args.putString("TourFin", financeType);
                 honeymoonDealFragment.setArguments(args);
-                fragmentTransaction = getSupportFragmentManager().i();
-                fragmentTransaction.b(R.id.priceTourLay, honeymoonDealFragment);
+                fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                fragmentTransaction.add(R.id.priceTourLay, honeymoonDealFragment);
             } else {
                 honeymoonFragment = new HoneymoonPriceFragment();
                 args.putString("TourCode", tourCode);
                 args.putString("TourFin", financeType);
                 honeymoonFragment.setArguments(args);
-                fragmentTransaction = getSupportFragmentManager().i();
-                fragmentTransaction.b(R.id.priceTourLay, honeymoonFragment);
+                fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                fragmentTransaction.add(R.id.priceTourLay, honeymoonFragment);
             }
         } else {
             // Non-honeymoon tours with TourId "D" use PriceIndiaFragment; all others use
@@ -129,20 +129,20 @@ public class TourPrice extends AppCompatActivity implements NetworkChangeReceive
                 args.putString("TourCode", tourCode);
                 args.putString("TourFin", financeType);
                 dealPriceFragment.setArguments(args);
-                fragmentTransaction = getSupportFragmentManager().i();
-                fragmentTransaction.b(R.id.priceTourLay, dealPriceFragment);
+                fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                fragmentTransaction.add(R.id.priceTourLay, dealPriceFragment);
             } else {
                 priceFragment = new PriceWorldFragment();
                 args.putString("TourCode", tourCode);
                 args.putString("TourFin", financeType);
                 priceFragment.setArguments(args);
-                fragmentTransaction = getSupportFragmentManager().i();
-                fragmentTransaction.b(R.id.priceTourLay, priceFragment);
+                fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                fragmentTransaction.add(R.id.priceTourLay, priceFragment);
             }
         }
 
         //commit action is added here
-        fragmentTransaction.j();
+        fragmentTransaction.commit();
 
     }
 

@@ -277,12 +277,12 @@ public class ItineraryDetailsActivity extends AppCompatActivity
 
                             try {
                                 MyLog.i("saved", response);
-                                realm.j();
+                                realm.beginTransaction();
                                 ReviewRecord myTable = realm.createObject(ReviewRecord.class);
                                 myTable.setCodeAlias(response);
                                 // The record is tagged with JsonLink from onCreate, not with lurl.
                                 myTable.setNameAlias(JsonLink);
-                                realm.s();
+                                realm.commitTransaction();
                             } catch (Exception e) {
                                 MyLog.i("Exception", "exception");
                             }
@@ -320,8 +320,8 @@ public class ItineraryDetailsActivity extends AppCompatActivity
     public void NetworkClose() {
         try {
             RealmQuery<ReviewRecord> query = realm.where(ReviewRecord.class);
-            query.c("JSON", JsonLink);
-            ReviewRecord realmObject = (ReviewRecord) query.g();
+            query.equalTo("JSON", JsonLink);
+            ReviewRecord realmObject = (ReviewRecord) query.findFirst();
             if (realmObject.getNameAlias().equalsIgnoreCase(JsonLink)) {
                 MyLog.i("itinerary_output", realmObject.toString());
                 ItineraryDetailsResponse(realmObject.getCodeAlias());
@@ -364,7 +364,7 @@ public class ItineraryDetailsActivity extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_itinerary_details);
         try {
-            getSupportActionBar().u(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             Bundle extras = getIntent().getExtras();
             id = extras.getString("id");
             itiName = extras.getString("Itiname");
@@ -383,13 +383,13 @@ public class ItineraryDetailsActivity extends AppCompatActivity
             recList = (RecyclerView) findViewById(R.id.tourtabs_ReView);
             recList.setHasFixedSize(true);
             llm = new LinearLayoutManager(this);
-            llm.C2(LinearLayoutManager.VERTICAL);
+            llm.setOrientation(LinearLayoutManager.VERTICAL);
             recList.setLayoutManager(llm);
 
             activity_itinerary_details = (RelativeLayout) findViewById(R.id.activity_itinerary_details);
 
             linearLayoutManager2 = new LinearLayoutManager(this);
-            linearLayoutManager2.C2(LinearLayoutManager.HORIZONTAL);
+            linearLayoutManager2.setOrientation(LinearLayoutManager.HORIZONTAL);
             tourtabs_ReView2.setLayoutManager(linearLayoutManager2);
             tourtabs_ReView2.setHasFixedSize(true);
 
@@ -402,7 +402,7 @@ public class ItineraryDetailsActivity extends AppCompatActivity
             registerReceiver(networkUtilsReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 
             RealmConfiguration.Builder builder = new RealmConfiguration.Builder();
-            builder.b();
+            builder.deleteRealmIfMigrationNeeded();
 
             realm = Realm.getInstance(builder.build());
             // The link has the same form the dates adapter builds. It is used both for fetching

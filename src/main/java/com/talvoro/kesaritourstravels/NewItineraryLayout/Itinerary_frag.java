@@ -76,7 +76,7 @@ public class Itinerary_frag extends Fragment implements NetworkChangeReceiver.Ne
         recListItinerary.setLayoutManager(llmItinerary);
         /* Initialize Realm database */
         RealmConfiguration.Builder builder = new RealmConfiguration.Builder();
-        builder.b();
+        builder.deleteRealmIfMigrationNeeded();
         // Opened here and closed in onDestroy. The success callback and NetworkClose use this same
         // instance.
         realm = Realm.getInstance(builder.build());
@@ -127,8 +127,8 @@ public class Itinerary_frag extends Fragment implements NetworkChangeReceiver.Ne
             // Any exception while reading the cache is caught and logged, and the screen stays as
             // it is.
             RealmQuery<PlaceRecord> routineQhotels = realm.where(PlaceRecord.class);
-            routineQhotels.c("JSON", JsonLink);
-            PlaceRecord routine= routineQhotels.g();
+            routineQhotels.equalTo("JSON", JsonLink);
+            PlaceRecord routine= routineQhotels.findFirst();
             // The cached raw response is in codeAlias and its link is in nameAlias, as written by
             // the success callback in getItinerary.
             if(routine.getNameAlias().equalsIgnoreCase(JsonLink)){
@@ -170,11 +170,11 @@ public class Itinerary_frag extends Fragment implements NetworkChangeReceiver.Ne
                                 MyLog.i("saved",response);
                                 // Each successful response creates a new PlaceRecord. Nothing here
                                 // replaces an earlier record for the same link.
-                                realm.j();
+                                realm.beginTransaction();
                                 PlaceRecord park=realm.createObject(PlaceRecord.class);
                                 park.setCodeAlias(response);
                                 park.setNameAlias(Itinerary_frag.this.JsonLink);
-                                realm.s();
+                                realm.commitTransaction();
                             }catch (Exception e){
                                 e.printStackTrace();
                             }

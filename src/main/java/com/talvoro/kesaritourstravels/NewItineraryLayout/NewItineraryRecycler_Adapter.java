@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.talvoro.kesaritourstravels.R;
 import com.talvoro.kesaritourstravels.model.ItineraryModel;
 
-import e.g.c.e_2;
+import com.google.gson.Gson;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -116,7 +116,7 @@ public class NewItineraryRecycler_Adapter extends RecyclerView.Adapter<NewItiner
             Intent send_intent=new Intent(ctx,ItineraryDetailsActivity.class);
             send_intent.putExtra("id",jsonItineraryModelList.get(pos).getId());
             send_intent.putExtra("Itiname",jsonItineraryModelList.get(pos).getTourSeries()+"-"+jsonItineraryModelList.get(pos).getTourName());
-            send_intent.putExtra("DatesArray",String.valueOf(new e_2().r(jsonItineraryModelList)));
+            send_intent.putExtra("DatesArray",String.valueOf(new Gson().toJson(jsonItineraryModelList)));
             // The whole list goes along as its String.valueOf text, together with the tapped
             // position.
             send_intent.putExtra("jsonItineraryModelList",String.valueOf(jsonItineraryModelList));

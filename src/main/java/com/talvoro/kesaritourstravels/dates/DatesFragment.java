@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.talvoro.kesaritourstravels.DatesAdapter;
 import com.talvoro.kesaritourstravels.R;
 import com.talvoro.kesaritourstravels.cache.PackageRecord;
@@ -77,9 +78,9 @@ public class DatesFragment extends Fragment implements NetworkChangeReceiver.Net
             RealmQuery<PackageRecord> query = realm.where(PackageRecord.class);
             // Any exception here, such as a missing record or a failed query, is caught below, and
             // the cached dates are then simply not shown.
-            query.c("JSON", dateUrl);
+            query.equalTo("JSON", dateUrl);
 
-            PackageRecord record = query.g();
+            PackageRecord record = query.findFirst();
 
 
             // The stored name alias is the request URL written by fetchDates, so this matches only
@@ -107,7 +108,7 @@ public class DatesFragment extends Fragment implements NetworkChangeReceiver.Net
         View view = inflater.inflate(R.layout.fragment_dates, container, false);
         Bundle b=getArguments();
         RealmConfiguration.Builder builder = new RealmConfiguration.Builder();
-        builder.b();
+        builder.deleteRealmIfMigrationNeeded();
         realm = Realm.getInstance(builder.build());
 
 
@@ -148,7 +149,7 @@ public class DatesFragment extends Fragment implements NetworkChangeReceiver.Net
 
         recyclerView.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.C2(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
 
         return view;
@@ -240,8 +241,8 @@ public class DatesFragment extends Fragment implements NetworkChangeReceiver.Net
                     return;
                 }
                 JSONArray tmArray=finalObject.getJSONArray("TOURMAS0");
-                e.g.c.e_2 jsonSerializer = new e.g.c.e_2();
-                tourJson = jsonSerializer.r(tmArray);
+                Gson jsonSerializer = new Gson();
+                tourJson = jsonSerializer.toJson(tmArray);
                 Log.i("TOURMASArray", tmArray.toString());
                 if (finalObject.has("_id")) {
                     toursItem.setId(finalObject.getString("_id"));
@@ -502,14 +503,14 @@ public class DatesFragment extends Fragment implements NetworkChangeReceiver.Net
 
                     try {
                         MyLog.i("saved",result);
-                        realm.j();
+                        realm.beginTransaction();
 
                         // Every successful fetch adds another record, and no earlier record for
                         // the same URL is removed here.
                         PackageRecord record = realm.createObject(PackageRecord.class);
                         record.setCodeAlias(result);
                         record.setNameAlias(dateUrl);
-                        realm.s();
+                        realm.commitTransaction();
                     }catch (Exception e){
 
                         e.printStackTrace();

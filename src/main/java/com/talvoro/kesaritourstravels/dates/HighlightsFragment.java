@@ -85,8 +85,8 @@ public class HighlightsFragment extends Fragment implements NetworkChangeReceive
     public void NetworkClose() {
         try {
             RealmQuery realmQuery = realm.where(RouteRecord.class);
-            realmQuery.c("JSON", linkUrl);
-            RouteRecord tempData = (RouteRecord) realmQuery.g();
+            realmQuery.equalTo("JSON", linkUrl);
+            RouteRecord tempData = (RouteRecord) realmQuery.findFirst();
             if (tempData.getNameAlias().equalsIgnoreCase(linkUrl)) {
                 MyLog.i("dates_output", tempData.toString());
                 populateHighlights(tempData.getCodeAlias());
@@ -460,7 +460,7 @@ public class HighlightsFragment extends Fragment implements NetworkChangeReceive
                     // cache the response under its request URL
                     try {
                         MyLog.i("saved", result);
-                        realm.j();
+                        realm.beginTransaction();
                         // Every successful fetch adds a new record. Nothing here removes older
                         // records for the same URL.
                         RouteRecord r = realm.createObject(RouteRecord.class);
@@ -468,7 +468,7 @@ public class HighlightsFragment extends Fragment implements NetworkChangeReceive
                         // This stores the field linkUrl, not the parameter. The two match when the
                         // call comes from loadHighlights.
                         r.setNameAlias(linkUrl);
-                        realm.s();
+                        realm.commitTransaction();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -536,7 +536,7 @@ public class HighlightsFragment extends Fragment implements NetworkChangeReceive
         visaLayout = view.findViewById(R.id.visaLinearLayout);
         joinLeaveList.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.C2(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         joinLeaveList.setLayoutManager(layoutManager);
         daysButton = view.findViewById(R.id.tourNoDays);
         // These argument values stay on screen until a response replaces them.
@@ -550,10 +550,10 @@ public class HighlightsFragment extends Fragment implements NetworkChangeReceive
         inclusionButton = view.findViewById(R.id.btn_inclusion);
 
         RealmConfiguration.Builder configBuilder = new RealmConfiguration.Builder();
-        configBuilder.b();
+        configBuilder.deleteRealmIfMigrationNeeded();
         // The Realm opened here is closed in onDestroy. NetworkClose and the save after a fetch
         // both use it.
-        realm = Realm.getInstance(configBuilder.a());
+        realm = Realm.getInstance(configBuilder.build());
 
         connectivityReceiver = new NetworkChangeReceiver(this);
         // Unregistered in onDestroy. Each creation of the view registers a new receiver.

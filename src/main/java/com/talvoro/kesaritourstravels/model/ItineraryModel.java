@@ -329,4 +329,88 @@ public class ItineraryModel {
     public void setTourname(String tourname) {
         this.tourname = tourname;
     }
+
+    /*
+     * The names the itinerary screens use for the values above. Gson writes the fields by their
+     * snake_case names, so an entry sent on as JSON reads back as a NewItineraryLayout.DatePojo.
+     */
+    public String getTourSeries() {
+        return tourseries;
+    }
+
+    /**
+     * The itinerary is looked up by the tour code as its series (Itinerary_frag), so the code is
+     * the series.
+     */
+    public String getTourCode() {
+        return tourseries;
+    }
+
+    public String getTourName() {
+        return tourname;
+    }
+
+    public void setValidFrom(String validFrom) {
+        this.valid_from = validFrom;
+    }
+
+    public String getFromDate() {
+        return valid_from;
+    }
+
+    public void setValidTo(String validTo) {
+        this.valid_to = validTo;
+    }
+
+    public String getToDate() {
+        return valid_to;
+    }
+
+    public void setCategoryType(String categoryType) {
+        this.category_type = categoryType;
+    }
+
+    public String getVisitingRegion() {
+        return visiting_region;
+    }
+
+    public void setVisitingRegion(String visitingRegion) {
+        this.visiting_region = visitingRegion;
+    }
+
+    public String getNoOfDays() {
+        return no_of_days;
+    }
+
+    public void setNoOfDays(String noOfDays) {
+        this.no_of_days = noOfDays;
+    }
+
+    public String getFullHeader() {
+        return full_header;
+    }
+
+    public void setFullHeader(String fullHeader) {
+        this.full_header = fullHeader;
+    }
+
+    public String getHeader() {
+        return full_header;
+    }
+
+    public String getFullDetails() {
+        return full_details;
+    }
+
+    public void setFullDetails(String fullDetails) {
+        this.full_details = fullDetails;
+    }
+
+    public String getDayNo() {
+        return day;
+    }
+
+    public void setDayNo(String dayNo) {
+        this.day = dayNo;
+    }
 }

@@ -1,0 +1,347 @@
+package com.talvoro.kesaritourstravels.model;
+
+import java.util.List;
+
+/**
+ * One tour as the listings, the dates tab and the price screens fill it. A value that the writers
+ * and the readers name differently is one field here, under both names.
+ */
+public class TourItem {
+
+    private String id, tourCode, tourName, tourId, tourDays, tourZoneImages, currencySymbol;
+    private String generatedNetCost, generatedCost2Day, generatedDisc2Day, cost2Day, disc2Day;
+    private List<String> countries;
+
+    /*
+     * One entry per departure, all in the same order (DatesFragment writes them, DatesAdapter
+     * reads them by row).
+     */
+    private List<String> departureDates, prices, discounts, currencies, regions, finTypes,
+            bonanzaCosts, offers, seatStatuses, lmdOffers, days, tourCodes;
+
+    /*
+     * One row of a price chart: its title, the prices in rupees and in foreign currency, the
+     * discount, and the price before and after it.
+     */
+    private String title, tourType, priceInr, priceForex, forexCode, forexRate, priceForexInr,
+            currDisc, currDiscCurrency, priceWithoutDisc, priceWithDisc, advanceToPay;
+
+    /*
+     * Room and joining prices of the tour's slab (TOURSLBD).
+     */
+    private String roomAdult, roomAdult3, roomChild1, roomChild2, roomChild3, roomSingle,
+            roomExtraBed, nriChild3;
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getTourCode() {
+        return tourCode;
+    }
+
+    public void setTourCode(String tourCode) {
+        this.tourCode = tourCode;
+    }
+
+    public void setTourName(String tourName) {
+        this.tourName = tourName;
+    }
+
+    public String getTourId() {
+        return tourId;
+    }
+
+    public void setTourId(String tourId) {
+        this.tourId = tourId;
+    }
+
+    public void setTourDays(String tourDays) {
+        this.tourDays = tourDays;
+    }
+
+    public void setTourZoneImages(String tourZoneImages) {
+        this.tourZoneImages = tourZoneImages;
+    }
+
+    public String getCurrencySymbol() {
+        return currencySymbol;
+    }
+
+    public void setGeneratedNetCost(String generatedNetCost) {
+        this.generatedNetCost = generatedNetCost;
+    }
+
+    public void setGeneratedCost2Day(String generatedCost2Day) {
+        this.generatedCost2Day = generatedCost2Day;
+    }
+
+    public void setGeneratedDisc2Day(String generatedDisc2Day) {
+        this.generatedDisc2Day = generatedDisc2Day;
+    }
+
+    public void setCost2Day(String cost2Day) {
+        this.cost2Day = cost2Day;
+    }
+
+    public void setDisc2Day(String disc2Day) {
+        this.disc2Day = disc2Day;
+    }
+
+    public List<String> getCountries() {
+        return countries;
+    }
+
+    /** TM_DT1 of each departure. */
+    public List<String> getDepartureDates() {
+        return departureDates;
+    }
+
+    public void setTmDt1(List<String> departureDates) {
+        this.departureDates = departureDates;
+    }
+
+    /** COST_2DAY of each departure: its list price. */
+    public List<String> getPrices() {
+        return prices;
+    }
+
+    public void setCost2Day(List<String> prices) {
+        this.prices = prices;
+    }
+
+    /** DISC_2DAY of each departure. */
+    public List<String> getDiscounts() {
+        return discounts;
+    }
+
+    public void setDisc2Day(List<String> discounts) {
+        this.discounts = discounts;
+    }
+
+    public List<String> getCurrencies() {
+        return currencies;
+    }
+
+    public void setCurrency(List<String> currencies) {
+        this.currencies = currencies;
+    }
+
+    /** TM_HUB of each departure: the region it starts from. */
+    public List<String> getRegions() {
+        return regions;
+    }
+
+    public void setTmHub(List<String> regions) {
+        this.regions = regions;
+    }
+
+    /** TM_FINCATG of each departure. */
+    public List<String> getFinTypes() {
+        return finTypes;
+    }
+
+    public void setFinCategory(List<String> finTypes) {
+        this.finTypes = finTypes;
+    }
+
+    public List<String> getBonanzaCosts() {
+        return bonanzaCosts;
+    }
+
+    public void setBonanzaAd(List<String> bonanzaCosts) {
+        this.bonanzaCosts = bonanzaCosts;
+    }
+
+    /** The additional discount of each departure, as its offer text. */
+    public List<String> getOffers() {
+        return offers;
+    }
+
+    public void setAdditionalDiscount(List<String> offers) {
+        this.offers = offers;
+    }
+
+    public List<String> getSeatStatuses() {
+        return seatStatuses;
+    }
+
+    public void setSeatStatus(List<String> seatStatuses) {
+        this.seatStatuses = seatStatuses;
+    }
+
+    /** LST_2DEAL of each departure: its last-minute deal. */
+    public List<String> getLmdOffers() {
+        return lmdOffers;
+    }
+
+    public void setLastDeal(List<String> lmdOffers) {
+        this.lmdOffers = lmdOffers;
+    }
+
+    public List<String> getDays() {
+        return days;
+    }
+
+    public void setTmDays(List<String> days) {
+        this.days = days;
+    }
+
+    /** TM_TCD of each departure. */
+    public List<String> getTourCodes() {
+        return tourCodes;
+    }
+
+    public void setTmTcd(List<String> tourCodes) {
+        this.tourCodes = tourCodes;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getType() {
+        return title;
+    }
+
+    public void setType(String type) {
+        this.title = type;
+    }
+
+    public String getTourType() {
+        return tourType;
+    }
+
+    public void setTourType(String tourType) {
+        this.tourType = tourType;
+    }
+
+    public String getPriceInr() {
+        return priceInr;
+    }
+
+    public String getPrice() {
+        return priceInr;
+    }
+
+    public String getAdultPrice() {
+        return priceInr;
+    }
+
+    public void setPriceInr(String priceInr) {
+        this.priceInr = priceInr;
+    }
+
+    public String getPriceForex() {
+        return priceForex;
+    }
+
+    public void setPriceForex(String priceForex) {
+        this.priceForex = priceForex;
+    }
+
+    public String getForexCode() {
+        return forexCode;
+    }
+
+    public void setForexCode(String forexCode) {
+        this.forexCode = forexCode;
+    }
+
+    public String getForexRate() {
+        return forexRate;
+    }
+
+    public void setForexRate(String forexRate) {
+        this.forexRate = forexRate;
+    }
+
+    public String getPriceForexInr() {
+        return priceForexInr;
+    }
+
+    public void setPriceForexInr(String priceForexInr) {
+        this.priceForexInr = priceForexInr;
+    }
+
+    public String getCurrDisc() {
+        return currDisc;
+    }
+
+    public String getDiscount() {
+        return currDisc;
+    }
+
+    public String getCurrentDiscount() {
+        return currDisc;
+    }
+
+    public void setCurrDisc(String currDisc) {
+        this.currDisc = currDisc;
+    }
+
+    public void setCurrDiscCurrency(String currDiscCurrency) {
+        this.currDiscCurrency = currDiscCurrency;
+    }
+
+    public String getPriceWithoutDisc() {
+        return priceWithoutDisc;
+    }
+
+    public void setPriceWithoutDisc(String priceWithoutDisc) {
+        this.priceWithoutDisc = priceWithoutDisc;
+    }
+
+    /** The price after the discount: the net price, shown as the total. */
+    public String getPriceWithDisc() {
+        return priceWithDisc;
+    }
+
+    public String getTotalPrice() {
+        return priceWithDisc;
+    }
+
+    public String getNetPrice() {
+        return priceWithDisc;
+    }
+
+    public void setPriceWithDisc(String priceWithDisc) {
+        this.priceWithDisc = priceWithDisc;
+    }
+
+    public void setAdvanceToPay(String advanceToPay) {
+        this.advanceToPay = advanceToPay;
+    }
+
+    public void setRoomAdult(String roomAdult) {
+        this.roomAdult = roomAdult;
+    }
+
+    public void setRoomAdult3(String roomAdult3) {
+        this.roomAdult3 = roomAdult3;
+    }
+
+    public void setRoomChild1(String roomChild1) {
+        this.roomChild1 = roomChild1;
+    }
+
+    public void setRoomChild2(String roomChild2) {
+        this.roomChild2 = roomChild2;
+    }
+
+    public void setRoomChild3(String roomChild3) {
+        this.roomChild3 = roomChild3;
+    }
+
+    public void setRoomSingle(String roomSingle) {
+        this.roomSingle = roomSingle;
+    }
+
+    public void setRoomExtraBed(String roomExtraBed) {
+        this.roomExtraBed = roomExtraBed;
+    }
+
+    public void setNriChild3(String nriChild3) {
+        this.nriChild3 = nriChild3;
+    }
+}
