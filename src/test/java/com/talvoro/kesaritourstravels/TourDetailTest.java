@@ -71,6 +71,12 @@ public class TourDetailTest {
             slider.setCurrentPosition(1, false);
             assertEquals("https://img.example/alleppey.jpg", slider.getCurrentSlider().getUrl());
 
+            // the highlights tab gets the tour's name, days and price from the banner reply
+            Fragment highlights = detail.getSupportFragmentManager().getFragments().get(0);
+            assertEquals("Kerala Backwaters", highlights.getArguments().getString("TourName"));
+            assertEquals("7", highlights.getArguments().getString("TourDays"));
+            assertEquals("45000", highlights.getArguments().getString("TourAmount"));
+
             ViewPager pager = detail.findViewById(R.id.tourDetailPager);
             assertEquals(3, pager.getAdapter().getCount());
             assertEquals("Dates", pager.getAdapter().getPageTitle(2));
@@ -83,6 +89,30 @@ public class TourDetailTest {
             appBar.setExpanded(false, false);
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals("KL01-Kerala Backwaters", toolbar.getTitle().toString());
+        }
+    }
+
+    @Test
+    public void offlineShowsTheBannerStoredFromTheLastReply() {
+        FakeBackend backend = FakeBackend.install().reply("/Kerala/KL01", TOUR);
+        try (ActivityController<TourDetail> controller = openIndiaTour()) {
+            backend.awaitAnswered(3);
+        }
+        backend = FakeBackend.install();
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        try (ActivityController<TourDetail> controller = openIndiaTour()) {
+            backend.awaitAnswered(3);
+            TourDetail detail = controller.get();
+            detail.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+            shadowOf(Looper.getMainLooper()).idle();
+
+            SliderLayout slider = detail.findViewById(R.id.slider);
+            slider.stopAutoCycle();
+            slider.setCurrentPosition(0, false);
+            assertEquals("https://img.example/munnar.jpg", slider.getCurrentSlider().getUrl());
+            TextView snackbar = detail.findViewById(com.google.android.material.R.id.snackbar_text);
+            assertEquals("No internet access", snackbar.getText().toString());
         }
     }
 }
