@@ -21,7 +21,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.ToxicBakery.viewpager.transforms.DefaultTransformer;
 import com.daimajia.slider.library.SliderLayout;
 import com.daimajia.slider.library.SliderTypes.BaseSliderView;
-import com.daimajia.slider.library.SliderTypes.DefaultSliderView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.talvoro.kesaritourstravels.NewItineraryLayout.Itinerary_frag;
@@ -213,7 +212,7 @@ public class TourDetail extends AppCompatActivity implements NetworkChangeReceiv
                     HashMap<String, String> image_lists = new HashMap<String, String>();
                     image_lists.put(bannerImageList.get(i).getImageTitle(), bannerImageList.get(i).getImagePath());
                     for (String name : image_lists.keySet()) {
-                        BaseSliderView sliderView = new DefaultSliderView(getApplicationContext());
+                        BaseSliderView sliderView = new TextSliderView(getApplicationContext());
                         sliderView.description(name);
                         sliderView.image(image_lists.get(name));
                         sliderView.setScaleType(BaseSliderView.ScaleType.Fit);
