@@ -14,8 +14,12 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.talvoro.kesaritourstravels.BookingFrom.BookingFromActivity;
 import com.talvoro.kesaritourstravels.model.TourItem;
 import com.talvoro.kesaritourstravels.utils.MyLog;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -39,11 +43,19 @@ public class DatesAdapter extends RecyclerView.Adapter<DatesAdapter.DatesViewHol
      */
     private String rawDate = "";
     String displayDate;
+    /**
+     * The departures' TOURMAS0 rows as Gson wrote their JSONArray, the tour's zone and its
+     * category, which the booking form of a departure reads.
+     */
+    private String tourJson, tmZone, tourCategory;
     public DatesAdapter(List<TourItem> tours, int bookingId, String tourType, String tourCode, String agentCode, String agentPwd,Context context) {
         GregorianCalendar calendar = new GregorianCalendar();
         this.tours = tours;
         this.tourType = tourType;
         this.context=context;
+        this.tourJson = tourCode;
+        this.tmZone = agentCode;
+        this.tourCategory = agentPwd;
     }
 
     public static class DatesViewHolder extends RecyclerView.ViewHolder {
@@ -63,6 +75,7 @@ public class DatesAdapter extends RecyclerView.Adapter<DatesAdapter.DatesViewHol
         TextView seatStatus;
         CardView itemCard;
         ImageView flight;
+        Button bookNow;
 
         public DatesViewHolder(View itemView) {
             super(itemView);
@@ -71,7 +84,7 @@ public class DatesAdapter extends RecyclerView.Adapter<DatesAdapter.DatesViewHol
             txtRegion = (TextView) itemView.findViewById(R.id.txtRegion);
             bonanzaCost = (TextView) itemView.findViewById(R.id.bonanzaCost);
             offer = (TextView) itemView.findViewById(R.id.offer);
-            Button bookNow = (Button) itemView.findViewById(R.id.bookNowBTN);
+            bookNow = (Button) itemView.findViewById(R.id.bookNowBTN);
             LMDOffers = (TextView) itemView.findViewById(R.id.LMD_Offers);
             seatStatus = (TextView) itemView.findViewById(R.id.seatStatus);
             flight = (ImageView) itemView.findViewById(R.id.flight);
@@ -278,6 +291,23 @@ public class DatesAdapter extends RecyclerView.Adapter<DatesAdapter.DatesViewHol
                 // The fin type at this position must be non-null, because this runs outside the
                 // try and toString() would throw on click.
                 intent.putExtra("Fin", tours.get(0).getFinTypes().get(position).toString());
+                v.getContext().startActivity(intent);
+            }
+        });
+        holder.bookNow.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(context, BookingFromActivity.class);
+                intent.putExtra("tourTMTCD", tours.get(0).getTourCodes().get(position));
+                intent.putExtra("TmZone", tmZone);
+                intent.putExtra("tourname", tours.get(0).getTourName());
+                intent.putExtra("TourType", tourCategory);
+                try {
+                    // this departure's row: {"nameValuePairs":{...}}
+                    intent.putExtra("TOURMAS0Data", new JSONObject(tourJson).getJSONArray("values").getJSONObject(position).toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
                 v.getContext().startActivity(intent);
             }
         });

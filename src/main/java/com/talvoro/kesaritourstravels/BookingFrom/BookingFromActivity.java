@@ -247,7 +247,8 @@ public class BookingFromActivity extends AppCompatActivity {
                         mobile = mobileField.getText().toString();
 
 
-                        if (firstName.isEmpty() || lastName.isEmpty() || email.isEmpty() || mobile.isEmpty()) {
+                        if (firstName.isEmpty() || lastName.isEmpty() || !email.matches(emailPattern)
+                                || !mobile.matches(phonePattern) || mobile.length() < 10) {
                             if (firstName.isEmpty()) {
                                 firstNameField.requestFocus();
                                 firstNameField.setError(getResources().getString(R.string.enter_first_name));

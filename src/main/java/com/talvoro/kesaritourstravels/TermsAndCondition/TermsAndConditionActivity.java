@@ -27,7 +27,7 @@ public class TermsAndConditionActivity extends AppCompatActivity {
         setContentView(R.layout.activity_terms_and_condition);
         webView = findViewById(R.id.webviewTNC);
         ProgressBar progressBar = findViewById(R.id.progressBarTNC);
-        getSupportActionBar().u(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         WebSettings webSettings = webView.getSettings();
         setTitle("TERMS AND CONDITION");
         // These settings are applied before loadUrl so that they already hold for the first page

@@ -45,7 +45,7 @@ public class ThankyouActivity extends AppCompatActivity {
             e.printStackTrace();
         }
         new IOUtils().sendCommonJSONObjectRequest(Constants.POST, logTag, this,
-                "http://172.16.5.151:3000/route/onlineAdvanceBooking/statusOnlinePayment", jsonBody, new IOUtils.VolleyCallback() {
+                Constants.loginserver + "onlineAdvanceBooking/statusOnlinePayment", jsonBody, new IOUtils.VolleyCallback() {
                     @Override
                     public void onSuccess(String response) {
                         try {

@@ -38,25 +38,25 @@ public class RoomAdapter extends RecyclerView.Adapter<RoomAdapter.RoomViewHolder
                 BookingFromActivity.roomLayout.setVisibility(View.GONE);
                 holder.itemView.setVisibility(View.GONE);
                 Toast.makeText(context, "NO Seatss Available!", Toast.LENGTH_SHORT).show();
-                holder.selectCheckBox.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View view) {
-                        try {
-                            BookingFromActivity.roomType = (holder.selectCheckBox.isChecked() ? roomType.getRoomType() : "");
-                            selectedPosition = holder.getAdapterPosition();
-                            notifyDataSetChanged();
-                            Log.i("roomTpye##", BookingFromActivity.roomType);
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
-                    }
-                });
             } else {
                 BookingFromActivity.roomLayout.setVisibility(View.VISIBLE);
                 holder.itemView.setVisibility(View.VISIBLE);
                 holder.roomTypeText.setText(roomType.getRoomDescription());
                 holder.priceText.setText(roomType.getDetails().getPrice() + "");
             }
+            holder.selectCheckBox.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    try {
+                        BookingFromActivity.roomType = (holder.selectCheckBox.isChecked() ? roomType.getRoomType() : "");
+                        selectedPosition = holder.getAdapterPosition();
+                        notifyDataSetChanged();
+                        Log.i("roomTpye##", BookingFromActivity.roomType);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            });
 
         } catch (Exception e) {
             e.printStackTrace();

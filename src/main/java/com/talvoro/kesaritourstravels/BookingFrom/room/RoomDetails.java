@@ -1,12 +1,18 @@
 package com.talvoro.kesaritourstravels.BookingFrom.room;
 
 /**
- * Every call to getRoom throws a NullPointerException, because throw null does that; callers never
- * get a Room back.
+ * A room type's details in the cost estimate: the price for the chosen travellers.
  */
 public class RoomDetails {
 
+    private Room room;
+    private long price;
+
     public Room getRoom() {
-        throw null;
+        return room;
+    }
+
+    public long getPrice() {
+        return price;
     }
 }
