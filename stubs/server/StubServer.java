@@ -155,6 +155,9 @@ public class StubServer {
 
     private Reply checkSeats(JsonObject request) {
         String tourCode = text(request, "tourCode");
+        if (tourCode.isEmpty()) {
+            return json(400, message("tourCode is required"));
+        }
         int pax = Integer.parseInt(text(request, "noOfPax").isEmpty() ? "0" : text(request, "noOfPax"));
         JsonObject reply = new JsonObject();
         reply.addProperty("seatsAvailable", String.valueOf(pax > 0 && pax <= freeSeats(tourCode)));

@@ -783,8 +783,7 @@ public class BookingFromActivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         try {
             if (item.getItemId() == android.R.id.home) {
-                finish();
-                updatePassengerCount(0,0,0,null);
+                onBackPressed();
             }
         } catch (Exception e) {
             e.printStackTrace();
