@@ -31,8 +31,8 @@ import javax.net.ssl.SSLContext;
  * Stand-in for the app's backend, which can't be had: a small HTTPS server (the JDK's
  * com.sun.net.httpserver) for the routes the app's code writes in plain text, working on its own
  * data files (data/) and on what the app sends; anything else is 404. Tours, seats and room prices,
- * sectors, guest communications and the named collections come from data/; temp forms, orders,
- * bookings, job applications and uploaded files are kept in memory while it runs.
+ * sectors, guest communications and the named collections are read from data/ at start; temp
+ * forms, orders, bookings, job applications and uploaded files are kept in memory while it runs.
  *
  * Payment is billing and is not rebuilt: an order stays unpaid (status NEW) and the payment page
  * takes no payment. Only POST /test/charge/{order_id}, which no app code calls, marks an order
@@ -46,6 +46,8 @@ public class StubServer {
 
     private final Path data;
     private final Map<String, JsonObject> tours = new LinkedHashMap<>();
+    private final Map<String, JsonElement> collections = new HashMap<>();
+    private final JsonArray communications;
     private final Map<String, Integer> booked = new HashMap<>();
     private final Map<Integer, JsonObject> tempForms = new HashMap<>();
     private final Map<String, JsonObject> orders = new HashMap<>();
@@ -58,6 +60,12 @@ public class StubServer {
         this.data = data;
         for (JsonElement tour : read("tours.json").getAsJsonArray()) {
             tours.put(tour.getAsJsonObject().get("tourCode").getAsString(), tour.getAsJsonObject());
+        }
+        communications = read("communications.json").getAsJsonArray();
+        try (var listing = Files.list(data.resolve("collections"))) {
+            for (Path file : (Iterable<Path>) listing::iterator) {
+                collections.put(file.getFileName().toString().replace(".json", ""), read("collections/" + file.getFileName()));
+            }
         }
         try (var listing = Files.list(data.resolve("files"))) {
             for (Path file : (Iterable<Path>) listing::iterator) {
@@ -138,8 +146,8 @@ public class StubServer {
         } else if (post && (path.equals("/route/upload/aws/") || path.equals("/route/upload/aws"))) {
             return upload(exchange.getRequestHeaders().getFirst("Content-Type"), body, site);
         } else if (path.startsWith("/route/rsData/view_schema_wrapper_collection_data/") && part.length == 5
-                && part[4].matches("\\w+") && Files.exists(data.resolve("collections/" + part[4] + ".json"))) {
-            return json(200, read("collections/" + part[4] + ".json"));
+                && collections.containsKey(part[4])) {
+            return json(200, collections.get(part[4]));
         } else if (path.startsWith("/files/") && files.containsKey(path.substring(7))) {
             return new Reply(200, "application/octet-stream", files.get(path.substring(7)));
         }
@@ -342,9 +350,9 @@ public class StubServer {
         return json(200, reply);
     }
 
-    private Reply communications(String tourCode, String form) throws IOException {
+    private Reply communications(String tourCode, String form) {
         JsonArray found = new JsonArray();
-        for (JsonElement element : read("communications.json").getAsJsonArray()) {
+        for (JsonElement element : communications) {
             JsonObject item = element.getAsJsonObject();
             if (text(item, "tourCode").equals(tourCode) && text(item, "form").equals(form)) {
                 found.add(item);
