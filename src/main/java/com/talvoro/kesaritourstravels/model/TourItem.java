@@ -44,6 +44,10 @@ public class TourItem {
         this.tourCode = tourCode;
     }
 
+    public String getTourName() {
+        return tourName;
+    }
+
     public void setTourName(String tourName) {
         this.tourName = tourName;
     }
