@@ -1,4 +1,4 @@
-package com.talvoro.kesaritourstravels.NewItineraryLayout;
+package com.talvoro.kesaritourstravels.model;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
  * elsewhere, such as valid_from or no_of_days. Every value is kept as the raw string, numeric ones
  * like price included, and callers parse them.
  */
-public class JsonItineraryModel {
+public class ItineraryModel {
     private String id,category_type,description,no_of_days,destination,visiting_region,day,
             title,full_header,full_details,cabin,gross_tonnage,length_of_loop,
             no_of_cabins,no_of_decks,cruise_speed,vessel_name,passenger_capacity,year_of_built,
@@ -328,5 +328,89 @@ public class JsonItineraryModel {
 
     public void setTourname(String tourname) {
         this.tourname = tourname;
+    }
+
+    /*
+     * The names the itinerary screens use for the values above. Gson writes the fields by their
+     * snake_case names, so an entry sent on as JSON reads back as a NewItineraryLayout.DatePojo.
+     */
+    public String getTourSeries() {
+        return tourseries;
+    }
+
+    /**
+     * The itinerary is looked up by the tour code as its series (Itinerary_frag), so the code is
+     * the series.
+     */
+    public String getTourCode() {
+        return tourseries;
+    }
+
+    public String getTourName() {
+        return tourname;
+    }
+
+    public void setValidFrom(String validFrom) {
+        this.valid_from = validFrom;
+    }
+
+    public String getFromDate() {
+        return valid_from;
+    }
+
+    public void setValidTo(String validTo) {
+        this.valid_to = validTo;
+    }
+
+    public String getToDate() {
+        return valid_to;
+    }
+
+    public void setCategoryType(String categoryType) {
+        this.category_type = categoryType;
+    }
+
+    public String getVisitingRegion() {
+        return visiting_region;
+    }
+
+    public void setVisitingRegion(String visitingRegion) {
+        this.visiting_region = visitingRegion;
+    }
+
+    public String getNoOfDays() {
+        return no_of_days;
+    }
+
+    public void setNoOfDays(String noOfDays) {
+        this.no_of_days = noOfDays;
+    }
+
+    public String getFullHeader() {
+        return full_header;
+    }
+
+    public void setFullHeader(String fullHeader) {
+        this.full_header = fullHeader;
+    }
+
+    public String getHeader() {
+        return full_header;
+    }
+
+    public String getFullDetails() {
+        return full_details;
+    }
+
+    public void setFullDetails(String fullDetails) {
+        this.full_details = fullDetails;
+    }
+
+    public String getDayNo() {
+        return day;
+    }
+
+    public void setDayNo(String dayNo) {
+        this.day = dayNo;
     }
 }
