@@ -17,6 +17,8 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.talvoro.kesaritourstravels.tabs.SlidingTabLayout;
 import com.talvoro.kesaritourstravels.testing.FakeBackend;
 
+import java.lang.reflect.Method;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,13 +56,16 @@ public class TourDetailTest {
         return Robolectric.buildActivity(TourDetail.class, intent).setup();
     }
 
-    private static int slides(TourDetail detail) {
+    private static int slides(TourDetail detail) throws Exception {
         SliderLayout slider = detail.findViewById(R.id.slider);
-        return ((ViewPager) slider.getChildAt(0)).getAdapter().getCount();
+        Method realAdapter = SliderLayout.class.getDeclaredMethod("getRealAdapter");
+        realAdapter.setAccessible(true);
+        Object adapter = realAdapter.invoke(slider);
+        return (Integer) adapter.getClass().getMethod("getCount").invoke(adapter);
     }
 
     @Test
-    public void showsTheBannerSlidesTheThreeTabsAndTheTitleWhenCollapsed() {
+    public void showsTheBannerSlidesTheThreeTabsAndTheTitleWhenCollapsed() throws Exception {
         FakeBackend backend = FakeBackend.install().reply("/Kerala/KL01", TOUR);
         try (ActivityController<TourDetail> controller = openIndiaTour()) {
             TourDetail detail = controller.get();
@@ -91,7 +96,7 @@ public class TourDetailTest {
     }
 
     @Test
-    public void offlineShowsTheBannerStoredFromTheLastReply() {
+    public void offlineShowsTheBannerStoredFromTheLastReply() throws Exception {
         FakeBackend backend = FakeBackend.install().reply("/Kerala/KL01", TOUR);
         try (ActivityController<TourDetail> controller = openIndiaTour()) {
             backend.awaitAnswered(3);
