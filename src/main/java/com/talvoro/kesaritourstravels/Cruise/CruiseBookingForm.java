@@ -31,17 +31,19 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.snackbar.Snackbar;
 import com.talvoro.kesaritourstravels.R;
+import com.talvoro.kesaritourstravels.network.MyApplication;
 import com.talvoro.kesaritourstravels.network.NetworkChangeReceiver;
 import com.talvoro.kesaritourstravels.network.NetworkUtils;
 import com.talvoro.kesaritourstravels.network.SnackbarHelper;
 import com.talvoro.kesaritourstravels.utils.Constants;
 import com.talvoro.kesaritourstravels.utils.MyLog;
 
-import e.b.a.e_2;
-import e.b.a.n;
-import e.b.a.p;
-import e.b.a.u;
-import e.b.a.w.o;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.Calendar;
 import java.util.HashMap;
@@ -84,10 +86,10 @@ public class CruiseBookingForm extends AppCompatActivity implements NetworkChang
         String url = Constants.CruiseInquiry;
 
         // 1 = POST
-        n<String> enquirySubmitRequest =new o(1,url, new p.b<String>() {
+        Request<String> enquirySubmitRequest =new StringRequest(1,url, new Response.Listener<String>() {
 
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
 
                 MyLog.d("Booking_Form", response);
 
@@ -108,9 +110,9 @@ public class CruiseBookingForm extends AppCompatActivity implements NetworkChang
                 }
 
             }
-        }, new p.a() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(u error) {
+            public void onErrorResponse(VolleyError error) {
                 // On failure the entered values are kept so the user can resubmit without retyping
                 // them.
                 progressBar.setVisibility(View.INVISIBLE);
@@ -123,7 +125,7 @@ public class CruiseBookingForm extends AppCompatActivity implements NetworkChang
             // These values come from the fields captured at click time, not from the live inputs.
             // The map keys are the field names the server receives.
             @Override
-            protected Map<String, String> t() {
+            protected Map<String, String> getParams() {
 
                 Map<String,String> params=new HashMap<>();
 
@@ -145,10 +147,10 @@ public class CruiseBookingForm extends AppCompatActivity implements NetworkChang
         };
 
 
-        e.b.a.o requestQueue = e.b.a.w.p.a(this);
-        enquirySubmitRequest.P(new e_2(30000,1,1.0f));
+        RequestQueue requestQueue = MyApplication.getInstance().getRequestQueue();
+        enquirySubmitRequest.setRetryPolicy(new DefaultRetryPolicy(30000,1,1.0f));
 
-        requestQueue.a(enquirySubmitRequest);
+        requestQueue.add(enquirySubmitRequest);
     }
 
     /**
@@ -241,7 +243,7 @@ public class CruiseBookingForm extends AppCompatActivity implements NetworkChang
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().u(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         connectivityReceiver= new NetworkChangeReceiver(this);
         // This receiver is registered here and unregistered in onDestroy; the two calls must stay
@@ -275,7 +277,7 @@ public class CruiseBookingForm extends AppCompatActivity implements NetworkChang
                 else {
                     Snackbar snackbar = Snackbar.make(view, "Connecting to Example Agency...", Snackbar.LENGTH_LONG);
                     snackbar.setAction("Action", null);
-                    snackbar.M();
+                    snackbar.show();
                     callIntent = new Intent(Intent.ACTION_CALL);
                     callIntent.setData(Uri.parse("tel:1800000000"));
 

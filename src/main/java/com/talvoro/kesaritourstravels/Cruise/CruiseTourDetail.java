@@ -16,10 +16,12 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.daimajia.slider.library.SliderLayout;
 import com.daimajia.slider.library.SliderTypes.BaseSliderView;
+import com.ToxicBakery.viewpager.transforms.DepthPageTransformer;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.talvoro.kesaritourstravels.TextSliderView;
@@ -77,12 +79,12 @@ public class CruiseTourDetail extends AppCompatActivity implements NetworkChange
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().u(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
         RealmConfiguration.Builder conf = new RealmConfiguration.Builder();
-        conf.b();
-        realmInstance = Realm.getInstance(conf.a());
+        conf.deleteRealmIfMigrationNeeded();
+        realmInstance = Realm.getInstance(conf.build());
 
         connectivityReceiver = new NetworkChangeReceiver(this);
         // Registered here and unregistered in onDestroy, so these two calls must stay paired.
@@ -115,7 +117,7 @@ public class CruiseTourDetail extends AppCompatActivity implements NetworkChange
             tabSlider.setViewPager(tourPager);
             tabSlider.setSelectedIndicatorColors(ContextCompat.getColor(getApplicationContext(), R.color.colorPrimary));
 
-            tourPager.setPageTransformer(true, new e.a.a.a.b());
+            tourPager.setPageTransformer(true, new DepthPageTransformer());
             bannerSlider = (SliderLayout) findViewById(R.id.slider);
             bannerSlider.setPresetTransformer(SliderLayout.Transformer.Default);
 
@@ -175,8 +177,8 @@ public class CruiseTourDetail extends AppCompatActivity implements NetworkChange
         try {
             // Any exception from the lookup is caught, so the connectivity check below still runs.
             RealmQuery dateQuery = realmInstance.where(BookingRecord.class);
-            dateQuery.c("JSON", requestUrl);
-            BookingRecord dateRecord = (BookingRecord) dateQuery.g();
+            dateQuery.equalTo("JSON", requestUrl);
+            BookingRecord dateRecord = (BookingRecord) dateQuery.findFirst();
             // The stored URL is compared again, case-insensitively, before the cached response is
             // shown.
             if(dateRecord.getUrl().equalsIgnoreCase(requestUrl)){
@@ -206,13 +208,13 @@ public class CruiseTourDetail extends AppCompatActivity implements NetworkChange
         appBarLayout.setExpanded(true);
 
         // Show the title only while the app bar is fully collapsed
-        appBarLayout.b(new AppBarLayout.e_2() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             // -1 means "not measured yet". The scroll range is read on the first callback and then
             // kept, so later changes to it are not picked up.
             int totalScroll = -1;
             boolean isShow = false;
             @Override
-            public void a(AppBarLayout appBarLayout, int verticalOffset) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
 
                 if (totalScroll == -1)
                     totalScroll = appBarLayout.getTotalScrollRange();
@@ -260,9 +262,9 @@ public class CruiseTourDetail extends AppCompatActivity implements NetworkChange
 
                             for (String name : url_maps.keySet()) {
                                 TextSliderView textSliderView = new TextSliderView(getApplicationContext());
-                                textSliderView.i(url_maps.get(name));
-                                textSliderView.m(BaseSliderView.ScaleType.Fit);
-                                bannerSlider.c(textSliderView);
+                                textSliderView.image(url_maps.get(name));
+                                textSliderView.setScaleType(BaseSliderView.ScaleType.Fit);
+                                bannerSlider.addSlider(textSliderView);
                                 // The indicator is hidden again for every slide.
                                 bannerSlider.getPagerIndicator().setVisibility(View.INVISIBLE);
                             }
@@ -305,7 +307,7 @@ public class CruiseTourDetail extends AppCompatActivity implements NetworkChange
                         progressDialog.dismiss();
                     try {
                         MyLog.i("saved", response);
-                        realmInstance.j();
+                        realmInstance.beginTransaction();
                         // Every successful response adds another record; records already stored
                         // for the same URL are left as they are.
                         BookingRecord dateRecord = realmInstance.createObject(BookingRecord.class);
@@ -313,7 +315,7 @@ public class CruiseTourDetail extends AppCompatActivity implements NetworkChange
                         // Saved under the requestUrl field, not the url parameter. The two match
                         // when called through loadBanner.
                         dateRecord.setUrl(requestUrl);
-                        realmInstance.s();
+                        realmInstance.commitTransaction();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -335,7 +337,7 @@ public class CruiseTourDetail extends AppCompatActivity implements NetworkChange
     /**
      * Three fixed tabs: itinerary, cabins and fact sheet.
      */
-    class TourDetailPagerAdapter extends androidx.fragment.app.q {
+    class TourDetailPagerAdapter extends FragmentPagerAdapter {
         /**
          * Read when the adapter is built. cruisedetailtabs needs at least three entries, because
          * getCount returns 3 and getPageTitle indexes the array directly.
@@ -347,7 +349,7 @@ public class CruiseTourDetail extends AppCompatActivity implements NetworkChange
         }
 
         @Override
-        public Fragment c(int position) {
+        public Fragment getItem(int position) {
             Fragment page = null;
             switch (position)
             {

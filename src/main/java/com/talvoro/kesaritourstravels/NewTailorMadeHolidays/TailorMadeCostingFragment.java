@@ -62,8 +62,8 @@ public class TailorMadeCostingFragment extends Fragment implements NetworkChange
     public void NetworkClose() {
         try {
             RealmQuery<DriverRecord> query = realm.where(DriverRecord.class);
-            query.c("JSON", url);
-            DriverRecord record = query.g();
+            query.equalTo("JSON", url);
+            DriverRecord record = query.findFirst();
             // Only a record whose name alias matches the current URL, ignoring case, is shown. Any
             // exception here is printed and the screen is left as it was.
             if (record.getNameAlias().equalsIgnoreCase(url)) {
@@ -197,14 +197,14 @@ public class TailorMadeCostingFragment extends Fragment implements NetworkChange
                     try {
 
                         MyLog.i("saved", result);
-                        realm.j();
+                        realm.beginTransaction();
                         DriverRecord record = realm.createObject(DriverRecord.class);
                         record.setCodeAlias(result);
                         // The key must be the outer url field, not the url parameter, because
                         // NetworkClose looks records up by the field. onCreateView passes the
                         // field in, so the two hold the same value.
                         record.setNameAlias(TailorMadeCostingFragment.this.url);
-                        realm.s();
+                        realm.commitTransaction();
 
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -240,9 +240,9 @@ public class TailorMadeCostingFragment extends Fragment implements NetworkChange
             getActivity().registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 
             RealmConfiguration.Builder builder = new RealmConfiguration.Builder();
-            builder.b();
+            builder.deleteRealmIfMigrationNeeded();
 
-            realm = Realm.getInstance(builder.a());
+            realm = Realm.getInstance(builder.build());
 
 
             Navigation.sharedPreferences.getString("SubTourCity", "");
@@ -259,7 +259,7 @@ public class TailorMadeCostingFragment extends Fragment implements NetworkChange
 
             recyclerView.setHasFixedSize(true);
             layoutManager = new LinearLayoutManager(getActivity());
-            layoutManager.C2(LinearLayoutManager.VERTICAL);
+            layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             recyclerView.setLayoutManager(layoutManager);
 
             messageContainer = (RelativeLayout) view.findViewById(R.id.relativelay_reclview);

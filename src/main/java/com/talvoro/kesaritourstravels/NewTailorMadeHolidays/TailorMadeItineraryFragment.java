@@ -63,8 +63,8 @@ public class TailorMadeItineraryFragment extends Fragment implements NetworkChan
     public void NetworkClose() {
         try {
             RealmQuery<CityRecord> query = realm.where(CityRecord.class);
-            query.c("JSON", url);
-            CityRecord record = query.g();
+            query.equalTo("JSON", url);
+            CityRecord record = query.findFirst();
             // Only a record whose name alias matches the current URL, ignoring case, is shown. Any
             // exception is printed.
             if (record.getNameAlias().equalsIgnoreCase(url)) {
@@ -103,13 +103,13 @@ public class TailorMadeItineraryFragment extends Fragment implements NetworkChan
                     try {
 
                         MyLog.i("saved", result);
-                        realm.j();
+                        realm.beginTransaction();
                         CityRecord record = realm.createObject(CityRecord.class);
                         record.setCodeAlias(result);
                         // The key must be the outer url field, the same value NetworkClose queries
                         // with, not the url parameter.
                         record.setNameAlias(TailorMadeItineraryFragment.this.url);
-                        realm.s();
+                        realm.commitTransaction();
 
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -200,9 +200,9 @@ public class TailorMadeItineraryFragment extends Fragment implements NetworkChan
             getActivity().registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 
             RealmConfiguration.Builder builder = new RealmConfiguration.Builder();
-            builder.b();
+            builder.deleteRealmIfMigrationNeeded();
 
-            realm = Realm.getInstance(builder.a());
+            realm = Realm.getInstance(builder.build());
             progressBar = (ProgressBar) view.findViewById(R.id.itiCorpoProgressBar);
             progressBar.setVisibility(View.VISIBLE);
 
@@ -211,7 +211,7 @@ public class TailorMadeItineraryFragment extends Fragment implements NetworkChan
             recyclerView = (RecyclerView) view.findViewById(R.id.itinerary_ReView);
             recyclerView.setHasFixedSize(true);
             layoutManager = new LinearLayoutManager(getActivity());
-            layoutManager.C2(LinearLayoutManager.VERTICAL);
+            layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             recyclerView.setLayoutManager(layoutManager);
 
             // This is the same URL the costing fragment builds; this fragment reads the

@@ -66,7 +66,7 @@ public class TailormadeTabs2 extends AppCompatActivity implements NetworkChangeR
         appBarLayout.setExpanded(true);
 
         //setting listener to app bar to detect collapse
-        appBarLayout.b(new AppBarLayout.OnOffsetChangedListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
 
             boolean isShow = false;
             // -1 means not read yet. The total scroll range is taken once, on the first offset
@@ -101,9 +101,9 @@ public class TailormadeTabs2 extends AppCompatActivity implements NetworkChangeR
     @Override
     public void NetworkClose() {
         try {
-            RealmQuery<CityRecord> realmQuery =  this.realm.w0(CityRecord.class);
-            realmQuery.c("JSON",itineraryUrl);
-            CityRecord giftRealml = realmQuery.g();
+            RealmQuery<CityRecord> realmQuery =  this.realm.where(CityRecord.class);
+            realmQuery.equalTo("JSON",itineraryUrl);
+            CityRecord giftRealml = realmQuery.findFirst();
             // The stored alias must equal itineraryUrl, ignoring case. Only then is the cached
             // JSON kept in the code field loaded.
             if (giftRealml.getNameAlias().equalsIgnoreCase(itineraryUrl)) {
@@ -147,13 +147,13 @@ public class TailormadeTabs2 extends AppCompatActivity implements NetworkChangeR
                     }
                     try {
                         MyLog.i("saved",result);
-                        TailormadeTabs2.this.realm.j();
-                        CityRecord realmqs = TailormadeTabs2.this.realm.o0(CityRecord.class);
+                        TailormadeTabs2.this.realm.beginTransaction();
+                        CityRecord realmqs = TailormadeTabs2.this.realm.createObject(CityRecord.class);
                         // The raw response is stored as the code and the request URL as the alias.
                         // NetworkClose finds the record by that alias when offline.
                         realmqs.setCode(result);
                         realmqs.setNameAlias(itineraryUrl);
-                        TailormadeTabs2.this.realm.s();
+                        TailormadeTabs2.this.realm.commitTransaction();
                     }catch (Exception e)
                     {
                         e.printStackTrace();
@@ -191,10 +191,10 @@ public class TailormadeTabs2 extends AppCompatActivity implements NetworkChangeR
                 for(int i=0;i<jsonArray.length();i++)
                 {
                     String url = jsonArray.getString(i);
-                    com.daimajia.slider.library.g.a sliderView = new com.daimajia.slider.library.g.b(getApplicationContext());
-                    sliderView.i(url);
-                    sliderView.m(com.daimajia.slider.library.g.a.f_2.Fit);
-                    imageSlider.c(sliderView);
+                    com.daimajia.slider.library.SliderTypes.BaseSliderView sliderView = new com.daimajia.slider.library.SliderTypes.DefaultSliderView(getApplicationContext());
+                    sliderView.image(url);
+                    sliderView.setScaleType(com.daimajia.slider.library.SliderTypes.BaseSliderView.ScaleType.Fit);
+                    imageSlider.addSlider(sliderView);
                     imageSlider.getPagerIndicator().setVisibility(View.INVISIBLE);
                 }
             }
@@ -212,11 +212,11 @@ public class TailormadeTabs2 extends AppCompatActivity implements NetworkChangeR
             Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
             setSupportActionBar(toolbar);
             ActionBar upArrow = getSupportActionBar();
-            upArrow.u(true);
+            upArrow.setDisplayHomeAsUpEnabled(true);
 
             RealmConfiguration.Builder configBuilder = new RealmConfiguration.Builder();
-            configBuilder.b();
-            realm  = Realm.s0(configBuilder.a());
+            configBuilder.deleteRealmIfMigrationNeeded();
+            realm  = Realm.getInstance(configBuilder.build());
 
             connectivityReceiver = new NetworkChangeReceiver(this);
             // Registered here and unregistered in onDestroy. The two calls must stay paired.
@@ -242,7 +242,7 @@ public class TailormadeTabs2 extends AppCompatActivity implements NetworkChangeR
             tabPager.setCurrentItem(currentTab);
 
             //Set the tab indicator color
-            tabSlider.setSelectedIndicatorColors(androidx.core.content.ContextCompat.d(getApplicationContext(), R.color.colorPrimary));
+            tabSlider.setSelectedIndicatorColors(androidx.core.content.ContextCompat.getColor(getApplicationContext(), R.color.colorPrimary));
 
             imageSlider = (SliderLayout) findViewById(R.id.slider);
             imageSlider.setPresetTransformer(SliderLayout.Transformer.Default);
@@ -289,7 +289,7 @@ public class TailormadeTabs2 extends AppCompatActivity implements NetworkChangeR
      * Position 0 is the itinerary fragment and 1 is the costing fragment. Titles come from
      * R.array.tailoractivityname, which needs at least getCount entries.
      */
-    class TabPagerAdapter extends androidx.fragment.app.q {
+    class TabPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
         String tabTitles[];
         public TabPagerAdapter(FragmentManager fm) {
@@ -303,7 +303,7 @@ public class TailormadeTabs2 extends AppCompatActivity implements NetworkChangeR
         }
 
         @Override
-        public Fragment c(int position) {
+        public Fragment getItem(int position) {
             // Positions outside 0–1 return null. getCount keeps the pager within that range.
             Fragment fragment = null;
             switch (position) {

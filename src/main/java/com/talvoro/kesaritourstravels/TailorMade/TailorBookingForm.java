@@ -159,7 +159,7 @@ public class TailorBookingForm extends AppCompatActivity implements NetworkChang
             @Override
             public void onErrorResponse(VolleyError error) {
                 // On failure the typed values are kept for a retry; only the button is re-enabled.
-                VolleyLog.b("Booking_Form", "Error: " + error.getMessage());
+                VolleyLog.d("Booking_Form", "Error: " + error.getMessage());
                 progressBar.setVisibility(View.INVISIBLE);
                 Toast.makeText(getApplicationContext(), "Error Submitting Data. Try Again!", Toast.LENGTH_LONG).show();
                 submitButton.setEnabled(true);

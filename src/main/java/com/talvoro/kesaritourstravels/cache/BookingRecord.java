@@ -4,7 +4,8 @@ import io.realm.RealmObject;
 import io.realm.annotations.RealmField;
 
 /**
- * A cached response: codeAlias holds the body and nameAlias the URL it came from, queried as "JSON".
+ * A cached response: codeAlias or response holds the body and nameAlias, also named url, the URL
+ * it came from, queried as "JSON".
  */
 public class BookingRecord extends RealmObject {
 
@@ -12,7 +13,6 @@ public class BookingRecord extends RealmObject {
     @RealmField(name = "JSON")
     private String nameAlias;
     private String response;
-    private String url;
 
     public String getCodeAlias() {
         return codeAlias;
@@ -39,10 +39,10 @@ public class BookingRecord extends RealmObject {
     }
 
     public String getUrl() {
-        return url;
+        return nameAlias;
     }
 
     public void setUrl(String url) {
-        this.url = url;
+        this.nameAlias = url;
     }
 }

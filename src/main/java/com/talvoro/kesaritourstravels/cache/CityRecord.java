@@ -4,21 +4,21 @@ import io.realm.RealmObject;
 import io.realm.annotations.RealmField;
 
 /**
- * A cached response: code holds the body and nameAlias the URL it came from, queried as "JSON".
+ * A cached response: codeAlias holds the body and nameAlias the URL it came from, queried as "JSON";
+ * code is another name for codeAlias.
  */
 public class CityRecord extends RealmObject {
 
-    private String code;
     private String codeAlias;
     @RealmField(name = "JSON")
     private String nameAlias;
 
     public String getCode() {
-        return code;
+        return codeAlias;
     }
 
     public void setCode(String code) {
-        this.code = code;
+        this.codeAlias = code;
     }
 
     public String getCodeAlias() {

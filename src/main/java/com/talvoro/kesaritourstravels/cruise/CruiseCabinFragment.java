@@ -56,9 +56,9 @@ public class CruiseCabinFragment extends Fragment implements NetworkChangeReceiv
     public void NetworkClose() {
         try {
             RealmQuery<ContactRecord> realmQuery = realm.where(ContactRecord.class);
-            realmQuery = realmQuery.c("JSON",
+            realmQuery = realmQuery.equalTo("JSON",
                     requestUrl);
-            ContactRecord contactRecord = realmQuery.g();
+            ContactRecord contactRecord = realmQuery.findFirst();
             // The cached record is used only when its stored name alias matches the current
             // request URL, ignoring case.
             if (contactRecord.getNameAlias().equalsIgnoreCase(requestUrl)) {
@@ -133,7 +133,7 @@ public class CruiseCabinFragment extends Fragment implements NetworkChangeReceiv
                     // Cache the response under the request URL for offline use.
                     try {
                         MyLog.i("saved", result);
-                        realm.j();
+                        realm.beginTransaction();
                         // Every success adds a new record. Earlier records for the same URL are
                         // left in place.
                         ContactRecord contactRecord = realm.createObject(ContactRecord.class);
@@ -141,7 +141,7 @@ public class CruiseCabinFragment extends Fragment implements NetworkChangeReceiv
                         // requestUrl is read when the response arrives, not when the request was
                         // sent.
                         contactRecord.setNameAlias (requestUrl);
-                        realm.s();
+                        realm.commitTransaction();
                     } catch (Exception e){
                         e.printStackTrace();
                     }
@@ -170,10 +170,10 @@ public class CruiseCabinFragment extends Fragment implements NetworkChangeReceiv
                              Bundle savedInstanceState) {
         View mainView = inflater.inflate(R.layout.fragment_cruisecabin, container, false);
         RealmConfiguration.Builder realmConfiguration = new RealmConfiguration.Builder();
-        realmConfiguration.b();
+        realmConfiguration.deleteRealmIfMigrationNeeded();
         // Realm and the receiver are set up outside the try, so an exception here is not caught in
         // this method.
-        realm = Realm.getInstance(realmConfiguration.a());
+        realm = Realm.getInstance(realmConfiguration.build());
 
         connectivityReceiver = new NetworkChangeReceiver(this);
         getActivity().registerReceiver(connectivityReceiver, new IntentFilter(CONNECTIVITY_ACTION));
@@ -189,7 +189,7 @@ public class CruiseCabinFragment extends Fragment implements NetworkChangeReceiv
             recyclerView = (RecyclerView)mainView.findViewById(R.id.itinerary_ReView);
             recyclerView.setHasFixedSize(true);
             layoutManager = new LinearLayoutManager(getActivity());
-            layoutManager.C2(RecyclerView.VERTICAL);
+            layoutManager.setOrientation(RecyclerView.VERTICAL);
             recyclerView.setLayoutManager(layoutManager);
             setupItineraryCon();
 

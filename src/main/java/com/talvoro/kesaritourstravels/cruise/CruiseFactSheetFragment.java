@@ -53,9 +53,9 @@ public class CruiseFactSheetFragment extends Fragment implements NetworkChangeRe
     public void NetworkClose() {
         try  {
             RealmQuery<HotelRecord> realmQuery = realm.where(HotelRecord.class);
-            realmQuery = realmQuery.c("JSON",
+            realmQuery = realmQuery.equalTo("JSON",
                     requestUrl);
-            HotelRecord contactRecord = realmQuery.g();
+            HotelRecord contactRecord = realmQuery.findFirst();
             // The cached record is used only when its stored name alias matches the current
             // request URL, ignoring case.
             if (contactRecord.getNameAlias().equalsIgnoreCase(requestUrl)) {
@@ -160,7 +160,7 @@ public class CruiseFactSheetFragment extends Fragment implements NetworkChangeRe
                     // Cache the response under the request URL for offline use.
                     try {
                         MyLog.i("saved", result);
-                        realm.j();
+                        realm.beginTransaction();
                         // Every success adds a new record. Earlier records for the same URL are
                         // left in place.
                         HotelRecord contactRecord = realm.createObject(HotelRecord.class);
@@ -168,7 +168,7 @@ public class CruiseFactSheetFragment extends Fragment implements NetworkChangeRe
                         // requestUrl is read when the response arrives, not when the request was
                         // sent.
                         contactRecord.setNameAlias (requestUrl);
-                        realm.s();
+                        realm.commitTransaction();
                     } catch (Exception e){
                         e.printStackTrace();
                     }
@@ -199,10 +199,10 @@ public class CruiseFactSheetFragment extends Fragment implements NetworkChangeRe
         View mainView = inflater.inflate(R.layout.fragment_cruisesheet, container, false);
 
         RealmConfiguration.Builder realmConfiguration = new RealmConfiguration.Builder();
-        realmConfiguration.b();
+        realmConfiguration.deleteRealmIfMigrationNeeded();
         // Realm and the receiver are set up outside the try, so an exception here is not caught in
         // this method.
-        realm = Realm.getInstance(realmConfiguration.a());
+        realm = Realm.getInstance(realmConfiguration.build());
 
         connectivityReceiver = new NetworkChangeReceiver(this);
         getActivity().registerReceiver(connectivityReceiver, new IntentFilter(CONNECTIVITY_ACTION));

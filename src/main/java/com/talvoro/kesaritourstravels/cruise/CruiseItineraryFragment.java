@@ -56,9 +56,9 @@ public class CruiseItineraryFragment extends Fragment implements NetworkChangeRe
     public void NetworkClose() {
         try {
             RealmQuery<TripRecord> realmQuery = realm.where(TripRecord.class);
-            realmQuery = realmQuery.c("JSON",
+            realmQuery = realmQuery.equalTo("JSON",
                     requestUrl);
-            TripRecord tripRecord = realmQuery.g();
+            TripRecord tripRecord = realmQuery.findFirst();
             // The cached record is used only when its stored name alias matches the current
             // request URL, ignoring case.
             if (tripRecord.getNameAlias().equalsIgnoreCase(requestUrl)) {
@@ -93,13 +93,13 @@ public class CruiseItineraryFragment extends Fragment implements NetworkChangeRe
                     // Cache the response under the request URL for offline use.
                     try {
                         MyLog.i("saved", result);
-                        realm.j();
+                        realm.beginTransaction();
                         // Every success adds a new record, while requestUrl is read only when the
                         // response arrives.
                         TripRecord contactRecord = realm.createObject(TripRecord.class);
                         contactRecord.setCodeAlias (result);
                         contactRecord.setNameAlias (requestUrl);
-                        realm.s();
+                        realm.commitTransaction();
                     } catch (Exception e){
                         e.printStackTrace();
                     }
@@ -174,8 +174,8 @@ public class CruiseItineraryFragment extends Fragment implements NetworkChangeRe
             // Here Realm and the receiver are set up inside the try, so a failure is printed and
             // the view is still returned.
             RealmConfiguration.Builder realmConfiguration = new RealmConfiguration.Builder();
-            realmConfiguration.b();
-            realm = Realm.getInstance(realmConfiguration.a());
+            realmConfiguration.deleteRealmIfMigrationNeeded();
+            realm = Realm.getInstance(realmConfiguration.build());
 
             connectivityReceiver = new NetworkChangeReceiver(this);
             getActivity().registerReceiver(connectivityReceiver, new IntentFilter(CONNECTIVITY_ACTION));
@@ -189,7 +189,7 @@ public class CruiseItineraryFragment extends Fragment implements NetworkChangeRe
             recyclerView = (RecyclerView) mainView.findViewById(R.id.itinerary_ReView);
             recyclerView.setHasFixedSize(true);
             layoutManager = new LinearLayoutManager(getActivity());
-            layoutManager.C2(RecyclerView.VERTICAL);
+            layoutManager.setOrientation(RecyclerView.VERTICAL);
             recyclerView.setLayoutManager(layoutManager);
             setupItineraryCon();
         } catch (Exception e){
