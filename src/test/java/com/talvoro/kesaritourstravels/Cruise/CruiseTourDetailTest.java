@@ -3,17 +3,23 @@ package com.talvoro.kesaritourstravels.Cruise;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.daimajia.slider.library.SliderLayout;
 import com.talvoro.kesaritourstravels.Navigation;
 import com.talvoro.kesaritourstravels.R;
+import com.talvoro.kesaritourstravels.cruise.CruiseCabinFragment;
+import com.talvoro.kesaritourstravels.cruise.CruiseFactSheetFragment;
+import com.talvoro.kesaritourstravels.cruise.CruiseItineraryFragment;
 import com.talvoro.kesaritourstravels.tabs.SlidingTabLayout;
 import com.talvoro.kesaritourstravels.testing.FakeBackend;
 
@@ -47,8 +53,17 @@ public class CruiseTourDetailTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    static View row(CruiseTourDetail activity, int page, int position) {
-        RecyclerView list = activity.getSupportFragmentManager().getFragments().get(page).getView().findViewById(R.id.itinerary_ReView);
+    static View page(CruiseTourDetail activity, Class<?> tab) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (tab.isInstance(fragment)) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError(tab + " not shown");
+    }
+
+    static View row(CruiseTourDetail activity, Class<?> tab, int position) {
+        RecyclerView list = page(activity, tab).findViewById(R.id.itinerary_ReView);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         return list.getChildAt(position);
@@ -88,19 +103,50 @@ public class CruiseTourDetailTest {
         try (ActivityController<CruiseTourDetail> controller = open("Caribbean Week")) {
             CruiseTourDetail activity = controller.get();
             backend.awaitAnswered(3);
-            View day = row(activity, 0, 0);
+            View day = row(activity, CruiseItineraryFragment.class, 0);
             assertEquals("Day 1", text(day, R.id.noOfday));
             assertEquals("Miami", text(day, R.id.loadPlace));
             assertEquals("Embark in the afternoon", text(day, R.id.itineraryDataTxt));
-            assertEquals("Balcony - USD 1200", text(row(activity, 1, 0), R.id.loadPlace));
+            assertEquals("Balcony - USD 1200", text(row(activity, CruiseCabinFragment.class, 0), R.id.loadPlace));
 
             ((ViewPager) activity.findViewById(R.id.tourDetailPager)).setCurrentItem(2);
             shadowOf(Looper.getMainLooper()).idle();
             backend.awaitAnswered(4);
-            View sheet = activity.getSupportFragmentManager().getFragments().get(2).getView();
+            View sheet = page(activity, CruiseFactSheetFragment.class);
             assertEquals("Year of built - 2009", text(sheet, R.id.yearTxt));
             assertEquals("Cruising speed - 22 knots", text(sheet, R.id.speedTxt));
             assertEquals("Length of ship - 361 m", text(sheet, R.id.lengthTxt));
+        }
+    }
+
+    @Test
+    public void offlineTheScreenAndItsTabsReplayTheCachedResponses() {
+        FakeBackend backend = FakeBackend.install();
+        backend.reply("/route/Royal%20Caribbean/Oasis/Nordic%20Fjords", CRUISE);
+        try (ActivityController<CruiseTourDetail> controller = open("Nordic Fjords")) {
+            backend.awaitAnswered(3);
+            ((ViewPager) controller.get().findViewById(R.id.tourDetailPager)).setCurrentItem(2);
+            backend.awaitAnswered(4);
+        }
+        backend = FakeBackend.install();
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        try (ActivityController<CruiseTourDetail> controller = open("Nordic Fjords")) {
+            CruiseTourDetail activity = controller.get();
+            backend.awaitAnswered(3);
+            app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+            shadowOf(Looper.getMainLooper()).idle();
+            SliderLayout slider = activity.findViewById(R.id.slider);
+            slider.setCurrentPosition(1, false);
+            assertEquals("https://img.example/pool.jpg", slider.getCurrentSlider().getUrl());
+            assertEquals("Miami", text(row(activity, CruiseItineraryFragment.class, 0), R.id.loadPlace));
+            assertEquals("Balcony - USD 1200", text(row(activity, CruiseCabinFragment.class, 0), R.id.loadPlace));
+
+            ((ViewPager) activity.findViewById(R.id.tourDetailPager)).setCurrentItem(2);
+            backend.awaitAnswered(4);
+            app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("Crew - 2394", text(page(activity, CruiseFactSheetFragment.class), R.id.crewTxt));
         }
     }
 
