@@ -15,10 +15,14 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daimajia.slider.library.SliderLayout;
+import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 import com.talvoro.kesaritourstravels.Navigation;
 import com.talvoro.kesaritourstravels.R;
 import com.talvoro.kesaritourstravels.TailorMade.TailorBookingForm;
 import com.talvoro.kesaritourstravels.testing.FakeBackend;
+
+import java.lang.reflect.Field;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,8 +70,19 @@ public class TailormadeTabs2Test {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    /** The URLs of the slider's slides, in order. */
+    static String slides(SliderLayout slider) throws ReflectiveOperationException {
+        Field field = SliderLayout.class.getDeclaredField("slides");
+        field.setAccessible(true);
+        StringBuilder urls = new StringBuilder();
+        for (Object slide : (List<?>) field.get(slider)) {
+            urls.append(urls.length() == 0 ? "" : " ").append(((BaseSliderView) slide).getUrl());
+        }
+        return urls.toString();
+    }
+
     @Test
-    public void tourShowsItsSlidesTitleAndTwoTabs() {
+    public void tourShowsItsSlidesTitleAndTwoTabs() throws Exception {
         FakeBackend backend = FakeBackend.install();
         backend.reply("/route/Japan/JP%2001", TOUR);
         try (ActivityController<TailormadeTabs2> controller = open("Japan", "JP 01")) {
@@ -76,8 +91,7 @@ public class TailormadeTabs2Test {
             assertEquals("https://api.travel-app.example/route/Japan/JP%2001", backend.sent.get(0).url);
             assertEquals("Japan JP 01", activity.getTitle().toString());
             SliderLayout slider = activity.findViewById(R.id.slider);
-            slider.setCurrentPosition(1, false);
-            assertEquals("https://img.example/kyoto.jpg", slider.getCurrentSlider().getUrl());
+            assertEquals("https://img.example/fuji.jpg https://img.example/kyoto.jpg", slides(slider));
             ViewGroup strip = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.tourTabSlider)).getChildAt(0);
             assertEquals(2, strip.getChildCount());
             assertEquals("Itinerary", ((TextView) strip.getChildAt(0)).getText().toString());
@@ -125,7 +139,7 @@ public class TailormadeTabs2Test {
     }
 
     @Test
-    public void offlineTheScreenAndItsTabsReplayTheCachedResponse() {
+    public void offlineTheScreenAndItsTabsReplayTheCachedResponse() throws Exception {
         FakeBackend backend = FakeBackend.install();
         backend.reply("/route/Japan/JP04", TOUR);
         try (ActivityController<TailormadeTabs2> controller = open("Japan", "JP04")) {
@@ -140,8 +154,7 @@ public class TailormadeTabs2Test {
             app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
             shadowOf(Looper.getMainLooper()).idle();
             SliderLayout slider = activity.findViewById(R.id.slider);
-            slider.setCurrentPosition(0, false);
-            assertEquals("https://img.example/fuji.jpg", slider.getCurrentSlider().getUrl());
+            assertEquals("https://img.example/fuji.jpg https://img.example/kyoto.jpg", slides(slider));
             assertEquals("Arrive in Tokyo", text(row(activity, TailorMadeItineraryFragment.class), R.id.loadPlace));
             assertEquals("Hotel Sakura", text(row(activity, TailorMadeCostingFragment.class), R.id.hotelTxt));
         }
