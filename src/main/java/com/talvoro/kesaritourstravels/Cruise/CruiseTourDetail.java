@@ -21,7 +21,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.daimajia.slider.library.SliderLayout;
 import com.daimajia.slider.library.SliderTypes.BaseSliderView;
-import com.ToxicBakery.viewpager.transforms.DepthPageTransformer;
+import com.ToxicBakery.viewpager.transforms.DefaultTransformer;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.talvoro.kesaritourstravels.TextSliderView;
@@ -117,7 +117,7 @@ public class CruiseTourDetail extends AppCompatActivity implements NetworkChange
             tabSlider.setViewPager(tourPager);
             tabSlider.setSelectedIndicatorColors(ContextCompat.getColor(getApplicationContext(), R.color.colorPrimary));
 
-            tourPager.setPageTransformer(true, new DepthPageTransformer());
+            tourPager.setPageTransformer(true, new DefaultTransformer());
             bannerSlider = (SliderLayout) findViewById(R.id.slider);
             bannerSlider.setPresetTransformer(SliderLayout.Transformer.Default);
 

@@ -57,6 +57,12 @@ public class FakeBackend extends BaseHttpStack {
         FakeBackend backend = new FakeBackend();
         RequestQueue queue = new RequestQueue(new NoCache(), new BasicNetwork(backend), 1,
                 new ExecutorDelivery(new Handler(Looper.getMainLooper())));
+        // A request counts as answered once its reply has been delivered on the main looper.
+        queue.addRequestEventListener((request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) {
+                backend.answered++;
+            }
+        });
         queue.start();
         try {
             Field field = MyApplication.class.getDeclaredField("requestQueue");
@@ -117,20 +123,16 @@ public class FakeBackend extends BaseHttpStack {
             throw new AssertionError(e);
         }
         sent.add(new Sent(request.getUrl(), request.getMethod(), body, headers));
-        try {
-            for (Map.Entry<String, Deque<String>> reply : replies.entrySet()) {
-                if (request.getUrl().endsWith(reply.getKey())) {
-                    Deque<String> bodies = reply.getValue();
-                    String next = bodies.size() > 1 ? bodies.poll() : bodies.peek();
-                    byte[] content = next.getBytes(StandardCharsets.UTF_8);
-                    return new HttpResponse(statuses.get(reply.getKey()),
-                            Collections.singletonList(new Header("Content-Type", "application/json; charset=utf-8")),
-                            content);
-                }
+        for (Map.Entry<String, Deque<String>> reply : replies.entrySet()) {
+            if (request.getUrl().endsWith(reply.getKey())) {
+                Deque<String> bodies = reply.getValue();
+                String next = bodies.size() > 1 ? bodies.poll() : bodies.peek();
+                byte[] content = next.getBytes(StandardCharsets.UTF_8);
+                return new HttpResponse(statuses.get(reply.getKey()),
+                        Collections.singletonList(new Header("Content-Type", "application/json; charset=utf-8")),
+                        content);
             }
-            return new HttpResponse(404, Collections.<Header>emptyList(), new byte[0]);
-        } finally {
-            answered++;
         }
+        return new HttpResponse(404, Collections.<Header>emptyList(), new byte[0]);
     }
 }
