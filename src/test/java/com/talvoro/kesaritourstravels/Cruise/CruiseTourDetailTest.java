@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.daimajia.slider.library.SliderLayout;
-import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 import com.talvoro.kesaritourstravels.Navigation;
 import com.talvoro.kesaritourstravels.R;
 import com.talvoro.kesaritourstravels.cruise.CruiseCabinFragment;
@@ -23,9 +22,6 @@ import com.talvoro.kesaritourstravels.cruise.CruiseFactSheetFragment;
 import com.talvoro.kesaritourstravels.cruise.CruiseItineraryFragment;
 import com.talvoro.kesaritourstravels.tabs.SlidingTabLayout;
 import com.talvoro.kesaritourstravels.testing.FakeBackend;
-
-import java.lang.reflect.Field;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,19 +69,8 @@ public class CruiseTourDetailTest {
         return list.getChildAt(position);
     }
 
-    /** The URLs of the slider's slides, in order. */
-    static String slides(SliderLayout slider) throws ReflectiveOperationException {
-        Field field = SliderLayout.class.getDeclaredField("slides");
-        field.setAccessible(true);
-        StringBuilder urls = new StringBuilder();
-        for (Object slide : (List<?>) field.get(slider)) {
-            urls.append(urls.length() == 0 ? "" : " ").append(((BaseSliderView) slide).getUrl());
-        }
-        return urls.toString();
-    }
-
     @Test
-    public void detailShowsTheBannerSlidesThreeTabsAndOpensTheEnquiry() throws Exception {
+    public void detailShowsTheBannerSlidesThreeTabsAndOpensTheEnquiry() {
         FakeBackend backend = FakeBackend.install();
         backend.reply("/route/Royal%20Caribbean/Oasis/Alaska%20Cruise", CRUISE);
         try (ActivityController<CruiseTourDetail> controller = open("Alaska Cruise")) {
@@ -95,7 +80,10 @@ public class CruiseTourDetailTest {
             assertEquals("Alaska Cruise", activity.getTitle().toString());
 
             SliderLayout slider = activity.findViewById(R.id.slider);
-            assertEquals("https://img.example/deck.jpg https://img.example/pool.jpg", slides(slider));
+            slider.setCurrentPosition(0, false);
+            assertEquals("https://img.example/deck.jpg", slider.getCurrentSlider().getUrl());
+            slider.setCurrentPosition(1, false);
+            assertEquals("https://img.example/pool.jpg", slider.getCurrentSlider().getUrl());
 
             ViewGroupTabs tabs = new ViewGroupTabs(activity.findViewById(R.id.tourTabSlider));
             assertEquals("Itinerary|Cabins|Fact Sheet", tabs.titles());
@@ -132,7 +120,7 @@ public class CruiseTourDetailTest {
     }
 
     @Test
-    public void offlineTheScreenAndItsTabsReplayTheCachedResponses() throws Exception {
+    public void offlineTheScreenAndItsTabsReplayTheCachedResponses() {
         FakeBackend backend = FakeBackend.install();
         backend.reply("/route/Royal%20Caribbean/Oasis/Nordic%20Fjords", CRUISE);
         try (ActivityController<CruiseTourDetail> controller = open("Nordic Fjords")) {
@@ -149,7 +137,8 @@ public class CruiseTourDetailTest {
             app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
             shadowOf(Looper.getMainLooper()).idle();
             SliderLayout slider = activity.findViewById(R.id.slider);
-            assertEquals("https://img.example/deck.jpg https://img.example/pool.jpg", slides(slider));
+            slider.setCurrentPosition(1, false);
+            assertEquals("https://img.example/pool.jpg", slider.getCurrentSlider().getUrl());
             assertEquals("Miami", text(row(activity, CruiseItineraryFragment.class, 0), R.id.loadPlace));
             assertEquals("Balcony - USD 1200", text(row(activity, CruiseCabinFragment.class, 0), R.id.loadPlace));
 

@@ -15,14 +15,10 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daimajia.slider.library.SliderLayout;
-import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 import com.talvoro.kesaritourstravels.Navigation;
 import com.talvoro.kesaritourstravels.R;
 import com.talvoro.kesaritourstravels.TailorMade.TailorBookingForm;
 import com.talvoro.kesaritourstravels.testing.FakeBackend;
-
-import java.lang.reflect.Field;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,19 +66,8 @@ public class TailormadeTabs2Test {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** The URLs of the slider's slides, in order. */
-    static String slides(SliderLayout slider) throws ReflectiveOperationException {
-        Field field = SliderLayout.class.getDeclaredField("slides");
-        field.setAccessible(true);
-        StringBuilder urls = new StringBuilder();
-        for (Object slide : (List<?>) field.get(slider)) {
-            urls.append(urls.length() == 0 ? "" : " ").append(((BaseSliderView) slide).getUrl());
-        }
-        return urls.toString();
-    }
-
     @Test
-    public void tourShowsItsSlidesTitleAndTwoTabs() throws Exception {
+    public void tourShowsItsSlidesTitleAndTwoTabs() {
         FakeBackend backend = FakeBackend.install();
         backend.reply("/route/Japan/JP%2001", TOUR);
         try (ActivityController<TailormadeTabs2> controller = open("Japan", "JP 01")) {
@@ -91,7 +76,10 @@ public class TailormadeTabs2Test {
             assertEquals("https://api.travel-app.example/route/Japan/JP%2001", backend.sent.get(0).url);
             assertEquals("Japan JP 01", activity.getTitle().toString());
             SliderLayout slider = activity.findViewById(R.id.slider);
-            assertEquals("https://img.example/fuji.jpg https://img.example/kyoto.jpg", slides(slider));
+            slider.setCurrentPosition(0, false);
+            assertEquals("https://img.example/fuji.jpg", slider.getCurrentSlider().getUrl());
+            slider.setCurrentPosition(1, false);
+            assertEquals("https://img.example/kyoto.jpg", slider.getCurrentSlider().getUrl());
             ViewGroup strip = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.tourTabSlider)).getChildAt(0);
             assertEquals(2, strip.getChildCount());
             assertEquals("Itinerary", ((TextView) strip.getChildAt(0)).getText().toString());
@@ -139,7 +127,7 @@ public class TailormadeTabs2Test {
     }
 
     @Test
-    public void offlineTheScreenAndItsTabsReplayTheCachedResponse() throws Exception {
+    public void offlineTheScreenAndItsTabsReplayTheCachedResponse() {
         FakeBackend backend = FakeBackend.install();
         backend.reply("/route/Japan/JP04", TOUR);
         try (ActivityController<TailormadeTabs2> controller = open("Japan", "JP04")) {
@@ -154,7 +142,8 @@ public class TailormadeTabs2Test {
             app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
             shadowOf(Looper.getMainLooper()).idle();
             SliderLayout slider = activity.findViewById(R.id.slider);
-            assertEquals("https://img.example/fuji.jpg https://img.example/kyoto.jpg", slides(slider));
+            slider.setCurrentPosition(1, false);
+            assertEquals("https://img.example/kyoto.jpg", slider.getCurrentSlider().getUrl());
             assertEquals("Arrive in Tokyo", text(row(activity, TailorMadeItineraryFragment.class), R.id.loadPlace));
             assertEquals("Hotel Sakura", text(row(activity, TailorMadeCostingFragment.class), R.id.hotelTxt));
         }

@@ -54,13 +54,15 @@ public class FakeBackend extends BaseHttpStack {
     private volatile int answered;
 
     public static FakeBackend install() {
-        FakeBackend backend = new FakeBackend();
+        final FakeBackend backend = new FakeBackend();
         RequestQueue queue = new RequestQueue(new NoCache(), new BasicNetwork(backend), 1,
                 new ExecutorDelivery(new Handler(Looper.getMainLooper())));
-        // A request counts as answered once its reply has been delivered on the main looper.
-        queue.addRequestEventListener((request, event) -> {
-            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) {
-                backend.answered++;
+        queue.addRequestEventListener(new RequestQueue.RequestEventListener() {
+            @Override
+            public void onRequestEvent(Request<?> request, int event) {
+                if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) {
+                    backend.answered++;
+                }
             }
         });
         queue.start();
