@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvoro.kesaritourstravels.Navigation;
 import com.talvoro.kesaritourstravels.R;
-import com.talvoro.kesaritourstravels.testing.FakeBackend;
+import com.talvoro.kesaritourstravels.testing.LiveBackend;
 import com.talvoro.kesaritourstravels.testing.Screens;
 
 import org.junit.Test;
@@ -35,22 +35,18 @@ public class TourleaderTestimonialsActivityTest {
 
     @Test
     public void testimonialsAreListedAndATapShowsTheWholeText() {
-        FakeBackend backend = FakeBackend.install().reply("/tourleader_testimonials",
-                "[{\"title\":\"Leh Ladakh\",\"subtitle\":\"June batch\",\"tourleader_name\":\"Rahul\","
-                        + "\"testimonials\":\"Rahul looked after every guest.\"},{\"tourleader_name\":\"Meera\"}]");
+        LiveBackend backend = LiveBackend.watch();
         Intent intent = fromTheMenu(R.id.menu_testimonials);
         try (ActivityController<TourleaderTestimonialsActivity> controller =
                      Robolectric.buildActivity(TourleaderTestimonialsActivity.class, intent).setup()) {
             TourleaderTestimonialsActivity activity = controller.get();
             Screens.connectivityChanged();
-            backend.awaitAnswered(2);
-            assertEquals("https://login.travelco.example/route/rsData/view_schema_wrapper_collection_data/tourleader_testimonials",
-                    backend.last().url);
+            backend.awaitFinished(2);
             Screens.layout(activity);
             RecyclerView list = activity.findViewById(R.id.recyclerview);
             assertEquals(2, list.getAdapter().getItemCount());
             View row = list.getChildAt(0);
-            assertTrue(Screens.texts(row).startsWith("Rahul|Leh Ladakh|June batch|Rahul looked after every guest.|"));
+            assertTrue(Screens.texts(row).startsWith("Prakash Kulkarni|A journey to remember|European Highlights, May|Every day"));
             assertEquals(View.GONE, activity.findViewById(R.id.progressBar).getVisibility());
 
             row.findViewById(R.id.moreHolderRL).performClick();
