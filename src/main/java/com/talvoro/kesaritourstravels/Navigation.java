@@ -15,6 +15,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.gson.Gson;
+import com.talvoro.kesaritourstravels.DifferentLogin.OTPLoginActivity;
+import com.talvoro.kesaritourstravels.newLogin.LoginActivity;
+import com.talvoro.kesaritourstravels.newLogin.Profile.ProfileActivity;
 import com.talvoro.kesaritourstravels.utils.IOUtils;
 import com.talvoro.kesaritourstravels.utils.MyLog;
 
@@ -94,6 +97,9 @@ public class Navigation extends AppCompatActivity {
     }
 
     private static Class<?> screenFor(int itemId) {
+        if (itemId == R.id.menu_otp_login) return OTPLoginActivity.class;
+        if (itemId == R.id.menu_login) return LoginActivity.class;
+        if (itemId == R.id.menu_profile) return ProfileActivity.class;
         return null;
     }
 }

@@ -1,5 +1,7 @@
 package com.talvoro.kesaritourstravels.DifferentLogin;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
@@ -35,6 +37,15 @@ public class LoginDashboardActivity extends AppCompatActivity implements Network
     CoordinatorLayout coordinatorLayout;
     TextView Name, Email, Mobile;
     private NetworkChangeReceiver networkUtilsReceiver;
+    /**
+     * Leaves this logged-in screen on the "LOGOUT" broadcast that MyFirebaseMessagingService sends.
+     */
+    private final BroadcastReceiver logoutReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            finish();
+        }
+    };
 
     @Override
     public void NetworkClose() {
@@ -62,7 +73,7 @@ public class LoginDashboardActivity extends AppCompatActivity implements Network
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().u(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("User Dashboard");
 
         networkUtilsReceiver = new NetworkChangeReceiver(this);
@@ -70,6 +81,7 @@ public class LoginDashboardActivity extends AppCompatActivity implements Network
         // lifecycle callbacks, because unregistering a receiver that is not registered throws
         // IllegalArgumentException.
         registerReceiver(networkUtilsReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        registerReceiver(logoutReceiver, new IntentFilter("LOGOUT"));
 
         btnPassportScan = findViewById(R.id.btnPassportScan);
         btnDocumentScan = findViewById(R.id.btnDocumentScan);
@@ -161,6 +173,7 @@ public class LoginDashboardActivity extends AppCompatActivity implements Network
         super.onDestroy();
         // Pairs with the registerReceiver call in onCreate.
         unregisterReceiver(networkUtilsReceiver);
+        unregisterReceiver(logoutReceiver);
     }
 
 

@@ -73,9 +73,9 @@ public class OTPLoginActivity extends AppCompatActivity {
                 if (!MobileNo.isEmpty()) {
                     //check if mobile number is valid or not
                     if (Patterns.PHONE.matcher(MobileNo).matches()) {
-                        // This counts characters, not digits. Patterns.PHONE allows dashes, spaces
-                        // and dots, so "12345-6789" has 10 characters and 9 digits and passes.
-                        if (MobileNo.length() >= 10) {
+                        // Digits are counted: Patterns.PHONE allows dashes, spaces and dots, so
+                        // "12345-6789" has 10 characters but only 9 digits.
+                        if (MobileNo.replaceAll("[^0-9]", "").length() >= 10) {
                             //send Mobile No to the login API
                             sendMobileNumber(MobileNo);
                         } else {

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.talvoro.kesaritourstravels.R;
 import com.talvoro.kesaritourstravels.network.MyApplication;
@@ -17,7 +17,7 @@ import com.talvoro.kesaritourstravels.utils.Constants;
 import com.talvoro.kesaritourstravels.utils.IOUtils;
 import com.talvoro.kesaritourstravels.utils.MyLog;
 
-import e.g.c.e_2;
+import com.google.gson.Gson;
 
 import org.json.JSONObject;
 
@@ -25,13 +25,13 @@ import org.json.JSONObject;
  * Screen for a forgotten password. It takes a mobile number or email, posts it to
  * Constants.forgetPassword, and on success opens ResetPasswordActivity.
  */
-public class ForgotPassword extends d_2 {
+public class ForgotPassword extends AppCompatActivity {
     private String TAG = getClass().getSimpleName();
     EditText user_name;
     Button btnSubmit;
     TextView btnBack, btnSignUp;
     String userName;
-    private e_2 gson;
+    private Gson gson;
 
     Dialog dialog;
     SendOtpPOJO sendOtpPOJO;
@@ -41,7 +41,7 @@ public class ForgotPassword extends d_2 {
         super.onCreate(savedInstanceState);
         try {
             setContentView(R.layout.activity_forgot_password);
-            gson = new e_2();
+            gson = new Gson();
             user_name = (EditText) findViewById(R.id.user_name);
             btnSubmit = (Button) findViewById(R.id.btnSubmit);
             btnBack = (TextView) findViewById(R.id.btnBack);
@@ -167,7 +167,7 @@ public class ForgotPassword extends d_2 {
     private void loginResponse(String result) {
 
         try {
-            sendOtpPOJO = gson.i(result, SendOtpPOJO.class);
+            sendOtpPOJO = gson.fromJson(result, SendOtpPOJO.class);
             btnSubmit.setEnabled(true);
             if (sendOtpPOJO.getSuccess().equalsIgnoreCase("true")) {
                 Intent intent = new Intent(this, ResetPasswordActivity.class);

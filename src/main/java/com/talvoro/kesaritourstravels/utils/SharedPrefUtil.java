@@ -124,11 +124,15 @@ public class SharedPrefUtil {
     }
 
     /**
-     * Clears guest and user data but keeps the token, email, mobile, version and location.
+     * Logout: clears the stored login (token, email, mobile, guest and user data) but keeps the
+     * version and location.
      */
     public static void setClear(Context context) {
         context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE)
                 .edit()
+                .remove(KEY_USER_TOKEN)
+                .remove(KEY_USER_EMAIL)
+                .remove(KEY_USER_MOBILE)
                 .remove(KEY_GUEST)
                 .remove(KEY_USER)
                 .commit();

@@ -9,6 +9,8 @@ import com.android.volley.ExecutorDelivery;
 import com.android.volley.Header;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.android.volley.toolbox.BaseHttpStack;
 import com.android.volley.toolbox.BasicNetwork;
 import com.android.volley.toolbox.HttpResponse;
@@ -54,9 +56,23 @@ public class FakeBackend extends BaseHttpStack {
     private volatile int answered;
 
     public static FakeBackend install() {
-        FakeBackend backend = new FakeBackend();
+        final FakeBackend backend = new FakeBackend();
         RequestQueue queue = new RequestQueue(new NoCache(), new BasicNetwork(backend), 1,
-                new ExecutorDelivery(new Handler(Looper.getMainLooper())));
+                new ExecutorDelivery(new Handler(Looper.getMainLooper())) {
+                    // Counted once the reply is posted to the main looper, so that
+                    // awaitAnswered's last idle() delivers it.
+                    @Override
+                    public void postResponse(Request<?> request, Response<?> response, Runnable runnable) {
+                        super.postResponse(request, response, runnable);
+                        backend.answered++;
+                    }
+
+                    @Override
+                    public void postError(Request<?> request, VolleyError error) {
+                        super.postError(request, error);
+                        backend.answered++;
+                    }
+                });
         queue.start();
         try {
             Field field = MyApplication.class.getDeclaredField("requestQueue");
@@ -117,20 +133,16 @@ public class FakeBackend extends BaseHttpStack {
             throw new AssertionError(e);
         }
         sent.add(new Sent(request.getUrl(), request.getMethod(), body, headers));
-        try {
-            for (Map.Entry<String, Deque<String>> reply : replies.entrySet()) {
-                if (request.getUrl().endsWith(reply.getKey())) {
-                    Deque<String> bodies = reply.getValue();
-                    String next = bodies.size() > 1 ? bodies.poll() : bodies.peek();
-                    byte[] content = next.getBytes(StandardCharsets.UTF_8);
-                    return new HttpResponse(statuses.get(reply.getKey()),
-                            Collections.singletonList(new Header("Content-Type", "application/json; charset=utf-8")),
-                            content);
-                }
+        for (Map.Entry<String, Deque<String>> reply : replies.entrySet()) {
+            if (request.getUrl().endsWith(reply.getKey())) {
+                Deque<String> bodies = reply.getValue();
+                String next = bodies.size() > 1 ? bodies.poll() : bodies.peek();
+                byte[] content = next.getBytes(StandardCharsets.UTF_8);
+                return new HttpResponse(statuses.get(reply.getKey()),
+                        Collections.singletonList(new Header("Content-Type", "application/json; charset=utf-8")),
+                        content);
             }
-            return new HttpResponse(404, Collections.<Header>emptyList(), new byte[0]);
-        } finally {
-            answered++;
         }
+        return new HttpResponse(404, Collections.<Header>emptyList(), new byte[0]);
     }
 }

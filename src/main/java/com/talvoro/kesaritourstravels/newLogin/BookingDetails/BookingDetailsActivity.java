@@ -20,7 +20,7 @@ import com.talvoro.kesaritourstravels.utils.Constants;
 import com.talvoro.kesaritourstravels.utils.IOUtils;
 import com.talvoro.kesaritourstravels.utils.MyLog;
 
-import e.g.c.e_2;
+import com.google.gson.Gson;
 
 import org.json.JSONObject;
 
@@ -36,7 +36,7 @@ public class BookingDetailsActivity extends AppCompatActivity {
     private RecyclerView bookingHistory;
     public RecyclerView.Adapter adapter1;
     private LinearLayoutManager linearLayoutManager1;
-    public e_2 gson;
+    public Gson gson;
     private RelativeLayout relativelay_reclview;
     Dialog dialogLoader;
     BookingPOJO bookingDetailsResponse;
@@ -123,7 +123,7 @@ public class BookingDetailsActivity extends AppCompatActivity {
 
                     // The whole response is mapped, not just the "data" array, so BookingPOJO has
                     // to match the top-level shape.
-                    bookingDetailsResponse = gson.i(response.toString(), BookingPOJO.class);
+                    bookingDetailsResponse = gson.fromJson(response.toString(), BookingPOJO.class);
 
                     adapter1 = new BookingListRecycler_Adapter(bookingDetailsResponse.getData(), this);
                     bookingHistory.setAdapter(adapter1);
@@ -147,10 +147,10 @@ public class BookingDetailsActivity extends AppCompatActivity {
             Toolbar myToolbar = (Toolbar) findViewById(R.id.toolbar);
 
             setSupportActionBar(myToolbar);
-            getSupportActionBar().u(true);
-            getSupportActionBar().A("My Bookings");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle("My Bookings");
 
-            gson = new e_2();
+            gson = new Gson();
             bookingHistory = (RecyclerView) findViewById(R.id.bookingHistory);
             relativelay_reclview = (RelativeLayout) findViewById(R.id.relativelay_reclview);
 
@@ -159,8 +159,8 @@ public class BookingDetailsActivity extends AppCompatActivity {
             // contents change.
             bookingHistory.setHasFixedSize(true);
             linearLayoutManager1 = new LinearLayoutManager(this);
-            linearLayoutManager1.s0();
-            linearLayoutManager1.C2(1);
+            linearLayoutManager1.setAutoMeasureEnabled(true);
+            linearLayoutManager1.setOrientation(1);
             bookingHistory.setLayoutManager(linearLayoutManager1);
             bookingHistory.setNestedScrollingEnabled(false);
 

@@ -1,6 +1,10 @@
 package com.talvoro.kesaritourstravels.newLogin.Profile;
 
 import android.app.Dialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.widget.EditText;
@@ -33,6 +37,15 @@ public class ProfileActivity extends AppCompatActivity {
     TextView phoneNumber, email;
     FancyButton verifyMobile, verifyEmail;
     Dialog dialogLoader;
+    /**
+     * Leaves this logged-in screen on the "LOGOUT" broadcast that MyFirebaseMessagingService sends.
+     */
+    private final BroadcastReceiver logoutReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            finish();
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -42,8 +55,8 @@ public class ProfileActivity extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().u(true);
-        getSupportActionBar().A("My Profile");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("My Profile");
 
         first_name = findViewById(R.id.first_name);
         last_name = findViewById(R.id.last_name);
@@ -53,6 +66,7 @@ public class ProfileActivity extends AppCompatActivity {
         verifyMobile = findViewById(R.id.verifyMobile);
         verifyEmail = findViewById(R.id.verifyEmail);
         gson = new Gson();
+        registerReceiver(logoutReceiver, new IntentFilter("LOGOUT"));
 
         // The request runs on every onCreate, including when the activity is recreated.
         getProfileDetail(Constants.ProfileDetails);
@@ -119,6 +133,12 @@ public class ProfileActivity extends AppCompatActivity {
         } catch (Exception e) {
             MyLog.i("ProfileActivity", e.getMessage());
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(logoutReceiver);
     }
 
     @Override
