@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.view.MenuItem;
@@ -81,7 +82,12 @@ public class LoginDashboardActivity extends AppCompatActivity implements Network
         // lifecycle callbacks, because unregistering a receiver that is not registered throws
         // IllegalArgumentException.
         registerReceiver(networkUtilsReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
-        registerReceiver(logoutReceiver, new IntentFilter("LOGOUT"));
+        // From Android 13 a receiver of the app's own broadcast is registered as not exported.
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(logoutReceiver, new IntentFilter("LOGOUT"), Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(logoutReceiver, new IntentFilter("LOGOUT"));
+        }
 
         btnPassportScan = findViewById(R.id.btnPassportScan);
         btnDocumentScan = findViewById(R.id.btnDocumentScan);

@@ -8,7 +8,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.talvoro.kesaritourstravels.Navigation;
 import com.talvoro.kesaritourstravels.R;
+import com.talvoro.kesaritourstravels.newLogin.LoginActivity;
 import com.talvoro.kesaritourstravels.newLogin.OTPVerifyActivity;
 import com.talvoro.kesaritourstravels.newLogin.RegisterActivity;
 import com.talvoro.kesaritourstravels.testing.FakeBackend;
@@ -35,6 +37,17 @@ public class OTPLoginActivityTest {
     private void login(OTPLoginActivity activity, String mobile) {
         ((EditText) activity.findViewById(R.id.mobile)).setText(mobile);
         activity.findViewById(R.id.login).performClick();
+    }
+
+    @Test
+    public void navigationsMenuOpensTheGuestLoginAndThePasswordLogin() {
+        Navigation navigation = Robolectric.buildActivity(Navigation.class).setup().get();
+        shadowOf(navigation).clickMenuItem(R.id.menu_otp_login);
+        assertEquals(OTPLoginActivity.class.getName(),
+                shadowOf(navigation).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(navigation).clickMenuItem(R.id.menu_login);
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(navigation).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

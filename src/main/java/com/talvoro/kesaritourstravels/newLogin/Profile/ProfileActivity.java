@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.widget.EditText;
@@ -66,7 +67,12 @@ public class ProfileActivity extends AppCompatActivity {
         verifyMobile = findViewById(R.id.verifyMobile);
         verifyEmail = findViewById(R.id.verifyEmail);
         gson = new Gson();
-        registerReceiver(logoutReceiver, new IntentFilter("LOGOUT"));
+        // From Android 13 a receiver of the app's own broadcast is registered as not exported.
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(logoutReceiver, new IntentFilter("LOGOUT"), Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(logoutReceiver, new IntentFilter("LOGOUT"));
+        }
 
         // The request runs on every onCreate, including when the activity is recreated.
         getProfileDetail(Constants.ProfileDetails);
