@@ -1,6 +1,11 @@
 package com.talvoro.kesaritourstravels.newLogin.BookingDetails;
 
 import android.app.Dialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.MenuItem;
@@ -40,6 +45,15 @@ public class BookingDetailsActivity extends AppCompatActivity {
     private RelativeLayout relativelay_reclview;
     Dialog dialogLoader;
     BookingPOJO bookingDetailsResponse;
+    /**
+     * Leaves this logged-in screen on the "LOGOUT" broadcast that MyFirebaseMessagingService sends.
+     */
+    private final BroadcastReceiver logoutReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            finish();
+        }
+    };
 
     /**
      * Opens a progress dialog before the GET. Both callbacks dismiss it first, so it does not stay
@@ -144,6 +158,12 @@ public class BookingDetailsActivity extends AppCompatActivity {
 
         try {
             setContentView(R.layout.activity_booking_details);
+            // From Android 13 a receiver of the app's own broadcast is registered as not exported.
+            if (Build.VERSION.SDK_INT >= 33) {
+                registerReceiver(logoutReceiver, new IntentFilter("LOGOUT"), Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                registerReceiver(logoutReceiver, new IntentFilter("LOGOUT"));
+            }
             Toolbar myToolbar = (Toolbar) findViewById(R.id.toolbar);
 
             setSupportActionBar(myToolbar);
@@ -173,6 +193,12 @@ public class BookingDetailsActivity extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(logoutReceiver);
     }
 
     @Override
