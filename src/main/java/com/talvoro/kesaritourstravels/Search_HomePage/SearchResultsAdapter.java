@@ -148,7 +148,7 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<SearchResultsAdap
                 holder.yousaveButton.setText("YOU SAVE " + t.getCurrency() + " " + thyFormattedSaving);
 
                 // doing for manage if the day count have any characters
-                String days = t.getDays().toLowerCase().replace("days", "").trim();
+                String days = t.getTourDays().toLowerCase().replace("days", "").trim();
                 // e.g. "7 Days" gives 7 days and 6 nights. Any other text left after the replace
                 // makes parseInt throw.
                 int tempDays = Integer.parseInt(days);

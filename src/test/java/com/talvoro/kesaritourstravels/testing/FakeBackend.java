@@ -9,8 +9,6 @@ import com.android.volley.ExecutorDelivery;
 import com.android.volley.Header;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
 import com.android.volley.toolbox.BaseHttpStack;
 import com.android.volley.toolbox.BasicNetwork;
 import com.android.volley.toolbox.HttpResponse;
@@ -58,21 +56,15 @@ public class FakeBackend extends BaseHttpStack {
     public static FakeBackend install() {
         final FakeBackend backend = new FakeBackend();
         RequestQueue queue = new RequestQueue(new NoCache(), new BasicNetwork(backend), 1,
-                new ExecutorDelivery(new Handler(Looper.getMainLooper())) {
-                    // Counted once the reply is posted to the main looper, so that
-                    // awaitAnswered's last idle() delivers it.
-                    @Override
-                    public void postResponse(Request<?> request, Response<?> response, Runnable runnable) {
-                        super.postResponse(request, response, runnable);
-                        backend.answered++;
-                    }
-
-                    @Override
-                    public void postError(Request<?> request, VolleyError error) {
-                        super.postError(request, error);
-                        backend.answered++;
-                    }
-                });
+                new ExecutorDelivery(new Handler(Looper.getMainLooper())));
+        queue.addRequestEventListener(new RequestQueue.RequestEventListener() {
+            @Override
+            public void onRequestEvent(Request<?> request, int event) {
+                if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) {
+                    backend.answered++;
+                }
+            }
+        });
         queue.start();
         try {
             Field field = MyApplication.class.getDeclaredField("requestQueue");
