@@ -17,6 +17,9 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
 import com.google.gson.Gson;
+import com.talvoro.kesaritourstravels.DifferentLogin.OTPLoginActivity;
+import com.talvoro.kesaritourstravels.newLogin.LoginActivity;
+import com.talvoro.kesaritourstravels.newLogin.Profile.ProfileActivity;
 import com.talvoro.kesaritourstravels.Search_HomePage.ChatActivity;
 import com.talvoro.kesaritourstravels.Search_HomePage.SearchFragment;
 import com.talvoro.kesaritourstravels.TourleaderTestimonials.TourleaderTestimonialsActivity;
@@ -132,6 +135,9 @@ public class Navigation extends AppCompatActivity {
     private static Class<?> screenFor(int itemId) {
         if (itemId == R.id.menu_chat) return ChatActivity.class;
         if (itemId == R.id.menu_testimonials) return TourleaderTestimonialsActivity.class;
+        if (itemId == R.id.menu_otp_login) return OTPLoginActivity.class;
+        if (itemId == R.id.menu_login) return LoginActivity.class;
+        if (itemId == R.id.menu_profile) return ProfileActivity.class;
         return null;
     }
 }
