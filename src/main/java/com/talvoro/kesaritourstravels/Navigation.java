@@ -12,9 +12,19 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
 
 import com.google.gson.Gson;
+import com.talvoro.kesaritourstravels.DifferentLogin.OTPLoginActivity;
+import com.talvoro.kesaritourstravels.newLogin.LoginActivity;
+import com.talvoro.kesaritourstravels.newLogin.Profile.ProfileActivity;
+import com.talvoro.kesaritourstravels.Search_HomePage.ChatActivity;
+import com.talvoro.kesaritourstravels.Search_HomePage.SearchFragment;
+import com.talvoro.kesaritourstravels.TourleaderTestimonials.TourleaderTestimonialsActivity;
+import com.talvoro.kesaritourstravels.WebView.WebActivity;
+import com.talvoro.kesaritourstravels.utils.Constants;
 import com.talvoro.kesaritourstravels.GuestAudioFeedback.GuestAudioFeedbackActivity;
 import com.talvoro.kesaritourstravels.utils.IOUtils;
 import com.talvoro.kesaritourstravels.utils.MyLog;
@@ -81,11 +91,40 @@ public class Navigation extends AppCompatActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.navigation, menu);
+        SearchView searchView = (SearchView) menu.findItem(R.id.menu_search).getActionView();
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+            @Override
+            public boolean onQueryTextSubmit(String query) {
+                search(query);
+                return true;
+            }
+
+            @Override
+            public boolean onQueryTextChange(String newText) {
+                return false;
+            }
+        });
         return true;
+    }
+
+    /**
+     * Shows SearchFragment in the container, if it is not shown yet, and sends the query through it.
+     */
+    void search(String query) {
+        Fragment shown = getSupportFragmentManager().findFragmentById(R.id.container);
+        SearchFragment searchFragment = shown instanceof SearchFragment ? (SearchFragment) shown : new SearchFragment();
+        if (shown != searchFragment) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.container, searchFragment).commitNow();
+        }
+        searchFragment.fetchSearchResults(Constants.Live_Search + query, this);
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.menu_web) {
+            startActivity(new Intent(this, WebActivity.class).putExtra("url", getString(R.string.web_site_url)).putExtra("title", item.getTitle()));
+            return true;
+        }
         Class<?> screen = screenFor(item.getItemId());
         if (screen == null) {
             return super.onOptionsItemSelected(item);
@@ -95,6 +134,11 @@ public class Navigation extends AppCompatActivity {
     }
 
     private static Class<?> screenFor(int itemId) {
+        if (itemId == R.id.menu_chat) return ChatActivity.class;
+        if (itemId == R.id.menu_testimonials) return TourleaderTestimonialsActivity.class;
+        if (itemId == R.id.menu_otp_login) return OTPLoginActivity.class;
+        if (itemId == R.id.menu_login) return LoginActivity.class;
+        if (itemId == R.id.menu_profile) return ProfileActivity.class;
         if (itemId == R.id.menu_audio_feedback) return GuestAudioFeedbackActivity.class;
         return null;
     }

@@ -247,7 +247,8 @@ public class BookingFromActivity extends AppCompatActivity {
                         mobile = mobileField.getText().toString();
 
 
-                        if (firstName.isEmpty() || lastName.isEmpty() || email.isEmpty() || mobile.isEmpty()) {
+                        if (firstName.isEmpty() || lastName.isEmpty() || !email.matches(emailPattern)
+                                || !mobile.matches(phonePattern) || mobile.length() < 10) {
                             if (firstName.isEmpty()) {
                                 firstNameField.requestFocus();
                                 firstNameField.setError(getResources().getString(R.string.enter_first_name));
@@ -782,8 +783,7 @@ public class BookingFromActivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         try {
             if (item.getItemId() == android.R.id.home) {
-                finish();
-                updatePassengerCount(0,0,0,null);
+                onBackPressed();
             }
         } catch (Exception e) {
             e.printStackTrace();
