@@ -398,12 +398,21 @@ public class ItineraryModel {
         return full_header;
     }
 
+    /** The booked tour's itinerary sets a day's header and details under these names. */
+    public void setHeader(String header) {
+        this.full_header = header;
+    }
+
     public String getFullDetails() {
         return full_details;
     }
 
     public void setFullDetails(String fullDetails) {
         this.full_details = fullDetails;
+    }
+
+    public void setDetails(String details) {
+        this.full_details = details;
     }
 
     public String getDayNo() {
