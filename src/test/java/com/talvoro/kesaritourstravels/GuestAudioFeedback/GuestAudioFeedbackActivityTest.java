@@ -11,9 +11,10 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.talvoro.kesaritourstravels.Navigation;
 import com.talvoro.kesaritourstravels.R;
+import com.talvoro.kesaritourstravels.TourleaderTestimonials.TourleaderTestimonialsActivityTest;
 import com.talvoro.kesaritourstravels.testing.FakeBackend;
+import com.talvoro.kesaritourstravels.testing.LiveBackend;
 import com.talvoro.kesaritourstravels.testing.UploadServer;
 import com.talvoro.kesaritourstravels.utils.SharedPrefUtil;
 
@@ -33,13 +34,14 @@ import java.nio.file.Files;
 @RunWith(RobolectricTestRunner.class)
 public class GuestAudioFeedbackActivityTest {
 
-    private GuestAudioFeedbackActivity openFromMenu(FakeBackend backend) {
-        backend.reply("audio_category_app_master", "[{\"Title\":\"Tour Guide \"},{\"Title\":\"Hotel\"}]");
-        Navigation navigation = Robolectric.buildActivity(Navigation.class).setup().get();
-        shadowOf(navigation).clickMenuItem(R.id.menu_audio_feedback);
-        Intent intent = shadowOf(navigation).getNextStartedActivity();
+    /** The screen as the main screen's menu opens it; its categories come from stubs/server. */
+    private static GuestAudioFeedbackActivity openFromMenu() {
+        LiveBackend backend = LiveBackend.watch();
+        Intent intent = TourleaderTestimonialsActivityTest.fromTheMenu(R.id.menu_audio_feedback);
         GuestAudioFeedbackActivity activity = Robolectric.buildActivity(GuestAudioFeedbackActivity.class, intent).setup().get();
-        backend.awaitAnswered(2);
+        backend.awaitFinished(2);
+        assertEquals("https://login.travel-app.example/route/rsData/view_schema_wrapper_collection_data/audio_category_app_master",
+                backend.urls.get(1));
         return activity;
     }
 
@@ -56,17 +58,14 @@ public class GuestAudioFeedbackActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         SharedPrefUtil.setUserMobile(RuntimeEnvironment.getApplication(), "9800000001");
         SharedPrefUtil.setUserEmail(RuntimeEnvironment.getApplication(), "guest@example.com");
-        FakeBackend backend = FakeBackend.install();
-        GuestAudioFeedbackActivity activity = openFromMenu(backend);
-        assertEquals("https://login.travel-app.example/route/rsData/view_schema_wrapper_collection_data/audio_category_app_master",
-                backend.sent.get(1).url);
+        GuestAudioFeedbackActivity activity = openFromMenu();
         assertEquals(View.GONE, activity.findViewById(R.id.progressBar).getVisibility());
-        category(activity, 1).performClick();
+        category(activity, 2).performClick();
 
         activity.findViewById(R.id.micFBTN).performClick();
         ShadowActivity.IntentForResult recorder = shadowOf(activity).getNextStartedActivityForResult();
         File recording = new File(recorder.intent.getStringExtra("filePath"));
-        assertTrue(recording.getName().startsWith("Hotel_"));
+        assertTrue(recording.getName().startsWith("Tour Manager_"));
         recording.getParentFile().mkdirs();
         Files.write(recording.toPath(), new byte[]{'R', 'I', 'F', 'F'});
         try (UploadServer uploads = new UploadServer("{\"url\":\"https://files.example/hotel.wav\"}")) {
@@ -76,11 +75,11 @@ public class GuestAudioFeedbackActivityTest {
             assertEquals("RIFF", uploads.part("Audio"));
             assertTrue(uploads.disposition("Audio").contains("filename=\"" + recording.getName() + "\""));
         }
-        backend.reply("/route/", "{\"success\":\"true\",\"message\":\"Thank you!\"}");
+        FakeBackend backend = FakeBackend.install().reply("/route/", "{\"success\":\"true\",\"message\":\"Thank you!\"}");
         activity.findViewById(R.id.submitFBTN).performClick();
-        backend.awaitAnswered(3);
+        backend.awaitAnswered(1);
         JSONObject sent = new JSONObject(backend.last().body);
-        assertEquals("Hotel", sent.getString("type"));
+        assertEquals("Tour Manager", sent.getString("type"));
         assertEquals("9800000001", sent.getString("mobile"));
         assertEquals("guest@example.com", sent.getString("email"));
         assertEquals("https://files.example/hotel.wav", sent.getString("audioUrl"));
@@ -90,8 +89,8 @@ public class GuestAudioFeedbackActivityTest {
 
     @Test
     public void withoutMicrophonePermissionCategoryOrRecordingNothingIsSent() {
+        GuestAudioFeedbackActivity activity = openFromMenu();
         FakeBackend backend = FakeBackend.install();
-        GuestAudioFeedbackActivity activity = openFromMenu(backend);
         assertEquals("Permission Denied\n[android.permission.RECORD_AUDIO]", ShadowToast.getTextOfLatestToast());
         activity.findViewById(R.id.submitFBTN).performClick();
         assertEquals("Please select Feedback type!", ShadowToast.getTextOfLatestToast());
@@ -101,6 +100,6 @@ public class GuestAudioFeedbackActivityTest {
         assertEquals("Recording Cancelled!", ShadowToast.getTextOfLatestToast());
         activity.findViewById(R.id.submitFBTN).performClick();
         assertEquals("Please record audio!", ShadowToast.getTextOfLatestToast());
-        assertEquals(2, backend.sent.size());
+        assertEquals(0, backend.sent.size());
     }
 }
