@@ -65,7 +65,7 @@ import com.talvoro.kesaritourstravels.utils.IOUtils;
 import com.talvoro.kesaritourstravels.utils.MyLog;
 
 import io.realm.RealmQuery;
-import io.realm.q;
+import io.realm.RealmConfiguration;
 
 import java.lang.reflect.Type;
 import java.text.ParseException;
@@ -87,7 +87,7 @@ import org.json.JSONObject;
  * series sections support filters with paged results; every section supports text search and
  * stores its last response.
  */
-public class SubTourList extends AppCompatActivity implements SearchView.l_2, NetworkChangeReceiver.NetworkStateListener {
+public class SubTourList extends AppCompatActivity implements SearchView.OnQueryTextListener, NetworkChangeReceiver.NetworkStateListener {
 
     CoordinatorLayout coordinatorLayout;
     private Intent tourDetailIntent, secondaryIntent;
@@ -119,7 +119,7 @@ public class SubTourList extends AppCompatActivity implements SearchView.l_2, Ne
     boolean isMonthFilter;
 
     //Realm
-    private io.realm.n realm;
+    private io.realm.Realm realm;
 
     private RecyclerView tourRecyclerView, appliedFilterList;
     private ProgressBar loadingBar;
@@ -362,13 +362,13 @@ public class SubTourList extends AppCompatActivity implements SearchView.l_2, Ne
                                                   int day) {
 
                                 // newCal is the present moment with the picked day, and
-                                // nowInMillis is read just after it. Because of that, only days
-                                // later than today reliably pass this check.
+                                // nowInMillis is read just before it, so today passes this check
+                                // and earlier days do not.
+                                long nowInMillis = Calendar.getInstance().getTimeInMillis();
                                 Calendar newCal = Calendar.getInstance();
                                 newCal.set(year,month,day);
 
                                 long dateInMillis = newCal.getTimeInMillis();
-                                long nowInMillis = Calendar.getInstance().getTimeInMillis();
                                 // "dd-MM-yyyy" is both the format sent as dateOfTravel and the one
                                 // parsed back here. Formatting and parsing drop the time of day,
                                 // so the comparison below works on whole days.
@@ -464,11 +464,11 @@ public class SubTourList extends AppCompatActivity implements SearchView.l_2, Ne
                             public void onDateSet(DatePicker datePicker, int year,int month,
                                                   int day) {
 
+                                long nowInMillis = Calendar.getInstance().getTimeInMillis();
                                 Calendar newCal = Calendar.getInstance();
                                 newCal.set(year,month,day);
 
                                 long dateInMillis = newCal.getTimeInMillis();
-                                long nowInMillis = Calendar.getInstance().getTimeInMillis();
                                 SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy");
 
                                 if (dateInMillis >= nowInMillis) {
@@ -524,9 +524,9 @@ public class SubTourList extends AppCompatActivity implements SearchView.l_2, Ne
                     }
                 });
 
-                final com.whiteelephant.monthpicker.a.d_2 monthListener = new com.whiteelephant.monthpicker.a.d_2() {
+                final com.whiteelephant.monthpicker.MonthPickerDialog.OnDateSetListener monthListener = new com.whiteelephant.monthpicker.MonthPickerDialog.OnDateSetListener() {
                     @Override
-                    public void a(int selectedMonth, int selectedYear) {
+                    public void onDateSet(int selectedMonth, int selectedYear) {
                         final Calendar cal = Calendar.getInstance();
                         cal.setTimeZone(TimeZone.getTimeZone("UTC"));
                         int yearCheck = cal.get(Calendar.YEAR);
@@ -583,28 +583,28 @@ public class SubTourList extends AppCompatActivity implements SearchView.l_2, Ne
 
 
                 // The month picker starts at the current UTC year and month.
-                final com.whiteelephant.monthpicker.a.c_2 builder = new com.whiteelephant.monthpicker.a.c_2(SubTourList.this, monthListener, year, month);
+                final com.whiteelephant.monthpicker.MonthPickerDialog.Builder builder = new com.whiteelephant.monthpicker.MonthPickerDialog.Builder(SubTourList.this, monthListener, year, month);
 
                 monthClick.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        builder.b(month);
-                        builder.e(year);
-                        builder.c(year);
-                        builder.d(year + 10);
-                        builder.f(new com.whiteelephant.monthpicker.a.e_2() {
+                        builder.setActivatedMonth(month);
+                        builder.setActivatedYear(year);
+                        builder.setMinYear(year);
+                        builder.setMaxYear(year + 10);
+                        builder.setOnMonthChangedListener(new com.whiteelephant.monthpicker.MonthPickerDialog.OnMonthChangedListener() {
                             @Override
-                            public void a(int selectedMonthPosition) {
+                            public void onMonthChanged(int selectedMonthPosition) {
 
                             }
                         });
-                        builder.g(new com.whiteelephant.monthpicker.a.f_2() {
+                        builder.setOnYearChangedListener(new com.whiteelephant.monthpicker.MonthPickerDialog.OnYearChangedListener() {
                             @Override
-                            public void a(int selectedYearPosition) {
+                            public void onYearChanged(int selectedYearPosition) {
 
                             }
                         });
-                        builder.a().show();
+                        builder.build().show();
                     }
                 });
 
@@ -624,14 +624,14 @@ public class SubTourList extends AppCompatActivity implements SearchView.l_2, Ne
 
                 // use a linear layout manager
                 priceLayoutManager = new LinearLayoutManager(this);
-                priceLayoutManager.C2(LinearLayoutManager.VERTICAL);
+                priceLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                 priceRecyclerView.setLayoutManager(priceLayoutManager);
 
                 rangeRecyclerView.setHasFixedSize(true);
 
                 // use a linear layout manager
                 rangeLayoutManager = new LinearLayoutManager(this);
-                rangeLayoutManager.C2(LinearLayoutManager.VERTICAL);
+                rangeLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                 rangeRecyclerView.setLayoutManager(rangeLayoutManager);
 
 
@@ -639,7 +639,7 @@ public class SubTourList extends AppCompatActivity implements SearchView.l_2, Ne
 
                 // use a linear layout manager
                 daysLayoutManager = new LinearLayoutManager(this);
-                daysLayoutManager.C2(LinearLayoutManager.VERTICAL);
+                daysLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                 daysRecyclerView.setLayoutManager(daysLayoutManager);
 
 
@@ -878,7 +878,7 @@ public class SubTourList extends AppCompatActivity implements SearchView.l_2, Ne
                 });
 
 
-                appliedFilterList.j(new RecyclerItemClickListener(getApplicationContext(), new RecyclerItemClickListener.OnItemClickListener() {
+                appliedFilterList.addOnItemTouchListener(new RecyclerItemClickListener(getApplicationContext(), new RecyclerItemClickListener.OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
 
@@ -1103,9 +1103,9 @@ public class SubTourList extends AppCompatActivity implements SearchView.l_2, Ne
 
         if (tourSection.equals("India Tours") || tourSection.equals("World Tours")  || tourSection.equals("Speciality Tours")  || tourSection.equals("Economy Tours")) {
             try {
-                RealmQuery query = realm.w0(ProfileRecord.class);
-                query.c("JSON", apiUrl);
-                ProfileRecord itemRecord = (ProfileRecord) query.g();
+                RealmQuery query = realm.where(ProfileRecord.class);
+                query.equalTo("JSON", apiUrl);
+                ProfileRecord itemRecord = (ProfileRecord) query.findFirst();
                 // The stored url must equal apiUrl, ignoring case. Any exception in this lookup is
                 // caught and leaves the list as it was.
                 if(itemRecord.getUrl().equalsIgnoreCase(apiUrl)) {
@@ -1120,9 +1120,9 @@ public class SubTourList extends AppCompatActivity implements SearchView.l_2, Ne
         }
         if (tourSection.equals("Best Deal")) {
             try {
-                RealmQuery query = realm.w0(GuideRecord.class);
-                query.c("JSON", apiUrl);
-                GuideRecord itemRecord = (GuideRecord) query.g();
+                RealmQuery query = realm.where(GuideRecord.class);
+                query.equalTo("JSON", apiUrl);
+                GuideRecord itemRecord = (GuideRecord) query.findFirst();
                 if(itemRecord.getUrl().equalsIgnoreCase(apiUrl)) {
 
                     MyLog.i("deal_output", itemRecord.toString());
@@ -1135,9 +1135,9 @@ public class SubTourList extends AppCompatActivity implements SearchView.l_2, Ne
         }
         if (tourSection.equals("Cruises")) {
             try {
-                RealmQuery query = realm.w0(com.talvoro.kesaritourstravels.cache.VehicleRecord.class);
-                query.c("JSON", apiUrl);
-                com.talvoro.kesaritourstravels.cache.VehicleRecord itemRecord = (com.talvoro.kesaritourstravels.cache.VehicleRecord) query.g();
+                RealmQuery query = realm.where(com.talvoro.kesaritourstravels.cache.VehicleRecord.class);
+                query.equalTo("JSON", apiUrl);
+                com.talvoro.kesaritourstravels.cache.VehicleRecord itemRecord = (com.talvoro.kesaritourstravels.cache.VehicleRecord) query.findFirst();
                 if(itemRecord.getUrl().equalsIgnoreCase(apiUrl)) {
 
                     MyLog.i("Cruise_output", itemRecord.toString());
@@ -1152,9 +1152,9 @@ public class SubTourList extends AppCompatActivity implements SearchView.l_2, Ne
 
         if (tourSection.equals("Tailormade Holidays")) {
             try {
-                RealmQuery query = realm.w0(OfferRecord.class);
-                query.c("JSON", apiUrl);
-                OfferRecord itemRecord = (OfferRecord) query.g();
+                RealmQuery query = realm.where(OfferRecord.class);
+                query.equalTo("JSON", apiUrl);
+                OfferRecord itemRecord = (OfferRecord) query.findFirst();
                 if(itemRecord.getUrl().equalsIgnoreCase(apiUrl)) {
 
                     MyLog.i("Tailor_output", itemRecord.toString());
@@ -1277,11 +1277,11 @@ public class SubTourList extends AppCompatActivity implements SearchView.l_2, Ne
                     if(tourSection.equals("Cruises")) {
                         try {
                             MyLog.i("saved", result);
-                            realm.j();
-                            com.talvoro.kesaritourstravels.cache.VehicleRecord itemRecord = realm.o0(com.talvoro.kesaritourstravels.cache.VehicleRecord.class);
+                            realm.beginTransaction();
+                            com.talvoro.kesaritourstravels.cache.VehicleRecord itemRecord = realm.createObject(com.talvoro.kesaritourstravels.cache.VehicleRecord.class);
                             itemRecord.setJson(result);
                             itemRecord.setUrl(SubTourList.this.apiUrl);
-                            realm.s();
+                            realm.commitTransaction();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -1320,11 +1320,11 @@ public class SubTourList extends AppCompatActivity implements SearchView.l_2, Ne
                     if (tourSection.equals("Best Deal")) {
                         try {
                             MyLog.i("saved", result);
-                            realm.j();
-                            GuideRecord itemRecord = realm.o0(GuideRecord.class);
+                            realm.beginTransaction();
+                            GuideRecord itemRecord = realm.createObject(GuideRecord.class);
                             itemRecord.setJson(result);
                             itemRecord.setUrl(SubTourList.this.apiUrl);
-                            realm.s();
+                            realm.commitTransaction();
                         } catch (Exception el) {
                             el.printStackTrace();
                         }
@@ -1368,13 +1368,13 @@ public class SubTourList extends AppCompatActivity implements SearchView.l_2, Ne
                             || SubTourList.this.tourSection.equals("Speciality Tours") || SubTourList.this.tourSection.equals("Economy Tours")) {
                         try {
                             MyLog.i("saved", result);
-                            realm.j();
-                            ProfileRecord itemRecord = realm.o0(ProfileRecord.class);
+                            realm.beginTransaction();
+                            ProfileRecord itemRecord = realm.createObject(ProfileRecord.class);
                             itemRecord.setCached(Boolean.TRUE);
                             itemRecord.setJson(result);
                             itemRecord.setUrl(SubTourList.this.apiUrl);
                             itemRecord.setCountryName(SubTourList.this.countryName);
-                            realm.s();
+                            realm.commitTransaction();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -1417,11 +1417,11 @@ public class SubTourList extends AppCompatActivity implements SearchView.l_2, Ne
                     if (tourSection.equals("Tailormade Holidays")) {
                         try {
                             MyLog.i("saved", result);
-                            realm.j();
-                            OfferRecord itemRecord = realm.o0(OfferRecord.class);
+                            realm.beginTransaction();
+                            OfferRecord itemRecord = realm.createObject(OfferRecord.class);
                             itemRecord.setJson(result);
                             itemRecord.setUrl(SubTourList.this.apiUrl);
-                            realm.s();
+                            realm.commitTransaction();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -1495,26 +1495,26 @@ public class SubTourList extends AppCompatActivity implements SearchView.l_2, Ne
      * the adapters are null. Those exceptions are caught and nothing changes.
      */
     @Override
-    public boolean d(String query) {
+    public boolean onQueryTextChange(String query) {
         final List<TourItem> filteredModelList = filterTours(displayedTours, query);
         try {
             if (isZoneListing) {
-                seriesAdapter.setFilter(filteredModelList);
+                seriesAdapter.updateItems(filteredModelList);
             } else if (isTailormadeListing) {
-                tailormadeAdapter.setFilter(filteredModelList);
+                tailormadeAdapter.updateItems(filteredModelList);
             } else if (isCruiseListing) {
-                cruiseAdapter.setFilter(filteredModelList);
+                cruiseAdapter.animateTo(filteredModelList);
             } else if (isBestDealListing) {
-                dealAdapter.setFilter(filteredModelList);
+                dealAdapter.updateItems(filteredModelList);
             }
-            tourRecyclerView.i1(0);
+            tourRecyclerView.scrollToPosition(0);
         } catch (Exception e) {
             e.printStackTrace();
         }
         return false;
     }
     @Override
-    public boolean e(String query) {
+    public boolean onQueryTextSubmit(String query) {
         // Only resets queryMatched, and returns false.
         queryMatched = false;
 
@@ -1593,11 +1593,7 @@ public class SubTourList extends AppCompatActivity implements SearchView.l_2, Ne
                         secondaryImageList.add(dateJson.get(imageCount).toString());
                     }
 
-                    // add(index, list) needs packageCount - 1 to equal the current size of
-                    // tertiaryDateList. packageCount is a field that keeps counting across every
-                    // cruise response, so this holds only while it counts just the packages added
-                    // to this list in this call.
-                    tertiaryDateList.add((packageCount -1), secondaryImageList);
+                    tertiaryDateList.add(secondaryImageList);
                     // The next package needs a fresh list, because the previous one is now held
                     // inside tertiaryDateList. Clearing it instead would also empty the dates
                     // already stored.
@@ -1769,13 +1765,13 @@ public class SubTourList extends AppCompatActivity implements SearchView.l_2, Ne
             if (tourSection.equals("Best Deal")) {
                 // Best deals are saved under the fixed keys "isDealSub" and "SubDealJson", which
                 // are replaced on every load.
-                String json = Navigation.gson.r(packList);
+                String json = Navigation.gson.toJson(packList);
                 Navigation.editor.putBoolean("isDealSub",true);
                 Navigation.editor.putString("SubDealJson", json);
                 Navigation.editor.commit();
                 String savedJson = Navigation.sharedPreferences.getString("SubDealJson", "");
-                Type type = new e.g.c.x.a<ArrayList<TourItem>>(){}.e();
-                ArrayList<TourItem> objects = (ArrayList<TourItem>) Navigation.gson.j(savedJson, type);
+                Type type = new com.google.gson.reflect.TypeToken<ArrayList<TourItem>>(){}.getType();
+                ArrayList<TourItem> objects = (ArrayList<TourItem>) Navigation.gson.fromJson(savedJson, type);
             }
             dealAdapter = new TourListAdapter(packList, this);
             tourRecyclerView.setAdapter(dealAdapter);
@@ -1949,45 +1945,45 @@ public class SubTourList extends AppCompatActivity implements SearchView.l_2, Ne
                 loadingBar.setVisibility(View.GONE);
                 displayedTours = loadedTours;
                 if (tourSection.equals("World Tours")) {
-                    String json = Navigation.gson.r(loadedTours);
+                    String json = Navigation.gson.toJson(loadedTours);
                     // Cache keys carry the saved list position. For example, savedPosition 3
                     // writes the flag "SubBoolWorld3" and the list "SubWorld3".
                     Navigation.editor.putBoolean("SubBoolWorld" + String.valueOf(savedPosition), true);
                     Navigation.editor.putString("SubWorld" + String.valueOf(savedPosition), json);
                     Navigation.editor.commit();
                     String savedJson = Navigation.sharedPreferences.getString("SubWorld" + String.valueOf(savedPosition), "");
-                    Type type = new e.g.c.x.a<ArrayList<TourItem>>() {
-                    }.e();
-                    ArrayList<TourItem> objects = (ArrayList<TourItem>) Navigation.gson.j(savedJson, type);
+                    Type type = new com.google.gson.reflect.TypeToken<ArrayList<TourItem>>() {
+                    }.getType();
+                    ArrayList<TourItem> objects = (ArrayList<TourItem>) Navigation.gson.fromJson(savedJson, type);
                 } else if (tourSection.equals("India Tours")) {
-                    String json = Navigation.gson.r(loadedTours);
+                    String json = Navigation.gson.toJson(loadedTours);
                     // The India flag key has no section word, e.g. "SubBool3" for position 3.
                     Navigation.editor.putBoolean("SubBool" + String.valueOf(savedPosition), true);
                     Navigation.editor.putString("SubIndia" + String.valueOf(savedPosition), json);
                     Navigation.editor.commit();
                     String savedJson = Navigation.sharedPreferences.getString("SubIndia" + String.valueOf(savedPosition), "");
-                    Type type = new e.g.c.x.a<ArrayList<TourItem>>() {
-                    }.e();
-                    ArrayList<TourItem> objects = (ArrayList<TourItem>) Navigation.gson.j(savedJson, type);
+                    Type type = new com.google.gson.reflect.TypeToken<ArrayList<TourItem>>() {
+                    }.getType();
+                    ArrayList<TourItem> objects = (ArrayList<TourItem>) Navigation.gson.fromJson(savedJson, type);
                 } else if (tourSection.equals("Speciality Tours")) {
-                    String json = Navigation.gson.r(loadedTours);
+                    String json = Navigation.gson.toJson(loadedTours);
                     Navigation.editor.putBoolean("SubBoolSpecial" + String.valueOf(savedPosition), true);
                     Navigation.editor.putString("SubSpecial" + String.valueOf(savedPosition), json);
                     Navigation.editor.commit();
                     String savedJson = Navigation.sharedPreferences.getString("SubSpecial" + String.valueOf(savedPosition), "");
-                    Type type = new e.g.c.x.a<ArrayList<TourItem>>() {
-                    }.e();
-                    ArrayList<TourItem> objects = (ArrayList<TourItem>) Navigation.gson.j(savedJson, type);
+                    Type type = new com.google.gson.reflect.TypeToken<ArrayList<TourItem>>() {
+                    }.getType();
+                    ArrayList<TourItem> objects = (ArrayList<TourItem>) Navigation.gson.fromJson(savedJson, type);
                 } else if (tourSection.equals("Economy Tours")) {
-                    String json = Navigation.gson.r(loadedTours);
+                    String json = Navigation.gson.toJson(loadedTours);
                     // Economy uses fixed keys, so every economy listing overwrites the same entry.
                     Navigation.editor.putBoolean("isEconomySub", true);
                     Navigation.editor.putString("SubEconomyJson", json);
                     Navigation.editor.commit();
                     String savedJson = Navigation.sharedPreferences.getString("SubEconomyJson", "");
-                    Type type = new e.g.c.x.a<ArrayList<TourItem>>() {
-                    }.e();
-                    ArrayList<TourItem> objects = (ArrayList<TourItem>) Navigation.gson.j(savedJson, type);
+                    Type type = new com.google.gson.reflect.TypeToken<ArrayList<TourItem>>() {
+                    }.getType();
+                    ArrayList<TourItem> objects = (ArrayList<TourItem>) Navigation.gson.fromJson(savedJson, type);
                 }
 
                 seriesAdapter = new TourSearchAdapter(loadedTours, this.getApplicationContext());
@@ -1995,7 +1991,7 @@ public class SubTourList extends AppCompatActivity implements SearchView.l_2, Ne
                 seriesAdapter.notifyDataSetChanged();
 
                 if (pageSkip != 0) {
-                    tourRecyclerView.i1(seriesAdapter.getItemCount() - 1);
+                    tourRecyclerView.scrollToPosition(seriesAdapter.getItemCount() - 1);
                 }
             } else {
 
@@ -2099,7 +2095,7 @@ public class SubTourList extends AppCompatActivity implements SearchView.l_2, Ne
         setContentView( R.layout.activity_subtourlist);
         Toolbar myToolbar = (Toolbar)findViewById(R.id.toolbar);
         setSupportActionBar(myToolbar);
-        getSupportActionBar().u(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Registered for CONNECTIVITY_ACTION here and unregistered in onDestroy.
         connectivityReceiver= new NetworkChangeReceiver(this);
@@ -2108,15 +2104,15 @@ public class SubTourList extends AppCompatActivity implements SearchView.l_2, Ne
 
         coordinatorLayout = (CoordinatorLayout) findViewById(R.id.coordinatorLayout);
         // Get a Realm instance for this thread
-        q.a realmConfigBuilder = new q.a();
-        realmConfigBuilder.b();
-        realm = io.realm.n.s0(realmConfigBuilder.a());
+        RealmConfiguration.Builder realmConfigBuilder = new RealmConfiguration.Builder();
+        realmConfigBuilder.deleteRealmIfMigrationNeeded();
+        realm = io.realm.Realm.getInstance(realmConfigBuilder.build());
         // Navigation's preferences, editor and gson are set up before loadTours below. The parse
         // methods and item clicks write through them.
         Navigation.sharedPreferences = getApplicationContext().getSharedPreferences("TalvoroTours", 0);
         Navigation.editor = Navigation.sharedPreferences.edit();
         //Determine Json Parser Object and TourList Related values
-        Navigation.gson = new e.g.c.e_2();
+        Navigation.gson = new com.google.gson.Gson();
 
         try {
             // The section comes from preferences and is overridden by the intent extra when one is
@@ -2212,7 +2208,7 @@ public class SubTourList extends AppCompatActivity implements SearchView.l_2, Ne
 
         // use a linear layout manager
         appliedLayoutManager = new LinearLayoutManager(this);
-        appliedLayoutManager.C2(LinearLayoutManager.HORIZONTAL);
+        appliedLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         appliedFilterList.setLayoutManager(appliedLayoutManager);
 
         tourRecyclerView.setHasFixedSize(true);
@@ -2260,11 +2256,11 @@ public class SubTourList extends AppCompatActivity implements SearchView.l_2, Ne
         });
 
         RecyclerView.ItemAnimator animator = new DefaultItemAnimator();
-        animator.v(1000);
-        animator.x(1000);
+        animator.setAddDuration(1000);
+        animator.setRemoveDuration(1000);
         tourRecyclerView.setItemAnimator(animator);
 
-        tourLayoutManager.C2(LinearLayoutManager.VERTICAL);
+        tourLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         tourRecyclerView.setLayoutManager(tourLayoutManager);
         // loadTours runs after the recycler, progress bar and placeholder views are found, since
         // the parse methods use them.
@@ -2278,7 +2274,7 @@ public class SubTourList extends AppCompatActivity implements SearchView.l_2, Ne
             }
         });
 
-        tourRecyclerView.j(new RecyclerItemClickListener(getApplicationContext(), new RecyclerItemClickListener.OnItemClickListener() {
+        tourRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getApplicationContext(), new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
 
@@ -2394,15 +2390,15 @@ public class SubTourList extends AppCompatActivity implements SearchView.l_2, Ne
             }
         }));
 
-        tourRecyclerView.k(new RecyclerView.OnScrollListener() {
+        tourRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // Pagination is checked only while scrolling down.
                 if (dy > 0) //check for scroll down
                 {
-                    visibleItemCount = tourLayoutManager.J();
-                    totalItemCount = tourLayoutManager.Y();
-                    firstVisibleItem = tourLayoutManager.Z1();
+                    visibleItemCount = tourLayoutManager.getChildCount();
+                    totalItemCount = tourLayoutManager.getItemCount();
+                    firstVisibleItem = tourLayoutManager.findFirstVisibleItemPosition();
                     if(canLoadMore){
                     // The end is reached when visibleItemCount plus firstVisibleItem reaches
                     // totalItemCount. canLoadMore is cleared at once, so one arrival at the bottom

@@ -14,7 +14,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.q;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.talvoro.kesaritourstravels.network.NetworkChangeReceiver;
@@ -73,7 +73,7 @@ public class TourTabsActivity extends AppCompatActivity implements NetworkChange
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().u(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         coordinatorLayout = findViewById(R.id.coordinatorLayout);
 
@@ -105,7 +105,7 @@ public class TourTabsActivity extends AppCompatActivity implements NetworkChange
         tabSlider.setSelectedIndicatorColors(ContextCompat.getColor(getApplicationContext(), R.color.colorPrimary));
 
         //sets the transformer for animation
-        tabPager.setPageTransformer(true, new e.a.a.a.b());
+        tabPager.setPageTransformer(true, new com.ToxicBakery.viewpager.transforms.DefaultTransformer());
 
         tabPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
@@ -115,12 +115,12 @@ public class TourTabsActivity extends AppCompatActivity implements NetworkChange
             }
 
             @Override
-            public void b(int position) {
+            public void onPageScrollStateChanged(int position) {
 
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // Indexed by page position, so R.array.headertourtabsname needs at least six
                 // entries.
                 headerNames = getResources().getStringArray(R.array.headertourtabsname);
@@ -148,7 +148,7 @@ public class TourTabsActivity extends AppCompatActivity implements NetworkChange
      * Six fixed tabs. getCount must not exceed the length of R.array.tourtabsname, which
      * getPageTitle indexes.
      */
-    class TabPagerAdapter extends q {
+    class TabPagerAdapter extends FragmentPagerAdapter {
 
         String[] tabTitles = getResources().getStringArray(R.array.tourtabsname);
 
@@ -162,7 +162,7 @@ public class TourTabsActivity extends AppCompatActivity implements NetworkChange
         }
 
         @Override
-        public Fragment c(int position) {
+        public Fragment getItem(int position) {
             Fragment fragment = null;
             Bundle args;
             // Tabs 0 and 1 are given the shared tabArgs bundle. Tabs 2 to 5 get a fresh empty

@@ -166,7 +166,7 @@ public class CruiseSubDetailAdapter extends RecyclerView.Adapter<CruiseSubDetail
     public void onBindViewHolder(final CruiseSubDetailViewHolder holder, final int position) {
         try{
             holder.subTitle.setText(items.get(position).getSubTitle().trim());
-            holder.tourName.setText("| "+items.get(position).getTourName().trim());
+            holder.tourName.setText("| "+items.get(position).getTitle().trim());
             // Nights are days minus one, e.g. "8" gives 7 Nights. A non-numeric or null value
             // throws, is caught at the end, and the remaining fields keep a recycled card's
             // values.

@@ -57,7 +57,7 @@ public class AllToursFragment extends Fragment implements NetworkChangeReceiver.
     @Override
     public void NetworkClose() {
         RealmQuery<NameRecord> query = realm.where(NameRecord.class);
-        RealmResults<NameRecord> verifyDataRealmResults = query.f();
+        RealmResults<NameRecord> verifyDataRealmResults = query.findAll();
         String str = "";
 
         for (NameRecord verifyDataRealmObj : verifyDataRealmResults) {
@@ -94,9 +94,17 @@ public class AllToursFragment extends Fragment implements NetworkChangeReceiver.
             // created.
             ioUtils.getCommonStringRequest(Constants.GET, "ALLTour", getActivity(), requestParam, new IOUtils.VolleyCallback() {
                 @Override
-                public void onSuccess(String result) {
+                public void onSuccess(final String result) {
                     MyLog.d("setupVerifyData_response", result);
                     showTours(result);
+                    // Replace the cached response with the new one
+                    realm.executeTransaction(new Realm.Transaction() {
+                        @Override
+                        public void execute(Realm realm) {
+                            realm.where(NameRecord.class).findAll().deleteAllFromRealm();
+                            realm.createObject(NameRecord.class).setNameAlias(result);
+                        }
+                    });
                     if (loadingDialog != null && loadingDialog.isShowing()) {
                         loadingDialog.dismiss();
                     }
@@ -141,14 +149,16 @@ public class AllToursFragment extends Fragment implements NetworkChangeReceiver.
         getActivity().registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 
         RealmConfiguration.Builder builder = new RealmConfiguration.Builder();
-        builder.b();
-        RealmConfiguration realmConfig = builder.a();
+        builder.deleteRealmIfMigrationNeeded();
+        // A Realm of its own: tours/AllToursFragment keeps the package list in the default one.
+        builder.name("communications.realm");
+        RealmConfiguration realmConfig = builder.build();
         // This instance is closed in onDestroy; each getInstance needs a matching close.
         realm = Realm.getInstance(realmConfig);
         gson = new Gson();
 
 
-        tourRecyclerView.j(new RecyclerItemClickListener(getActivity().getApplicationContext(), new RecyclerItemClickListener.OnItemClickListener() {
+        tourRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getActivity().getApplicationContext(), new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
             }

@@ -14,7 +14,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.q;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.talvoro.kesaritourstravels.Navigation;
@@ -24,7 +24,6 @@ import com.talvoro.kesaritourstravels.network.NetworkUtils;
 import com.talvoro.kesaritourstravels.network.SnackbarHelper;
 import com.talvoro.kesaritourstravels.tabs.SlidingTabLayout;
 import com.talvoro.kesaritourstravels.tours.SpecialityTourFragment;
-import com.talvoro.kesaritourstravels.tours.TourListFragment;
 import com.talvoro.kesaritourstravels.tours.WorldTourFragment;
 import com.talvoro.kesaritourstravels.utils.Constants;
 
@@ -73,7 +72,7 @@ public class MyToursActivity extends AppCompatActivity implements NetworkChangeR
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().u(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         coordinatorLayout = (CoordinatorLayout) findViewById(R.id.coordinatorLayout);
         tabArguments = new Bundle();
         // The TabNum extra picks the page shown first. It defaults to 0 when absent and is
@@ -101,7 +100,7 @@ public class MyToursActivity extends AppCompatActivity implements NetworkChangeR
         tabLayout.setViewPager(tourPager);
         tourPager.setCurrentItem(tabNum);
         tabLayout.setSelectedIndicatorColors(ContextCompat.getColor(getApplicationContext(), R.color.colorPrimary));
-        tourPager.setPageTransformer(true, new e.a.a.a.b());
+        tourPager.setPageTransformer(true, new com.ToxicBakery.viewpager.transforms.DefaultTransformer());
         tourPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -109,17 +108,16 @@ public class MyToursActivity extends AppCompatActivity implements NetworkChangeR
             }
 
             @Override
-            public void c(int position) {
-                // The position indexes headertourtabsname, which is a different array from the tab
-                // labels. It needs an entry for every page position, or this throws
-                // ArrayIndexOutOfBoundsException.
-                tabNames = getResources().getStringArray(R.array.headertourtabsname);
+            public void onPageSelected(int position) {
+                // The title is the page's tab label. R.array.mytours needs an entry for every page
+                // position, or this throws ArrayIndexOutOfBoundsException.
+                tabNames = getResources().getStringArray(R.array.mytours);
                 setTitle(tabNames[position]);
             }
 
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -128,7 +126,7 @@ public class MyToursActivity extends AppCompatActivity implements NetworkChangeR
     /**
      * Tab labels come from R.array.mytours, which must have at least getCount() entries.
      */
-    class TourTabsAdapter extends q {
+    class TourTabsAdapter extends FragmentPagerAdapter {
         String[] tabTitles = getResources().getStringArray(R.array.mytours);
 
         public TourTabsAdapter(FragmentManager fm) {
@@ -142,7 +140,7 @@ public class MyToursActivity extends AppCompatActivity implements NetworkChangeR
 
         // Fragment shown for each tab position
         @Override
-        public Fragment c(int num) {
+        public Fragment getItem(int num) {
             // Positions 0..3 each map to a case, and position 0 gets no arguments. SetTab is 1, 2
             // and 5 for positions 1, 2 and 3. The null default is reached only if getCount grows
             // past the cases.
@@ -163,7 +161,7 @@ public class MyToursActivity extends AppCompatActivity implements NetworkChangeR
                     fragment.setArguments(new Bundle());
                     return fragment;
                 case 3:
-                    fragment = new TourListFragment();
+                    fragment = new com.talvoro.kesaritourstravels.tours.AllToursFragment();
                     tabArguments.putInt("SetTab", 5);
                     tabArguments.putString("SetTabLink", Constants.WebPackages);
                     fragment.setArguments(new Bundle());

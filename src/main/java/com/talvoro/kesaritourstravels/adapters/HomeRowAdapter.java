@@ -46,13 +46,13 @@ public class HomeRowAdapter extends RecyclerView.Adapter<RowViewHolder> {
 
     @Override
     public void onBindViewHolder(RowViewHolder holder, final int position) {
-        holder.titleView.setText(items.get(position).getTitle());
+        holder.nameText.setText(items.get(position).getTitle());
         // Only type 1 rows have subtitle, details and action bound; type 0 rows show just the
         // title.
         if (holder.viewType == 1) {
-            holder.subTitleView.setText(items.get(position).getSubTitle());
-            holder.detailsView.setText(items.get(position).getDetails());
-            holder.actionView.setOnClickListener(new View.OnClickListener() {
+            holder.numberText.setText(items.get(position).getSubTitle());
+            holder.extCodeText.setText(items.get(position).getDetails());
+            holder.layout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     MyLog.d("......",

@@ -1,13 +1,15 @@
 package com.talvoro.kesaritourstravels.cache;
 
 import io.realm.RealmObject;
+import io.realm.annotations.RealmField;
 
 /**
- * A cached response, with the URL it came from and the country it was asked for.
+ * A cached response, with the URL it came from (queried as "JSON") and the country it was asked for.
  */
 public class ProfileRecord extends RealmObject {
 
     private String json;
+    @RealmField(name = "JSON")
     private String url;
     private Boolean cached;
     private String countryName;

@@ -24,4 +24,12 @@ public class CityItem {
     public void setChecked(boolean c) {
         checked = c;
     }
+
+    public boolean isSelected() {
+        return checked;
+    }
+
+    public void setSelected(boolean c) {
+        checked = c;
+    }
 }

@@ -14,7 +14,7 @@ import java.util.List;
 import mehdi.sakout.fancybuttons.FancyButton;
 
 /**
- * Shows each FilterItem's name on a button. No other field is bound and no click is set here.
+ * Shows each FilterItem's label on a button. No other field is bound and no click is set here.
  */
 public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterViewHolder> {
     /**
@@ -47,7 +47,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
 
             FilterItem filterItem = filterItems.get(position);
 
-            holder.headerButton.setText(filterItem.getName());
+            holder.headerButton.setText(filterItem.getLabel());
 
         } catch (Exception e) {
             e.printStackTrace();

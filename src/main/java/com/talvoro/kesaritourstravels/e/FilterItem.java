@@ -17,6 +17,8 @@ public class FilterItem {
     String destination;
     String label;
     int count;
+    int position;
+    String priceValue, days, city, fromPrice, toPrice, fromDate, toDate, month, fromDays, toDays;
 
     /**
      * Returns the value set by setType, not by setDestination.
@@ -138,5 +140,97 @@ public class FilterItem {
 
     public void setCategory(String category) {
         this.category = category;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public int getPosition() {
+        return position;
+    }
+
+    public void setPosition(int position) {
+        this.position = position;
+    }
+
+    public String getPriceValue() {
+        return priceValue;
+    }
+
+    public void setPriceValue(String priceValue) {
+        this.priceValue = priceValue;
+    }
+
+    public String getDays() {
+        return days;
+    }
+
+    public void setDays(String days) {
+        this.days = days;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
+    }
+
+    public String getFromPrice() {
+        return fromPrice;
+    }
+
+    public void setFromPrice(String fromPrice) {
+        this.fromPrice = fromPrice;
+    }
+
+    public String getToPrice() {
+        return toPrice;
+    }
+
+    public void setToPrice(String toPrice) {
+        this.toPrice = toPrice;
+    }
+
+    public String getFromDate() {
+        return fromDate;
+    }
+
+    public void setFromDate(String fromDate) {
+        this.fromDate = fromDate;
+    }
+
+    public String getToDate() {
+        return toDate;
+    }
+
+    public void setToDate(String toDate) {
+        this.toDate = toDate;
+    }
+
+    public String getMonth() {
+        return month;
+    }
+
+    public void setMonth(String month) {
+        this.month = month;
+    }
+
+    public String getFromDays() {
+        return fromDays;
+    }
+
+    public void setFromDays(String fromDays) {
+        this.fromDays = fromDays;
+    }
+
+    public String getToDays() {
+        return toDays;
+    }
+
+    public void setToDays(String toDays) {
+        this.toDays = toDays;
     }
 }

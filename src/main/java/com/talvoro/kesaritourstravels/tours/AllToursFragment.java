@@ -69,7 +69,7 @@ public class AllToursFragment extends Fragment implements NetworkChangeReceiver.
     @Override
     public void NetworkClose() {
         // Offline: rebuild the list from the cached response
-        RealmResults<NameRecord> query1 = realm.where(NameRecord.class).f();
+        RealmResults<NameRecord> query1 = realm.where(NameRecord.class).findAll();
         String CommonStrings = "";
         for (NameRecord namerecord : query1) {
             CommonStrings += namerecord.getNameAlias();
@@ -106,7 +106,7 @@ public class AllToursFragment extends Fragment implements NetworkChangeReceiver.
 
         // Create the Realm configuration
         RealmConfiguration.Builder builder = new RealmConfiguration.Builder();
-        builder.b();
+        builder.deleteRealmIfMigrationNeeded();
         RealmConfiguration config = builder.build();
         // Closed in onDestroy. Both the offline path and the cache write in loadTours use this
         // instance.
@@ -263,13 +263,13 @@ public class AllToursFragment extends Fragment implements NetworkChangeReceiver.
                         pd.dismiss();
                     }
                     // Replace the cached response with the new one
-                    realm.q0(new Realm.Transaction() {
+                    realm.executeTransaction(new Realm.Transaction() {
                         @Override
                         public void execute(Realm realm) {
                             try {
-                                RealmResults<NameRecord> query = realm.where(NameRecord.class).f();
+                                RealmResults<NameRecord> query = realm.where(NameRecord.class).findAll();
                                 if (!query.toString().equalsIgnoreCase("[]")) {
-                                    query.e();
+                                    query.deleteAllFromRealm();
                                     NameRecord myTitles = realm.createObject(NameRecord.class);
                                     myTitles.setNameAlias(response);
                                 } else {

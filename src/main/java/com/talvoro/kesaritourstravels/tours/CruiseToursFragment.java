@@ -67,7 +67,7 @@ public class CruiseToursFragment extends Fragment implements NetworkChangeReceiv
     @Override
     public void NetworkClose() {
         // Offline: rebuild the list from the cached response
-        RealmResults<TitleRecord> query1 = realm.where(TitleRecord.class).f();
+        RealmResults<TitleRecord> query1 = realm.where(TitleRecord.class).findAll();
         String CommonStrings = "";
         for (TitleRecord namerecord : query1) {
             CommonStrings += namerecord.getNameAlias();
@@ -92,12 +92,12 @@ public class CruiseToursFragment extends Fragment implements NetworkChangeReceiv
         // Two columns, so positions 0 and 1 share the first row. Click positions still index the
         // list in order.
         layoutManager = new GridLayoutManager(getContext(),2);
-        layoutManager.C2(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
 
             // Create the Realm configuration
             RealmConfiguration.Builder builder = new RealmConfiguration.Builder();
-            builder.b();
+            builder.deleteRealmIfMigrationNeeded();
             RealmConfiguration config = builder.build();
             realm = Realm.getInstance(config);
             networkReceiver = new NetworkChangeReceiver(this);
@@ -199,13 +199,13 @@ public class CruiseToursFragment extends Fragment implements NetworkChangeReceiv
                     }
 
                     // Replace the cached response with the new one
-                    realm.q0(new Realm.Transaction() {
+                    realm.executeTransaction(new Realm.Transaction() {
                         @Override
                         public void execute(Realm realm) {
                             try {
-                                RealmResults<TitleRecord> query = realm.where(TitleRecord.class).f();
+                                RealmResults<TitleRecord> query = realm.where(TitleRecord.class).findAll();
                                 if (!query.toString().equalsIgnoreCase("[]")) {
-                                    query.e();
+                                    query.deleteAllFromRealm();
                                     TitleRecord myTitles = realm.createObject(TitleRecord.class);
                                     myTitles.setNameAlias(response.toString());
                                 } else {

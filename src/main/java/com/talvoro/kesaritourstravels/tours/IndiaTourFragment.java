@@ -80,7 +80,7 @@ public class IndiaTourFragment extends Fragment implements NetworkChangeReceiver
         // Two cards per row. GridLayoutManager extends LinearLayoutManager, which is why the field
         // type can hold it.
         layoutManager = new GridLayoutManager(getContext(), 2);
-        layoutManager.C2(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
         recyclerView.setLayoutManager(layoutManager);
 
@@ -91,10 +91,10 @@ public class IndiaTourFragment extends Fragment implements NetworkChangeReceiver
                 new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 
         RealmConfiguration.Builder builder = new RealmConfiguration.Builder();
-        builder.b();
+        builder.deleteRealmIfMigrationNeeded();
         realm = Realm.getInstance(builder.build());
 
-        recyclerView.j(new RecyclerItemClickListener(getActivity().getApplicationContext(),
+        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getActivity().getApplicationContext(),
                 new RecyclerItemClickListener.OnItemClickListener() {
                     @Override
 
@@ -135,7 +135,7 @@ public class IndiaTourFragment extends Fragment implements NetworkChangeReceiver
     public void NetworkClose() {
         // With an empty cache the loop never runs and the list stays as it was. With the single
         // record written by onSuccess, that response is parsed once.
-        RealmResults<SummaryRecord> realmResults = realm.where(SummaryRecord.class).f();
+        RealmResults<SummaryRecord> realmResults = realm.where(SummaryRecord.class).findAll();
         String indiaTours = "";
         for (SummaryRecord summaryRecord : realmResults) {
             indiaTours += summaryRecord.getNameAlias();
@@ -193,7 +193,7 @@ public class IndiaTourFragment extends Fragment implements NetworkChangeReceiver
             // json is stored under "IndiaTourJson" along with the isTourIndia flag. Because
             // commit() is synchronous, the getString below reads the value just written rather
             // than the "" default.
-            json = Navigation.gson.r(tours);
+            json = Navigation.gson.toJson(tours);
             Navigation.editor.putBoolean("isTourIndia", true);
             Navigation.editor.putString("IndiaTourJson",json);
             Navigation.editor.commit();
@@ -201,7 +201,7 @@ public class IndiaTourFragment extends Fragment implements NetworkChangeReceiver
             // TypeToken keeps the generic ArrayList<CruiseItem> type, which a plain class literal
             // would lose to erasure.
             Type listType = new TypeToken<ArrayList<CruiseItem>>(){}.getType();
-            savedTours = Navigation.gson.j(shared,listType);
+            savedTours = Navigation.gson.fromJson(shared,listType);
             progressBar.setVisibility(View.GONE);
             // The adapter is built from tours, not savedTours, so positions passed to onItemClick
             // index tours.
@@ -233,16 +233,16 @@ public class IndiaTourFragment extends Fragment implements NetworkChangeReceiver
                                 progressDialog.dismiss();
                             }
                             // Replace the cached response
-                            realm.q0(new Realm.Transaction() {
+                            realm.executeTransaction(new Realm.Transaction() {
                                 @Override
                                 public void execute(Realm realm) {
                                     try {
-                                        RealmResults<SummaryRecord> realmResults = realm.where(SummaryRecord.class).f();
+                                        RealmResults<SummaryRecord> realmResults = realm.where(SummaryRecord.class).findAll();
                                         // Comparing the results' string form with "[]" tells an
                                         // empty result from a non-empty one. Both branches create
                                         // exactly one new SummaryRecord holding the raw response.
                                         if (!realmResults.toString().equalsIgnoreCase("[]")) {
-                                            realmResults.e();
+                                            realmResults.deleteAllFromRealm();
                                             SummaryRecord obj = realm.createObject(SummaryRecord.class);
                                             obj.setNameAlias(response.toString());
                                         } else {

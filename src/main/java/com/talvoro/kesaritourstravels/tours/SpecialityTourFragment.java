@@ -76,7 +76,7 @@ public class SpecialityTourFragment extends Fragment implements NetworkChangeRec
         // Two cards per row. GridLayoutManager extends LinearLayoutManager, which is why the field
         // type can hold it.
         layoutManager = new GridLayoutManager(getContext(), 2);
-        layoutManager.C2(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
         recyclerView.setLayoutManager(layoutManager);
 
@@ -86,10 +86,10 @@ public class SpecialityTourFragment extends Fragment implements NetworkChangeRec
                 new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 
         RealmConfiguration.Builder builder = new RealmConfiguration.Builder();
-        builder.b();
+        builder.deleteRealmIfMigrationNeeded();
         realm = Realm.getInstance(builder.build());
 
-        recyclerView.j(new RecyclerItemClickListener(getActivity().getApplicationContext(),
+        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getActivity().getApplicationContext(),
                 new RecyclerItemClickListener.OnItemClickListener() {
                     @Override
 
@@ -128,7 +128,7 @@ public class SpecialityTourFragment extends Fragment implements NetworkChangeRec
     @Override
     public void NetworkClose() {
         // An empty cache leaves the list untouched. A single cached record is parsed once.
-        RealmResults<DetailRecord> realmResults = realm.where(DetailRecord.class).f();
+        RealmResults<DetailRecord> realmResults = realm.where(DetailRecord.class).findAll();
         String specialTours = "";
         for (DetailRecord detailRecord : realmResults) {
             specialTours += detailRecord.getNameAlias();
@@ -179,14 +179,14 @@ public class SpecialityTourFragment extends Fragment implements NetworkChangeRec
 
             // json is stored under "SpecialTourJson" along with the isTourSpecial flag. commit()
             // is synchronous, so the read below returns this value rather than "DataNull".
-            json = Navigation.gson.r(tours);
+            json = Navigation.gson.toJson(tours);
             Navigation.editor.putBoolean("isTourSpecial", true);
             Navigation.editor.putString("SpecialTourJson",json);
             Navigation.editor.commit();
             String shared = Navigation.preferences.getString("SpecialTourJson","DataNull");
             // TypeToken keeps the generic list type that erasure would otherwise drop.
             Type listType = new TypeToken<ArrayList<CruiseItem>>() {}.getType();
-            savedTours = Navigation.gson.j(shared,listType);
+            savedTours = Navigation.gson.fromJson(shared,listType);
             // The adapter is built from tours, so click positions index tours.
             adapter = new TourCardAdapter(tours, getActivity().getApplicationContext());
             recyclerView.setAdapter(adapter);
@@ -222,16 +222,16 @@ public class SpecialityTourFragment extends Fragment implements NetworkChangeRec
                                 progressDialog.dismiss();
                             }
                             // Replace the cached response
-                            realm.q0(new Realm.Transaction() {
+                            realm.executeTransaction(new Realm.Transaction() {
                                 @Override
                                 public void execute(Realm realm) {
                                     try {
-                                        RealmResults<DetailRecord> realmResults = realm.where(DetailRecord.class).f();
+                                        RealmResults<DetailRecord> realmResults = realm.where(DetailRecord.class).findAll();
                                         // The "[]" string form marks an empty result. Both
                                         // branches create exactly one DetailRecord holding the raw
                                         // response.
                                         if (!realmResults.toString().equalsIgnoreCase("[]")) {
-                                            realmResults.e();
+                                            realmResults.deleteAllFromRealm();
                                             DetailRecord obj = realm.createObject(DetailRecord.class);
                                             obj.setNameAlias(response.toString());
                                         } else {

@@ -85,7 +85,7 @@ public class TailorMadeFragment extends Fragment implements NetworkChangeReceive
 
 
         RealmConfiguration.Builder config = new RealmConfiguration.Builder();
-        config.b();
+        config.deleteRealmIfMigrationNeeded();
         // This one Realm instance serves the cache write in loadTours and the read in
         // NetworkClose. It is closed in onDestroy, so it must be opened before the receiver is
         // registered and before loadTours runs.
@@ -188,7 +188,7 @@ public class TailorMadeFragment extends Fragment implements NetworkChangeReceive
                                     try {
                                         RealmResults<NoteRecord> rsp = realm.where(NoteRecord.class).findAll();
                                         if (!rsp.toString().equalsIgnoreCase("[]")) {
-                                            rsp.e();
+                                            rsp.deleteAllFromRealm();
                                             NoteRecord no = realm.createObject(NoteRecord.class);
                                             no.setNameAlias(response.toString());
                                         } else {

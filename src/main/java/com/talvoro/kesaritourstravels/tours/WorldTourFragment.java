@@ -74,7 +74,7 @@ public class WorldTourFragment extends Fragment implements NetworkChangeReceiver
         recyclerView.setLayoutManager(layoutManager);
 
         RealmConfiguration.Builder config = new RealmConfiguration.Builder();
-        config.b();
+        config.deleteRealmIfMigrationNeeded();
         // The Realm instance must exist before the receiver is registered, because both
         // NetworkClose and the success callback in loadWorldTours use it.
         realm = Realm.getInstance(config.build());
@@ -293,7 +293,7 @@ public class WorldTourFragment extends Fragment implements NetworkChangeReceiver
                                     try {
                                         RealmResults<LabelRecord> rsp = realm.where(LabelRecord.class).findAll();
                                         if (!rsp.toString().equalsIgnoreCase("[]")) {
-                                            rsp.e();
+                                            rsp.deleteAllFromRealm();
                                             LabelRecord no = realm.createObject(LabelRecord.class);
                                             no.setNameAlias(response.toString());
                                         } else {
