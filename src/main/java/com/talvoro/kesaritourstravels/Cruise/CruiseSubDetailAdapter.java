@@ -170,9 +170,9 @@ public class CruiseSubDetailAdapter extends RecyclerView.Adapter<CruiseSubDetail
             // Nights are days minus one, e.g. "8" gives 7 Nights. A non-numeric or null value
             // throws, is caught at the end, and the remaining fields keep a recycled card's
             // values.
-            int s  = Integer.parseInt(items.get(position).getDays())-1;
+            int s  = Integer.parseInt(items.get(position).getTourDays())-1;
             holder.nightsLabel.setText(String.valueOf(s).trim()+" Nights");
-            holder.daysLabel.setText(items.get(position).getDays().trim()+" Days");
+            holder.daysLabel.setText(items.get(position).getTourDays().trim()+" Days");
             holder.costLabel.setText("$ "+items.get(position).getCost().trim());
             holder.segmentLabel.setText(items.get(position).getSegment().trim());
             holder.highlightLabel.setText(items.get(position).getHighlight().trim());
