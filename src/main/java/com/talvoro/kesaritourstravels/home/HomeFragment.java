@@ -484,7 +484,7 @@ public class HomeFragment extends Fragment implements BaseSliderView.OnSliderCli
         headerRecyclerView.setHasFixedSize(true);
         // Tiles are laid out two per row.
         layoutManager = new GridLayoutManager(getActivity(), 2);
-        layoutManager.requestLayout();
+        layoutManager.setAutoMeasureEnabled(true);
 
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         headerRecyclerView.setLayoutManager(layoutManager);
