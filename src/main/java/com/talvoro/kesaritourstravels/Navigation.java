@@ -25,6 +25,7 @@ import com.talvoro.kesaritourstravels.Search_HomePage.SearchFragment;
 import com.talvoro.kesaritourstravels.TourleaderTestimonials.TourleaderTestimonialsActivity;
 import com.talvoro.kesaritourstravels.WebView.WebActivity;
 import com.talvoro.kesaritourstravels.utils.Constants;
+import com.talvoro.kesaritourstravels.home.HomeFragment;
 import com.talvoro.kesaritourstravels.utils.IOUtils;
 import com.talvoro.kesaritourstravels.utils.MyLog;
 
@@ -84,6 +85,9 @@ public class Navigation extends AppCompatActivity {
         setContentView(R.layout.activity_navigation);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.container, new HomeFragment()).commit();
+        }
         IOUtils.getAppCurrentVersion(this, Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
     }
 

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.provider.Settings;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -113,6 +114,8 @@ public class TourDetailTest {
             assertEquals(2, slides(detail));
             TextView snackbar = detail.findViewById(com.google.android.material.R.id.snackbar_text);
             assertEquals("No internet access", snackbar.getText().toString());
+            detail.findViewById(com.google.android.material.R.id.snackbar_action).performClick();
+            assertEquals(Settings.ACTION_WIFI_SETTINGS, shadowOf(detail).getNextStartedActivity().getAction());
         }
     }
 }
