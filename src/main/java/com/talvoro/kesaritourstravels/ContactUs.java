@@ -98,7 +98,7 @@ public class ContactUs extends AppCompatActivity implements NetworkChangeReceive
         googleMap.addMarker(markerOptions);
 
         // The camera update uses the marker's coordinates at zoom 15.
-        googleMap.b(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude,longitude),15));
+        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude,longitude),15));
 
     }
 
@@ -167,7 +167,7 @@ public class ContactUs extends AppCompatActivity implements NetworkChangeReceive
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().u(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         //get application Context
         context = getApplicationContext();
@@ -280,7 +280,7 @@ public class ContactUs extends AppCompatActivity implements NetworkChangeReceive
 
         // use a linear layout manager
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.C2(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         // Turned off so the list scrolls with the enclosing NestedScrollView instead of on its
         // own.

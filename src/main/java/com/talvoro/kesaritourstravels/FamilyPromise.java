@@ -24,7 +24,7 @@ import com.talvoro.kesaritourstravels.network.NetworkUtils;
 import com.talvoro.kesaritourstravels.network.SnackbarHelper;
 import com.talvoro.kesaritourstravels.utils.MyLog;
 
-import e.g.c.e_2;
+import com.google.gson.Gson;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -62,11 +62,11 @@ public class FamilyPromise extends AppCompatActivity implements NetworkChangeRec
         awardRecycler.setNestedScrollingEnabled(false);
         Toolbar mToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(mToolbar);
-        getSupportActionBar().u(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("About us");
 
         LinearLayoutManager awardsLayoutManager = new LinearLayoutManager(appContext);
-        awardsLayoutManager.C2(RecyclerView.VERTICAL);
+        awardsLayoutManager.setOrientation(RecyclerView.VERTICAL);
         awardRecycler.setLayoutManager(awardsLayoutManager);
 
         // awardRecycler must already be assigned, because loadAwards sets the adapter on that
@@ -129,8 +129,8 @@ public class FamilyPromise extends AppCompatActivity implements NetworkChangeRec
             JSONObject jsonObject = new JSONObject(awardsJson);
             MyLog.d("jsonObject", jsonObject.toString());
 
-            e_2 gson = new e_2();
-            AwardsResponse myResponse = gson.i(awardsJson, AwardsResponse.class);
+            Gson gson = new Gson();
+            AwardsResponse myResponse = gson.fromJson(awardsJson, AwardsResponse.class);
             AwardsAdapter awardsAdapter = new AwardsAdapter(myResponse.getResults(), context);
             awardRecycler.setAdapter(awardsAdapter);
             awardsAdapter.notifyDataSetChanged();

@@ -42,7 +42,7 @@ public class More extends AppCompatActivity implements NetworkChangeReceiver.Net
         setContentView(R.layout.activity_more);
         Toolbar mToolBar = findViewById(R.id.toolbar);
         setSupportActionBar(mToolBar);
-        getSupportActionBar().u(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Registers BroadcastReceiver to track network connection changes.
         networkReceiver = new NetworkChangeReceiver(this);
         registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
@@ -56,15 +56,18 @@ public class More extends AppCompatActivity implements NetworkChangeReceiver.Net
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
 
-                // Position 2 ("About Us") and any later row only mark the row selected and open
-                // nothing.
+                // Position 2 ("About Us") opens FamilyPromise; any later row only marks the row
+                // selected and opens nothing.
                 switch (position) {
                     case 0:
-                        optionIntent = new Intent(getApplicationContext(),MoreOptions.class);
+                        optionIntent = new Intent(More.this,MoreOptions.class);
                         break;
 
                     case 1:
-                        optionIntent = new Intent(getApplicationContext(),MoreOptions.class);
+                        optionIntent = new Intent(More.this,MoreOptions.class);
+                        break;
+                    case 2:
+                        optionIntent = new Intent(More.this,FamilyPromise.class);
                         break;
                     default:
                         view.setSelected(true);

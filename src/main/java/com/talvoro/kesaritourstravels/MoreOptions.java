@@ -39,7 +39,7 @@ public class MoreOptions extends AppCompatActivity implements NetworkChangeRecei
         setContentView(R.layout.activity_moreoptions);
         Toolbar mToolBar = findViewById(R.id.toolbar);
         setSupportActionBar(mToolBar);
-        getSupportActionBar().u(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Registers BroadcastReceiver to track network connection changes.
         networkReceiver = new NetworkChangeReceiver(this);
         registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
@@ -55,17 +55,17 @@ public class MoreOptions extends AppCompatActivity implements NetworkChangeRecei
                 optionTitle="Gift a Holiday";
                 giftHolidayFragment =new GiftFormFragment();
                 FragmentManager fragmentManager = getSupportFragmentManager();
-                FragmentTransaction fragmentTransaction = fragmentManager.i();
-                fragmentTransaction.b(R.id.loadOptions, giftHolidayFragment);
-                fragmentTransaction.j();
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.add(R.id.loadOptions, giftHolidayFragment);
+                fragmentTransaction.commit();
                 break;
             case 1:
                 optionTitle="Guest Feedback";
                 feedbackFragment =new FeedbackFragment();
                 FragmentManager fragmentManagerFeedback = getSupportFragmentManager();
-                FragmentTransaction fragmentTransactionFeedback = fragmentManagerFeedback.i();
-                fragmentTransactionFeedback.b(R.id.loadOptions, feedbackFragment);
-                fragmentTransactionFeedback.j();
+                FragmentTransaction fragmentTransactionFeedback = fragmentManagerFeedback.beginTransaction();
+                fragmentTransactionFeedback.add(R.id.loadOptions, feedbackFragment);
+                fragmentTransactionFeedback.commit();
                 break;
             // Any other value returns before setTitle, leaving the container empty and the title
             // unchanged. The receiver is already registered at this point, so onDestroy still has

@@ -15,6 +15,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.gson.Gson;
+import com.talvoro.kesaritourstravels.FitEnquiry.FitEnquiryActivity;
+import com.talvoro.kesaritourstravels.GuestFroms.GuestFromActivity;
 import com.talvoro.kesaritourstravels.utils.IOUtils;
 import com.talvoro.kesaritourstravels.utils.MyLog;
 
@@ -94,6 +96,10 @@ public class Navigation extends AppCompatActivity {
     }
 
     private static Class<?> screenFor(int itemId) {
+        if (itemId == R.id.menu_contact_us) return ContactUs.class;
+        if (itemId == R.id.menu_more) return More.class;
+        if (itemId == R.id.menu_fit_enquiry) return FitEnquiryActivity.class;
+        if (itemId == R.id.menu_guest_form) return GuestFromActivity.class;
         return null;
     }
 }

@@ -285,7 +285,7 @@ Button submitButton;
         setContentView(R.layout.activity_resume);
         Toolbar toolbar=findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().u(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         getSupportActionBar().A("Tour Assistant");
         context=this;

@@ -101,7 +101,7 @@ public class FitEnquiryActivity extends AppCompatActivity implements NetworkChan
 
         // The fields are read from members that the submit click assigns just before this call.
         jsonBody = new JSONObject();
-        MyLog.d("Booking_Formurl+", "");
+        MyLog.d("Booking_Formurl+", Constants.FITInquiry);
 
         IOUtils ioUtils = new IOUtils();
         try {
@@ -121,7 +121,7 @@ public class FitEnquiryActivity extends AppCompatActivity implements NetworkChan
 
             MyLog.i("Booking_FormJSONCREATED_FORFUTUREApoointment", jsonBody.toString());
 
-            ioUtils.sendCommonJSONObjectRequest(Constants.POST, "Booking_Form", FitEnquiryActivity.this, "", jsonBody, new IOUtils.VolleyCallback() {
+            ioUtils.sendCommonJSONObjectRequest(Constants.POST, "Booking_Form", FitEnquiryActivity.this, Constants.FITInquiry, jsonBody, new IOUtils.VolleyCallback() {
                 @Override
                 public void onSuccess(String result) {
                     // On success, the form is reset and this screen is finished, so Back from
@@ -282,7 +282,7 @@ public class FitEnquiryActivity extends AppCompatActivity implements NetworkChan
         try {
             Toolbar toolbar = findViewById(R.id.toolbar);
             setSupportActionBar(toolbar);
-            getSupportActionBar().u(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
             networkReceiver = new NetworkChangeReceiver(this);

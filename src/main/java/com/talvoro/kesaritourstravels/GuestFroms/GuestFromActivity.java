@@ -15,6 +15,7 @@ public class GuestFromActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_guest_from);
         prefixSpinner=(Spinner)findViewById(R.id.prifiXSPIN);
+        secondSpinner=(Spinner)findViewById(R.id.foodSPIN);
         // Array order is the order shown; position 0, "Mr", stays selected until the user picks
         // another entry.
         String[] items = new String[]{"Mr","Mrs", "Shree", "Dr", "Engg"};
@@ -29,6 +30,6 @@ public class GuestFromActivity extends AppCompatActivity {
         ArrayAdapter<String> adapterFood = new ArrayAdapter<>(
                 this, android.R.layout.simple_spinner_item, food);
         adapterFood.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        secondSpinner.setAdapter(adapter);
+        secondSpinner.setAdapter(adapterFood);
     }
 }

@@ -13,12 +13,11 @@ import androidx.fragment.app.Fragment;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.talvoro.kesaritourstravels.R;
+import com.talvoro.kesaritourstravels.network.MyApplication;
 import com.talvoro.kesaritourstravels.utils.Constants;
 import com.talvoro.kesaritourstravels.utils.MyLog;
 
@@ -95,6 +94,9 @@ public class FeedbackFragment extends Fragment {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         Toast.makeText(getActivity(), error.toString(), Toast.LENGTH_LONG).show();
+                        progressBar.setVisibility(View.INVISIBLE);
+                        submitButton.setEnabled(true);
+                        submitButton.setClickable(true);
                     }
                 }
         ) {
@@ -114,15 +116,13 @@ public class FeedbackFragment extends Fragment {
                 return params;
             }
         };
-        // Volley.newRequestQueue creates and starts a fresh queue on every submit.
-        RequestQueue rQueue = Volley.newRequestQueue(getActivity());
         // The first attempt times out after 30 * 1000 = 30000 ms. Retry count and backoff use
         // Volley's defaults.
         postRequest.setRetryPolicy(new DefaultRetryPolicy(
                 30*1000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        rQueue.add(postRequest);
+        MyApplication.getInstance().addToRequestQueue(postRequest, "Feedback_Form");
     }
 
     public void clearForm()
@@ -201,8 +201,6 @@ public class FeedbackFragment extends Fragment {
                         sendFeedback();
                     }
                 }
-                submitButton.setEnabled(true);
-                submitButton.setClickable(true);
             }
         });
 

@@ -21,7 +21,7 @@ import com.talvoro.kesaritourstravels.network.MyApplication;
 import com.talvoro.kesaritourstravels.utils.Constants;
 import com.talvoro.kesaritourstravels.utils.MyLog;
 
-import e.b.a.v;
+import com.android.volley.VolleyLog;
 
 import java.util.regex.Pattern;
 
@@ -136,7 +136,10 @@ public class GiftFormFragment extends Fragment {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                v.b("Gift_Form", "Error: " + error.getMessage());
+                VolleyLog.d("Gift_Form", "Error: " + error.getMessage());
+                progressBar.setVisibility(View.INVISIBLE);
+                submitButton.setEnabled(true);
+                submitButton.setClickable(true);
             }
         });
         // Adding request to request queue
@@ -269,8 +272,6 @@ public class GiftFormFragment extends Fragment {
                         sendGift();
                     }
                 }
-                submitButton.setEnabled(true);
-                submitButton.setClickable(true);
             }
         });
 
