@@ -37,7 +37,9 @@ import com.talvoro.kesaritourstravels.utils.SharedPrefUtil;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.g.c.e_2;
+import com.google.gson.Gson;
+
+import id.zelory.compressor.Compressor;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -52,9 +54,12 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import k.a.a.b.b.j_2;
-
 import org.apache.http.HttpEntity;
+import org.apache.http.entity.ContentType;
+import org.apache.http.entity.mime.HttpMultipartMode;
+import org.apache.http.entity.mime.MultipartEntityBuilder;
+import org.apache.http.entity.mime.content.FileBody;
+import org.apache.http.entity.mime.content.StringBody;
 import org.json.JSONObject;
 
 /**
@@ -229,7 +234,7 @@ Button submitButton;
 
                         // The returned file replaces imageFile. Both the preview and the upload
                         // use it.
-                        imageFile=new f.a.a.a(ResumeActivity.this).a(file);
+                        imageFile=new Compressor(ResumeActivity.this).compressToFile(file);
                         Log.i("Compress######", getReadableFileSize(imageFile.length()));
                         BitmapFactory.Options o2 = new BitmapFactory.Options();
 
@@ -259,7 +264,7 @@ Button submitButton;
                     imageFile = new File(selectedImagePath);
                     Log.i("Original######", getReadableFileSize(imageFile.length()));
 
-                    imageFile=new f.a.a.a(ResumeActivity.this).a(imageFile);
+                    imageFile=new Compressor(ResumeActivity.this).compressToFile(imageFile);
                     Log.i("Compress######", getReadableFileSize(imageFile.length()));
                     BitmapFactory.Options o2 = new BitmapFactory.Options();
 
@@ -287,7 +292,7 @@ Button submitButton;
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        getSupportActionBar().A("Tour Assistant");
+        getSupportActionBar().setTitle("Tour Assistant");
         context=this;
         final TextView photoTV = findViewById(R.id.photoTV);
 
@@ -305,7 +310,7 @@ Button submitButton;
         passionField=findViewById(R.id.passionET);
         submitButton=findViewById(R.id.submitBTNNN);
         progressBar=findViewById(R.id.progressBar);
-        new e_2();
+        new Gson();
         photoView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -399,7 +404,7 @@ Button submitButton;
         // Mobile needs at least 10 characters, and length is its only check. imageUrl stays empty
         // until an upload returns a URL.
         if (firstNameField.getText().toString().isEmpty() || imageUrl.isEmpty() || mobileField.getText().toString().length() <= 9
-                || emailField.getText().toString().isEmpty() || workStatus.isEmpty()||educationField.getText().toString().isEmpty()) {
+                || emailField.getText().toString().isEmpty() || workStatus.isEmpty() || ageField.getText().toString().isEmpty() || educationField.getText().toString().isEmpty()) {
             if (firstNameField.getText().toString().isEmpty()) {
                 EditText errorField;
                 valid = false;
@@ -535,15 +540,16 @@ Button submitButton;
                 HttpURLConnection connection = (HttpURLConnection) url
                         .openConnection();
                 connection.setRequestMethod("POST");
+                connection.setDoOutput(true);
                 connection.setRequestProperty("Connection", "Keep-Alive");
                 // Chunked mode streams the body instead of buffering it all in memory first.
                 connection.setChunkedStreamingMode(1024);
 
-                j_2 builder = j_2.e();
-                builder.h(k.a.a.b.b.e_2.BROWSER_COMPATIBLE);
-                builder.a("image", new k.a.a.b.b.l.d_2(uploadFile));
-                builder.a("path", new k.a.a.b.b.l.e_2("Tour_Assistant_Photos/Interview", k.a.a.b.a.f));
-                HttpEntity entity = builder.c();
+                MultipartEntityBuilder builder = MultipartEntityBuilder.create();
+                builder.setMode(HttpMultipartMode.BROWSER_COMPATIBLE);
+                builder.addPart("image", new FileBody(uploadFile));
+                builder.addPart("path", new StringBody("Tour_Assistant_Photos/Interview", ContentType.TEXT_PLAIN));
+                HttpEntity entity = builder.build();
 
                 connection
                         .addRequestProperty("Content-length", entity.getContentLength() + "");
