@@ -14,8 +14,12 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.talvoro.kesaritourstravels.BookingFrom.BookingFromActivity;
 import com.talvoro.kesaritourstravels.model.TourItem;
 import com.talvoro.kesaritourstravels.utils.MyLog;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -39,11 +43,19 @@ public class DatesAdapter extends RecyclerView.Adapter<DatesAdapter.DatesViewHol
      */
     private String rawDate = "";
     String displayDate;
+    /**
+     * The departures' TOURMAS0 rows as Gson wrote their JSONArray, the tour's zone and its
+     * category, which the booking form of a departure reads.
+     */
+    private String tourJson, tmZone, tourCategory;
     public DatesAdapter(List<TourItem> tours, int bookingId, String tourType, String tourCode, String agentCode, String agentPwd,Context context) {
         GregorianCalendar calendar = new GregorianCalendar();
         this.tours = tours;
         this.tourType = tourType;
         this.context=context;
+        this.tourJson = tourCode;
+        this.tmZone = agentCode;
+        this.tourCategory = agentPwd;
     }
 
     public static class DatesViewHolder extends RecyclerView.ViewHolder {
@@ -63,6 +75,7 @@ public class DatesAdapter extends RecyclerView.Adapter<DatesAdapter.DatesViewHol
         TextView seatStatus;
         CardView itemCard;
         ImageView flight;
+        Button bookNow;
 
         public DatesViewHolder(View itemView) {
             super(itemView);
@@ -71,7 +84,7 @@ public class DatesAdapter extends RecyclerView.Adapter<DatesAdapter.DatesViewHol
             txtRegion = (TextView) itemView.findViewById(R.id.txtRegion);
             bonanzaCost = (TextView) itemView.findViewById(R.id.bonanzaCost);
             offer = (TextView) itemView.findViewById(R.id.offer);
-            Button bookNow = (Button) itemView.findViewById(R.id.bookNowBTN);
+            bookNow = (Button) itemView.findViewById(R.id.bookNowBTN);
             LMDOffers = (TextView) itemView.findViewById(R.id.LMD_Offers);
             seatStatus = (TextView) itemView.findViewById(R.id.seatStatus);
             flight = (ImageView) itemView.findViewById(R.id.flight);
@@ -119,6 +132,8 @@ public class DatesAdapter extends RecyclerView.Adapter<DatesAdapter.DatesViewHol
                        displayDate);
             }
 
+            // A recycled row may hold the strike-through of a priced row; only a price is struck.
+            holder.txtPrice.setPaintFlags(holder.txtPrice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             if (tours.get(0).getPrices().get(position) != null) {
                 if (!tours.get(0).getPrices().get(position).isEmpty()) {
                     // The shown price is list price minus discount, e.g. "50000" and "5000" give
@@ -134,8 +149,7 @@ public class DatesAdapter extends RecyclerView.Adapter<DatesAdapter.DatesViewHol
                     holder.cost=holder.priceFormat.format(val);
                     MyLog.d("holder.cost",holder.cost.toString());
                     holder.txtPrice.setText(tours.get(0).getCurrencySymbol() + " "+    holder.priceFormat.format(Integer.parseInt(tours.get(0).getPrices().get(position))));
-                    // The strike-through flag is only ever added and never cleared, so it stays on
-                    // this holder's txtPrice for every later row, including "Not Available".
+                    // The list price is struck through; the discounted price shows beside it.
                     holder.txtPrice.setPaintFlags(holder.txtPrice.getPaintFlags() |   Paint.STRIKE_THRU_TEXT_FLAG);
 
                     String Cost;
@@ -145,7 +159,7 @@ public class DatesAdapter extends RecyclerView.Adapter<DatesAdapter.DatesViewHol
                         Cost= context.getString(R.string.us) + " "+ holder.cost+"*";
                         holder.price2.setText(Cost);
                         String p1= context.getString(R.string.us) +tours.get(0).getPrices().get(position) +"*";
-                        holder.txtPrice.setText(Cost);
+                        holder.txtPrice.setText(p1);
                     }else {
                         Cost= context.getString(R.string.Rs) + " "+ holder.cost+"*";
                         holder.price2.setText(Cost);
@@ -278,6 +292,23 @@ public class DatesAdapter extends RecyclerView.Adapter<DatesAdapter.DatesViewHol
                 // The fin type at this position must be non-null, because this runs outside the
                 // try and toString() would throw on click.
                 intent.putExtra("Fin", tours.get(0).getFinTypes().get(position).toString());
+                v.getContext().startActivity(intent);
+            }
+        });
+        holder.bookNow.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(context, BookingFromActivity.class);
+                intent.putExtra("tourTMTCD", tours.get(0).getTourCodes().get(position));
+                intent.putExtra("TmZone", tmZone);
+                intent.putExtra("tourname", tours.get(0).getTourName());
+                intent.putExtra("TourType", tourCategory);
+                try {
+                    // this departure's row: {"nameValuePairs":{...}}
+                    intent.putExtra("TOURMAS0Data", new JSONObject(tourJson).getJSONArray("values").getJSONObject(position).toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
                 v.getContext().startActivity(intent);
             }
         });
