@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvoro.kesaritourstravels.testing.FakeBackend;
+import com.talvoro.kesaritourstravels.testing.LiveBackend;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,8 +26,17 @@ public class ContactUsTest {
 
     /** Taps Navigation's menu item and returns the screen it starts, once its version check is answered. */
     public static Intent fromMenu(FakeBackend backend, int itemId) {
+        return fromMenu(() -> backend.awaitAnswered(1), itemId);
+    }
+
+    /** The same, with stubs/server answering (the version check's hidden route gets its 404). */
+    public static Intent fromMenu(LiveBackend backend, int itemId) {
+        return fromMenu(() -> backend.awaitFinished(1), itemId);
+    }
+
+    private static Intent fromMenu(Runnable awaitVersionCheck, int itemId) {
         try (ActivityController<Navigation> nav = Robolectric.buildActivity(Navigation.class).setup()) {
-            backend.awaitAnswered(1);
+            awaitVersionCheck.run();
             shadowOf(nav.get()).clickMenuItem(itemId);
             return shadowOf(nav.get()).getNextStartedActivity();
         }

@@ -19,6 +19,7 @@ import com.talvoro.kesaritourstravels.ContactUsTest;
 import com.talvoro.kesaritourstravels.Navigation;
 import com.talvoro.kesaritourstravels.R;
 import com.talvoro.kesaritourstravels.testing.FakeBackend;
+import com.talvoro.kesaritourstravels.testing.LiveBackend;
 
 import java.util.Calendar;
 
@@ -35,32 +36,30 @@ public class FitEnquiryActivityTest {
 
     @Test
     public void sectorsDateAndAValidEnquiryLeadBackToNavigation() throws Exception {
-        FakeBackend backend = FakeBackend.install();
-        Intent intent = ContactUsTest.fromMenu(backend, R.id.menu_fit_enquiry);
-        backend.reply("/route/webHeaderMenu/", "{\"GIT\":[{\"_id\":\"D\",\"COUNTRY\":[\"Kerala\",\"Goa\"]},"
-                + "{\"_id\":\"I\",\"COUNTRY\":[\"France\",\"Japan\",\"Jordan\"]}]}");
-        backend.reply("login.travel-app.example/route/", "{\"success\":true}");
+        LiveBackend server = LiveBackend.watch();
+        Intent intent = ContactUsTest.fromMenu(server, R.id.menu_fit_enquiry);
         try (ActivityController<FitEnquiryActivity> controller = Robolectric.buildActivity(FitEnquiryActivity.class, intent).setup()) {
             FitEnquiryActivity screen = controller.get();
-            backend.awaitAnswered(2);
+            server.awaitFinished(2);
+            assertTrue(server.urls.get(1).endsWith("/route/webHeaderMenu/"));
 
             screen.findViewById(R.id.selectSector).performClick();
             Dialog dialog = ShadowDialog.getLatestDialog();
             ((RadioButton) dialog.findViewById(R.id.internationalRB)).setChecked(true);
             ListView list = dialog.findViewById(R.id.ListViewCountries);
-            assertEquals(3, list.getAdapter().getCount());
-            ((EditText) dialog.findViewById(R.id.countryEDITTEXT)).setText("Jo");
+            assertEquals(4, list.getAdapter().getCount());
+            ((EditText) dialog.findViewById(R.id.countryEDITTEXT)).setText("It");
             long deadline = System.currentTimeMillis() + 5000;
             while (list.getAdapter().getCount() != 1 && System.currentTimeMillis() < deadline) {
                 Thread.sleep(10);
                 shadowOf(Looper.getMainLooper()).idle();
             }
-            assertEquals("Jordan", list.getAdapter().getItem(0));
+            assertEquals("Italy", list.getAdapter().getItem(0));
             list.measure(0, 0);
             list.layout(0, 0, 500, 500);
             shadowOf(list).performItemClick(0);
             assertFalse(dialog.isShowing());
-            assertEquals("Jordan", ((TextView) screen.findViewById(R.id.selectSector)).getText().toString());
+            assertEquals("Italy", ((TextView) screen.findViewById(R.id.selectSector)).getText().toString());
 
             screen.findViewById(R.id.expectedDateTV).performClick();
             DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
@@ -76,14 +75,17 @@ public class FitEnquiryActivityTest {
             ((EditText) screen.findViewById(R.id.noofpersonTxt)).setText("2");
             screen.findViewById(R.id.equiryBookBtn).performClick();
             assertEquals("Enter number Of Day", ((EditText) screen.findViewById(R.id.noofdaysTxt)).getError().toString());
-            assertEquals(2, backend.sent.size());
+            assertEquals(2, server.urls.size());
 
+            // The enquiry's route is hidden: the test answers it.
+            FakeBackend backend = FakeBackend.install();
+            backend.reply("login.travel-app.example/route/", "{\"success\":true}");
             ((EditText) screen.findViewById(R.id.noofdaysTxt)).setText("6");
             screen.findViewById(R.id.equiryBookBtn).performClick();
-            backend.awaitAnswered(3);
+            backend.awaitAnswered(1);
             assertTrue(backend.last().url.endsWith("login.travel-app.example/route/"));
             JSONObject body = new JSONObject(backend.last().body);
-            assertEquals("Jordan", body.getString("basedUpon"));
+            assertEquals("Italy", body.getString("basedUpon"));
             assertEquals("05/03/" + year, body.getString("dateOfTravel"));
             assertEquals("6", body.getString("noOfDays"));
             assertEquals("Guest App Android", body.getString("inquiry_source"));
