@@ -1,8 +1,11 @@
 package com.talvoro.kesaritourstravels.DifferentLogin;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.view.MenuItem;
@@ -35,6 +38,15 @@ public class LoginDashboardActivity extends AppCompatActivity implements Network
     CoordinatorLayout coordinatorLayout;
     TextView Name, Email, Mobile;
     private NetworkChangeReceiver networkUtilsReceiver;
+    /**
+     * Leaves this logged-in screen on the "LOGOUT" broadcast that MyFirebaseMessagingService sends.
+     */
+    private final BroadcastReceiver logoutReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            finish();
+        }
+    };
 
     @Override
     public void NetworkClose() {
@@ -62,7 +74,7 @@ public class LoginDashboardActivity extends AppCompatActivity implements Network
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().u(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("User Dashboard");
 
         networkUtilsReceiver = new NetworkChangeReceiver(this);
@@ -70,6 +82,12 @@ public class LoginDashboardActivity extends AppCompatActivity implements Network
         // lifecycle callbacks, because unregistering a receiver that is not registered throws
         // IllegalArgumentException.
         registerReceiver(networkUtilsReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        // From Android 13 a receiver of the app's own broadcast is registered as not exported.
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(logoutReceiver, new IntentFilter("LOGOUT"), Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(logoutReceiver, new IntentFilter("LOGOUT"));
+        }
 
         btnPassportScan = findViewById(R.id.btnPassportScan);
         btnDocumentScan = findViewById(R.id.btnDocumentScan);
@@ -161,6 +179,7 @@ public class LoginDashboardActivity extends AppCompatActivity implements Network
         super.onDestroy();
         // Pairs with the registerReceiver call in onCreate.
         unregisterReceiver(networkUtilsReceiver);
+        unregisterReceiver(logoutReceiver);
     }
 
 

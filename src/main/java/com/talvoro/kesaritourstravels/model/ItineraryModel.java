@@ -413,4 +413,161 @@ public class ItineraryModel {
     public void setDayNo(String dayNo) {
         this.day = dayNo;
     }
+
+    /*
+     * The names the cruise and tailor-made screens use: the tailor-made day's header is its place
+     * and its detail the description; a cabin is its name and price.
+     */
+    public String getPlace() {
+        return destination;
+    }
+
+    public void setDayHeader(String dayHeader) {
+        this.destination = dayHeader;
+    }
+
+    public void setDayNumber(String dayNumber) {
+        this.day = dayNumber;
+    }
+
+    public void setDayDetail(String dayDetail) {
+        this.description = dayDetail;
+    }
+
+    public String getItineraryData() {
+        return description;
+    }
+
+    public String getCabinName() {
+        return cabin;
+    }
+
+    public String getCabinDetail() {
+        return price;
+    }
+
+    public String getYearOfBuilt() {
+        return year_of_built;
+    }
+
+    public void setYearOfBuilt(String yearOfBuilt) {
+        this.year_of_built = yearOfBuilt;
+    }
+
+    public String getGrossTonnage() {
+        return gross_tonnage;
+    }
+
+    public void setGrossTonnage(String grossTonnage) {
+        this.gross_tonnage = grossTonnage;
+    }
+
+    public String getCruiseSpeed() {
+        return cruise_speed;
+    }
+
+    public void setCruiseSpeed(String cruiseSpeed) {
+        this.cruise_speed = cruiseSpeed;
+    }
+
+    public String getNoOfDecks() {
+        return no_of_decks;
+    }
+
+    public void setNoOfDecks(String noOfDecks) {
+        this.no_of_decks = noOfDecks;
+    }
+
+    public String getPassengerCapacity() {
+        return passenger_capacity;
+    }
+
+    public void setPassengerCapacity(String passengerCapacity) {
+        this.passenger_capacity = passengerCapacity;
+    }
+
+    public String getNoOfCabins() {
+        return no_of_cabins;
+    }
+
+    public void setNoOfCabins(String noOfCabins) {
+        this.no_of_cabins = noOfCabins;
+    }
+
+    public String getLengthOfLoop() {
+        return length_of_loop;
+    }
+
+    public void setLengthOfLoop(String lengthOfLoop) {
+        this.length_of_loop = lengthOfLoop;
+    }
+
+    public String getValidFrom() {
+        return valid_from;
+    }
+
+    public String getValidTo() {
+        return valid_to;
+    }
+
+    public String getCategory() {
+        return category_type;
+    }
+
+    public void setCategory(String category) {
+        this.category_type = category;
+    }
+
+    /*
+     * A tailor-made tour's costing row: its hotel and the price per room type.
+     */
+    private String hotel, twin, triple, single, childWithBed, childWithoutBed;
+
+    public String getHotel() {
+        return hotel;
+    }
+
+    public void setHotelName(String hotelName) {
+        this.hotel = hotelName;
+    }
+
+    public String getTwin() {
+        return twin;
+    }
+
+    public void setTwinPrice(String twinPrice) {
+        this.twin = twinPrice;
+    }
+
+    public String getTriple() {
+        return triple;
+    }
+
+    public void setTriplePrice(String triplePrice) {
+        this.triple = triplePrice;
+    }
+
+    public String getSingle() {
+        return single;
+    }
+
+    public void setSinglePrice(String singlePrice) {
+        this.single = singlePrice;
+    }
+
+    public String getChildWithBed() {
+        return childWithBed;
+    }
+
+    public void setChildWithBedPrice(String childWithBedPrice) {
+        this.childWithBed = childWithBedPrice;
+    }
+
+    public String getChildWithoutBed() {
+        return childWithoutBed;
+    }
+
+    public void setChildWithoutBedPrice(String childWithoutBedPrice) {
+        this.childWithoutBed = childWithoutBedPrice;
+    }
 }

@@ -1,5 +1,7 @@
 package com.talvoro.kesaritourstravels.model;
 
+import org.json.JSONArray;
+
 /**
  * A tour's name, length and price as its banner reply gives them (TourDetail).
  */
@@ -29,5 +31,18 @@ public class TourImageData {
 
     public void setNetCost(String netCost) {
         this.netCost = netCost;
+    }
+
+    /**
+     * A cruise's banner images: the JSON array of URLs its reply gives (CruiseTourDetail).
+     */
+    private JSONArray images;
+
+    public JSONArray getImages() {
+        return images;
+    }
+
+    public void setImages(JSONArray images) {
+        this.images = images;
     }
 }

@@ -1,6 +1,11 @@
 package com.talvoro.kesaritourstravels.newLogin.BookingDetails;
 
 import android.app.Dialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.MenuItem;
@@ -20,7 +25,7 @@ import com.talvoro.kesaritourstravels.utils.Constants;
 import com.talvoro.kesaritourstravels.utils.IOUtils;
 import com.talvoro.kesaritourstravels.utils.MyLog;
 
-import e.g.c.e_2;
+import com.google.gson.Gson;
 
 import org.json.JSONObject;
 
@@ -36,10 +41,19 @@ public class BookingDetailsActivity extends AppCompatActivity {
     private RecyclerView bookingHistory;
     public RecyclerView.Adapter adapter1;
     private LinearLayoutManager linearLayoutManager1;
-    public e_2 gson;
+    public Gson gson;
     private RelativeLayout relativelay_reclview;
     Dialog dialogLoader;
     BookingPOJO bookingDetailsResponse;
+    /**
+     * Leaves this logged-in screen on the "LOGOUT" broadcast that MyFirebaseMessagingService sends.
+     */
+    private final BroadcastReceiver logoutReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            finish();
+        }
+    };
 
     /**
      * Opens a progress dialog before the GET. Both callbacks dismiss it first, so it does not stay
@@ -123,7 +137,7 @@ public class BookingDetailsActivity extends AppCompatActivity {
 
                     // The whole response is mapped, not just the "data" array, so BookingPOJO has
                     // to match the top-level shape.
-                    bookingDetailsResponse = gson.i(response.toString(), BookingPOJO.class);
+                    bookingDetailsResponse = gson.fromJson(response.toString(), BookingPOJO.class);
 
                     adapter1 = new BookingListRecycler_Adapter(bookingDetailsResponse.getData(), this);
                     bookingHistory.setAdapter(adapter1);
@@ -144,13 +158,19 @@ public class BookingDetailsActivity extends AppCompatActivity {
 
         try {
             setContentView(R.layout.activity_booking_details);
+            // From Android 13 a receiver of the app's own broadcast is registered as not exported.
+            if (Build.VERSION.SDK_INT >= 33) {
+                registerReceiver(logoutReceiver, new IntentFilter("LOGOUT"), Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                registerReceiver(logoutReceiver, new IntentFilter("LOGOUT"));
+            }
             Toolbar myToolbar = (Toolbar) findViewById(R.id.toolbar);
 
             setSupportActionBar(myToolbar);
-            getSupportActionBar().u(true);
-            getSupportActionBar().A("My Bookings");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle("My Bookings");
 
-            gson = new e_2();
+            gson = new Gson();
             bookingHistory = (RecyclerView) findViewById(R.id.bookingHistory);
             relativelay_reclview = (RelativeLayout) findViewById(R.id.relativelay_reclview);
 
@@ -159,8 +179,8 @@ public class BookingDetailsActivity extends AppCompatActivity {
             // contents change.
             bookingHistory.setHasFixedSize(true);
             linearLayoutManager1 = new LinearLayoutManager(this);
-            linearLayoutManager1.s0();
-            linearLayoutManager1.C2(1);
+            linearLayoutManager1.setAutoMeasureEnabled(true);
+            linearLayoutManager1.setOrientation(1);
             bookingHistory.setLayoutManager(linearLayoutManager1);
             bookingHistory.setNestedScrollingEnabled(false);
 
@@ -173,6 +193,12 @@ public class BookingDetailsActivity extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(logoutReceiver);
     }
 
     @Override
