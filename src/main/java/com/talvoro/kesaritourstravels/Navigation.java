@@ -17,6 +17,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
 import com.google.gson.Gson;
+import com.talvoro.kesaritourstravels.Career.ResumeActivity;
 import com.talvoro.kesaritourstravels.FitEnquiry.FitEnquiryActivity;
 import com.talvoro.kesaritourstravels.GuestFroms.GuestFromActivity;
 import com.talvoro.kesaritourstravels.DifferentLogin.OTPLoginActivity;
@@ -144,6 +145,7 @@ public class Navigation extends AppCompatActivity {
         if (itemId == R.id.menu_otp_login) return OTPLoginActivity.class;
         if (itemId == R.id.menu_login) return LoginActivity.class;
         if (itemId == R.id.menu_profile) return ProfileActivity.class;
+        if (itemId == R.id.menu_career) return ResumeActivity.class;
         return null;
     }
 }
