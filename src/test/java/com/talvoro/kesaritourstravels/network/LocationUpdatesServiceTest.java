@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationResult;
 import com.talvoro.kesaritourstravels.Navigation;
@@ -32,6 +33,9 @@ public class LocationUpdatesServiceTest {
     @Test
     public void grantedPermissionsWithGpsOnStartTheServiceWhoseResultsAreStored() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // Play services reads the app's meta-data once per sandbox: read it now, while this app is
+        // whole, not from the location client's own thread, which may run on into the next test.
+        GoogleApiAvailabilityLight.getInstance().isGooglePlayServicesAvailable(app);
         Activity activity = Robolectric.buildActivity(Navigation.class).setup().get();
         LocationManager locationManager = (LocationManager) app.getSystemService(LocationManager.class);
 
