@@ -142,6 +142,7 @@ public class Navigation extends AppCompatActivity {
         if (itemId == R.id.menu_guest_form) return GuestFromActivity.class;
         if (itemId == R.id.menu_chat) return ChatActivity.class;
         if (itemId == R.id.menu_testimonials) return TourleaderTestimonialsActivity.class;
+        if (itemId == R.id.menu_my_tours) return com.talvoro.kesaritourstravels.MyTours.MyToursActivity.class;
         if (itemId == R.id.menu_otp_login) return OTPLoginActivity.class;
         if (itemId == R.id.menu_login) return LoginActivity.class;
         if (itemId == R.id.menu_profile) return ProfileActivity.class;
