@@ -17,6 +17,9 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
 import com.google.gson.Gson;
+import com.talvoro.kesaritourstravels.Career.ResumeActivity;
+import com.talvoro.kesaritourstravels.FitEnquiry.FitEnquiryActivity;
+import com.talvoro.kesaritourstravels.GuestFroms.GuestFromActivity;
 import com.talvoro.kesaritourstravels.DifferentLogin.OTPLoginActivity;
 import com.talvoro.kesaritourstravels.newLogin.LoginActivity;
 import com.talvoro.kesaritourstravels.newLogin.Profile.ProfileActivity;
@@ -137,12 +140,17 @@ public class Navigation extends AppCompatActivity {
     }
 
     private static Class<?> screenFor(int itemId) {
+        if (itemId == R.id.menu_contact_us) return ContactUs.class;
+        if (itemId == R.id.menu_more) return More.class;
+        if (itemId == R.id.menu_fit_enquiry) return FitEnquiryActivity.class;
+        if (itemId == R.id.menu_guest_form) return GuestFromActivity.class;
         if (itemId == R.id.menu_chat) return ChatActivity.class;
         if (itemId == R.id.menu_testimonials) return TourleaderTestimonialsActivity.class;
         if (itemId == R.id.menu_my_tours) return com.talvoro.kesaritourstravels.MyTours.MyToursActivity.class;
         if (itemId == R.id.menu_otp_login) return OTPLoginActivity.class;
         if (itemId == R.id.menu_login) return LoginActivity.class;
         if (itemId == R.id.menu_profile) return ProfileActivity.class;
+        if (itemId == R.id.menu_career) return ResumeActivity.class;
         return null;
     }
 }
