@@ -28,7 +28,7 @@ public class MyFirebaseMessagingServiceTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
 
-    private Intent tapOfLatest() {
+    private Intent tapOfShown() {
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         List<Notification> posted = shadowOf(manager).getAllNotifications();
         Notification shown = null;
@@ -42,13 +42,14 @@ public class MyFirebaseMessagingServiceTest {
     }
 
     private void push(String result) {
+        ((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
         service.onMessageReceived(new RemoteMessage.Builder("app@push").addData("result", result).build());
     }
 
     @Test
     public void productWithTourSeriesOpensThatToursDetail() {
         push("{\"notificationType\":\"Product\",\"sector\":\"Europe\",\"tourSeries\":\"EU12\",\"message\":\"New departures\",\"label\":\"Europe\"}");
-        Intent tap = tapOfLatest();
+        Intent tap = tapOfShown();
         assertEquals(TourDetail_SNS_Intent.class.getName(), tap.getComponent().getClassName());
         assertEquals("EU12", tap.getStringExtra("SubTourCode"));
         assertEquals("Europe", Navigation.prefs.getString("SubTourCodeCountry", ""));
@@ -57,9 +58,9 @@ public class MyFirebaseMessagingServiceTest {
     @Test
     public void promotionalOpensTheMainScreenAndBestDealsTheirList() {
         push("{\"notificationType\":\"Promotional\",\"message\":\"Summer offers\",\"label\":\"Offers\"}");
-        assertEquals(Navigation.class.getName(), tapOfLatest().getComponent().getClassName());
+        assertEquals(Navigation.class.getName(), tapOfShown().getComponent().getClassName());
         push("{\"notificationType\":\"Best Deals\",\"message\":\"This week\",\"label\":\"Deals\"}");
-        Intent tap = tapOfLatest();
+        Intent tap = tapOfShown();
         assertEquals(SubTourList.class.getName(), tap.getComponent().getClassName());
         assertEquals("Best Deal", Navigation.prefs.getString("TourSection", ""));
     }
