@@ -17,6 +17,9 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
 import com.google.gson.Gson;
+import com.talvoro.kesaritourstravels.Career.ResumeActivity;
+import com.talvoro.kesaritourstravels.FitEnquiry.FitEnquiryActivity;
+import com.talvoro.kesaritourstravels.GuestFroms.GuestFromActivity;
 import com.talvoro.kesaritourstravels.DifferentLogin.OTPLoginActivity;
 import com.talvoro.kesaritourstravels.newLogin.LoginActivity;
 import com.talvoro.kesaritourstravels.newLogin.Profile.ProfileActivity;
@@ -25,6 +28,7 @@ import com.talvoro.kesaritourstravels.Search_HomePage.SearchFragment;
 import com.talvoro.kesaritourstravels.TourleaderTestimonials.TourleaderTestimonialsActivity;
 import com.talvoro.kesaritourstravels.WebView.WebActivity;
 import com.talvoro.kesaritourstravels.utils.Constants;
+import com.talvoro.kesaritourstravels.home.HomeFragment;
 import com.talvoro.kesaritourstravels.GuestAudioFeedback.GuestAudioFeedbackActivity;
 import com.talvoro.kesaritourstravels.utils.IOUtils;
 import com.talvoro.kesaritourstravels.utils.MyLog;
@@ -85,6 +89,9 @@ public class Navigation extends AppCompatActivity {
         setContentView(R.layout.activity_navigation);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.container, new HomeFragment()).commit();
+        }
         IOUtils.getAppCurrentVersion(this, Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
     }
 
@@ -134,11 +141,17 @@ public class Navigation extends AppCompatActivity {
     }
 
     private static Class<?> screenFor(int itemId) {
+        if (itemId == R.id.menu_contact_us) return ContactUs.class;
+        if (itemId == R.id.menu_more) return More.class;
+        if (itemId == R.id.menu_fit_enquiry) return FitEnquiryActivity.class;
+        if (itemId == R.id.menu_guest_form) return GuestFromActivity.class;
         if (itemId == R.id.menu_chat) return ChatActivity.class;
         if (itemId == R.id.menu_testimonials) return TourleaderTestimonialsActivity.class;
+        if (itemId == R.id.menu_my_tours) return com.talvoro.kesaritourstravels.MyTours.MyToursActivity.class;
         if (itemId == R.id.menu_otp_login) return OTPLoginActivity.class;
         if (itemId == R.id.menu_login) return LoginActivity.class;
         if (itemId == R.id.menu_profile) return ProfileActivity.class;
+        if (itemId == R.id.menu_career) return ResumeActivity.class;
         if (itemId == R.id.menu_audio_feedback) return GuestAudioFeedbackActivity.class;
         return null;
     }

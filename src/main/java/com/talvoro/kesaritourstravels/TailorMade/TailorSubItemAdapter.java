@@ -107,7 +107,7 @@ public class TailorSubItemAdapter extends RecyclerView.Adapter<TailorSubItemAdap
             holder.tourCodeText.setText(items.get(i).getTourCode());
             holder.costText.setText(items.get(i).getTourCost());
             holder.nightsText.setText(items.get(i).getNights() + " Nights");
-            holder.daysText.setText("/ " + items.get(i).getDays() + " Days");
+            holder.daysText.setText("/ " + items.get(i).getTourDays() + " Days");
 
             if (items.get(i).getImageUrl() != null) {
                 // Replaces the stored host prefix with Constants.imageURL and escapes spaces as
