@@ -15,6 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.gson.Gson;
+import com.talvoro.kesaritourstravels.DifferentLogin.GuestList.QrScanner;
 import com.talvoro.kesaritourstravels.utils.IOUtils;
 import com.talvoro.kesaritourstravels.utils.MyLog;
 
@@ -94,6 +95,7 @@ public class Navigation extends AppCompatActivity {
     }
 
     private static Class<?> screenFor(int itemId) {
+        if (itemId == R.id.menu_qr_scanner) return QrScanner.class;
         return null;
     }
 }

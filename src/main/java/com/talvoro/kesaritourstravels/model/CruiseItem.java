@@ -2,7 +2,8 @@ package com.talvoro.kesaritourstravels.model;
 
 /**
  * One tour as its highlights describe it (dates.HighlightsFragment): name, days, price and
- * currency, zone, hotel, meals, transport and visa notes.
+ * currency, zone, hotel, meals, transport and visa notes. It also holds one guest of a booked tour
+ * (DifferentLogin.GuestList.DocumentCapture) in its F_ fields, named after the reply's keys.
  */
 public class CruiseItem {
 
@@ -132,5 +133,107 @@ public class CruiseItem {
 
     public void setUspDetail(String uspDetail) {
         this.uspDetail = uspDetail;
+    }
+
+    private String F_NAME, F_FORM, F_TNO, F_AGE, F_MF, F_MNAME, F_PPNO, F_PRE, F_REM, F_SNAME, F_TCD;
+
+    public String getF_NAME() {
+        return F_NAME;
+    }
+
+    public void setF_NAME(String F_NAME) {
+        this.F_NAME = F_NAME;
+    }
+
+    public String getF_FORM() {
+        return F_FORM;
+    }
+
+    public void setF_FORM(String F_FORM) {
+        this.F_FORM = F_FORM;
+    }
+
+    public String getF_TNO() {
+        return F_TNO;
+    }
+
+    public void setF_TNO(String F_TNO) {
+        this.F_TNO = F_TNO;
+    }
+
+    public String getF_AGE() {
+        return F_AGE;
+    }
+
+    public void setF_AGE(String F_AGE) {
+        this.F_AGE = F_AGE;
+    }
+
+    public String getF_MF() {
+        return F_MF;
+    }
+
+    public void setF_MF(String F_MF) {
+        this.F_MF = F_MF;
+    }
+
+    public String getF_MNAME() {
+        return F_MNAME;
+    }
+
+    public void setF_MNAME(String F_MNAME) {
+        this.F_MNAME = F_MNAME;
+    }
+
+    public String getF_PPNO() {
+        return F_PPNO;
+    }
+
+    public void setF_PPNO(String F_PPNO) {
+        this.F_PPNO = F_PPNO;
+    }
+
+    public String getF_PRE() {
+        return F_PRE;
+    }
+
+    public void setF_PRE(String F_PRE) {
+        this.F_PRE = F_PRE;
+    }
+
+    public String getF_REM() {
+        return F_REM;
+    }
+
+    public void setF_REM(String F_REM) {
+        this.F_REM = F_REM;
+    }
+
+    public String getF_SNAME() {
+        return F_SNAME;
+    }
+
+    public void setF_SNAME(String F_SNAME) {
+        this.F_SNAME = F_SNAME;
+    }
+
+    public String getF_TCD() {
+        return F_TCD;
+    }
+
+    public void setF_TCD(String F_TCD) {
+        this.F_TCD = F_TCD;
+    }
+
+    public String getFirstName() {
+        return F_NAME;
+    }
+
+    public String getLastName() {
+        return F_SNAME;
+    }
+
+    public String getTourCode() {
+        return F_TCD;
     }
 }

@@ -37,11 +37,13 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.talvoro.kesaritourstravels.R;
+import com.talvoro.kesaritourstravels.RecyclerItemClickListener;
 import com.talvoro.kesaritourstravels.model.CruiseItem;
 import com.talvoro.kesaritourstravels.utils.Constants;
 import com.talvoro.kesaritourstravels.utils.IOUtils;
 import com.talvoro.kesaritourstravels.utils.MyLog;
 
+import id.zelory.compressor.Compressor;
 import io.card.payment.CardIOActivity;
 
 import java.io.File;
@@ -396,7 +398,7 @@ public class DocumentCapture extends AppCompatActivity {
                 out.close();
                 imageScanned = true;
                 MyLog.i("Original",getReadableFileSize(dest.length()));
-                dest = new f.a.a.a(this).a(dest);
+                dest = new Compressor(this).compressToFile(dest);
                 Bitmap myBitmap = BitmapFactory.decodeFile(dest.getAbsolutePath());
                 imageView.setImageBitmap(myBitmap);
 
@@ -432,7 +434,7 @@ public class DocumentCapture extends AppCompatActivity {
         try {
             Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
             setSupportActionBar(toolbar);
-            getSupportActionBar().u(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             this.context = DocumentCapture.this;
             gson=new Gson();
             passport = (Button) findViewById(R.id.passport);
@@ -450,26 +452,26 @@ public class DocumentCapture extends AppCompatActivity {
             recyclerView = (RecyclerView) findViewById(R.id.guestNameReView);
             recyclerView.setHasFixedSize(true);
             linearLayoutManager = new LinearLayoutManager(this);
-            linearLayoutManager.C2(LinearLayoutManager.HORIZONTAL);
+            linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             recyclerView.setLayoutManager(linearLayoutManager);
 
             recyclerViewVisa = (RecyclerView) findViewById(R.id.visaList);
             recyclerViewVisa.setHasFixedSize(true);
             linearLayoutManagerVisa = new LinearLayoutManager(this);
-            linearLayoutManagerVisa.C2(LinearLayoutManager.HORIZONTAL);
+            linearLayoutManagerVisa.setOrientation(LinearLayoutManager.HORIZONTAL);
             recyclerViewVisa.setLayoutManager(linearLayoutManagerVisa);
 
             scannedRecyclerView = (RecyclerView) findViewById(R.id.scannedRecyclerView);
             scannedRecyclerView.setHasFixedSize(true);
             linearLayoutManagerScanned = new LinearLayoutManager(this);
-            linearLayoutManagerScanned.C2(LinearLayoutManager.HORIZONTAL);
+            linearLayoutManagerScanned.setOrientation(LinearLayoutManager.HORIZONTAL);
             scannedRecyclerView.setLayoutManager(linearLayoutManagerScanned);
             imagePOJOs = new ArrayList<>();
             scannedImage_recyclerAdapter = new ScannedImage_RecyclerAdapter((ArrayList<ImagePOJO>) imagePOJOs, DocumentCapture.this);
             scannedRecyclerView.setAdapter(scannedImage_recyclerAdapter);
             scannedImage_recyclerAdapter.notifyDataSetChanged();
 
-            scannedRecyclerView.j(new RecyclerItemClickListener(getApplicationContext(), new RecyclerItemClickListener.OnItemClickListener() {
+            scannedRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getApplicationContext(), new RecyclerItemClickListener.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
                     ImagePOJO image = imagePOJOs.get(position);
@@ -477,7 +479,7 @@ public class DocumentCapture extends AppCompatActivity {
                     imageView.setImageBitmap(myBitmap);
                 }
             }));
-            recyclerViewVisa.j(new RecyclerItemClickListener(getApplicationContext(), new RecyclerItemClickListener.OnItemClickListener() {
+            recyclerViewVisa.addOnItemTouchListener(new RecyclerItemClickListener(getApplicationContext(), new RecyclerItemClickListener.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
                     JsonVisaModel guestListRes_result = jsonTourModelListVisa.get(position);
@@ -525,7 +527,7 @@ public class DocumentCapture extends AppCompatActivity {
                 passportNumber=getIntent().getStringExtra("DataQR");
                 setupPassportGuestList();
             }
-            Visa.setTextColor(ContextCompat.d(context,R.color.button_green));
+            Visa.setTextColor(ContextCompat.getColor(context,R.color.button_green));
             front.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -549,8 +551,8 @@ public class DocumentCapture extends AppCompatActivity {
                         else
                             startService(view);
                     }
-                    back.setTextColor(ContextCompat.d(context,R.color.black));
-                    front.setTextColor(ContextCompat.d(context,R.color.button_green));
+                    back.setTextColor(ContextCompat.getColor(context,R.color.black));
+                    front.setTextColor(ContextCompat.getColor(context,R.color.button_green));
                 }
             });
             back.setOnClickListener(new View.OnClickListener() {
@@ -559,8 +561,8 @@ public class DocumentCapture extends AppCompatActivity {
 
                     Value = "passportBack";
                     country = "";
-                    front.setTextColor(ContextCompat.d(context,R.color.black));
-                    back.setTextColor(ContextCompat.d(context,R.color.button_green));
+                    front.setTextColor(ContextCompat.getColor(context,R.color.black));
+                    back.setTextColor(ContextCompat.getColor(context,R.color.button_green));
                     for (Iterator<ImagePOJO> iter = imagePOJOs.listIterator(); iter.hasNext(); ) {
                         ImagePOJO a = iter.next();
                         String imageName = a.getDocumentType();
@@ -591,9 +593,9 @@ public class DocumentCapture extends AppCompatActivity {
 
 
                     passportSide.setVisibility(View.GONE);
-                    Visa.setTextColor(ContextCompat.d(context,R.color.button_green));
-                    passport.setTextColor(ContextCompat.d(context,R.color.black));
-                    documents.setTextColor(ContextCompat.d(context,R.color.black));
+                    Visa.setTextColor(ContextCompat.getColor(context,R.color.button_green));
+                    passport.setTextColor(ContextCompat.getColor(context,R.color.black));
+                    documents.setTextColor(ContextCompat.getColor(context,R.color.black));
                 }
             });
             documents.setOnClickListener(new View.OnClickListener() {
@@ -659,7 +661,7 @@ public class DocumentCapture extends AppCompatActivity {
 
         recyclerViewDocumentList.setHasFixedSize(true);
         linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.C2(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerViewDocumentList.setLayoutManager(linearLayoutManager);
         recyclerViewDocumentList.setNestedScrollingEnabled(false);
 
@@ -671,9 +673,9 @@ public class DocumentCapture extends AppCompatActivity {
                 if(!Value.isEmpty()){
                     DocumentNo = documentNo.getText().toString().trim();
                     country = "";
-                    documents.setTextColor(ContextCompat.d(context,R.color.button_green));
-                    passport.setTextColor(ContextCompat.d(context,R.color.black));
-                    Visa.setTextColor(ContextCompat.d(context,R.color.black));
+                    documents.setTextColor(ContextCompat.getColor(context,R.color.button_green));
+                    passport.setTextColor(ContextCompat.getColor(context,R.color.black));
+                    Visa.setTextColor(ContextCompat.getColor(context,R.color.black));
                     startService(view);
                     Intent scanIntent = new Intent(DocumentCapture.this, CardIOActivity.class)
                             .putExtra(CardIOActivity.EXTRA_GUIDE_COLOR, Color.GREEN)

@@ -14,11 +14,11 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.talvoro.kesaritourstravels.R;
+import com.talvoro.kesaritourstravels.RecyclerItemClickListener;
 import com.talvoro.kesaritourstravels.utils.Constants;
 import com.talvoro.kesaritourstravels.utils.IOUtils;
-
-import e.g.c.e_2;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -36,7 +36,7 @@ public class FormWiseGuestListActivity extends AppCompatActivity {
     private MainGuestListResponse mainGuestListPOJO;
     private RelativeLayout relativeLayout;
     private TextView valueTV;
-    private e_2 gson;
+    private Gson gson;
 
     /**
      * Fetches the guest list with a GET request; a successful body is passed to
@@ -72,7 +72,7 @@ public class FormWiseGuestListActivity extends AppCompatActivity {
             JSONArray jsonArraySO = new JSONArray(Data);
             main.put("data", jsonArraySO);
 
-            mainGuestListPOJO = gson.i(main.toString(), MainGuestListResponse.class);
+            mainGuestListPOJO = gson.fromJson(main.toString(), MainGuestListResponse.class);
             progressBar.setVisibility(View.GONE);
             valueTV = new TextView(this);
 
@@ -109,21 +109,21 @@ public class FormWiseGuestListActivity extends AppCompatActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().u(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("Guest List");
 
         progressBar = (ProgressBar) findViewById(R.id.progressBar);
         recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
         recyclerView.setHasFixedSize(true);
         linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.C2(RecyclerView.VERTICAL);
+        linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
 
         relativeLayout = (RelativeLayout) findViewById(R.id.relativelay_reclview);
 
-        gson = new e_2();
+        gson = new Gson();
 
-        recyclerView.j(new RecyclerItemClickListener(getApplicationContext()
+        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getApplicationContext()
                 , new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {

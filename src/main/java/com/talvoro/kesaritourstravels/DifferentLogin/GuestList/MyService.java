@@ -189,10 +189,10 @@ public class MyService extends Service {
                 builder.addPart("image", new FileBody(sourceFile));
 
                 // Extra parameters passed to the server
-                builder.addPart("path", new StringBody("guest_documents/"+Upload_TCD+"/"+Upload_FORM+"/"+Upload_TNO, ContentType.f));
-                builder.addPart("documentType", new StringBody(Upload_VALUE, ContentType.f));
-                builder.addPart("documentId", new StringBody(Upload_DOCUMENTNO, ContentType.f));
-                builder.addPart("documentCategory", new StringBody(Upload_COUNTRY, ContentType.f));
+                builder.addPart("path", new StringBody("guest_documents/"+Upload_TCD+"/"+Upload_FORM+"/"+Upload_TNO, ContentType.TEXT_PLAIN));
+                builder.addPart("documentType", new StringBody(Upload_VALUE, ContentType.TEXT_PLAIN));
+                builder.addPart("documentId", new StringBody(Upload_DOCUMENTNO, ContentType.TEXT_PLAIN));
+                builder.addPart("documentCategory", new StringBody(Upload_COUNTRY, ContentType.TEXT_PLAIN));
 
                 HttpEntity entity = builder.build();
 
@@ -300,7 +300,7 @@ public class MyService extends Service {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                VolleyLog.b("passportError", "Error: " + error.getMessage());
+                VolleyLog.d("passportError", "Error: " + error.getMessage());
                 flag = "error";
                 Intent intent = new Intent();
                 intent.setAction("notify_activity");

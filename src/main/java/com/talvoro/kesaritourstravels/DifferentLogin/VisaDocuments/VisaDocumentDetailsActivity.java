@@ -15,11 +15,13 @@ import com.talvoro.kesaritourstravels.network.MyApplication;
 import com.talvoro.kesaritourstravels.utils.Constants;
 import com.talvoro.kesaritourstravels.utils.MyLog;
 
-import e.b.a.e_2;
-import e.b.a.n;
-import e.b.a.o;
-import e.b.a.u;
-import e.b.a.w.p;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,10 +75,10 @@ public class VisaDocumentDetailsActivity extends AppCompatActivity {
     public void getdocument_Visa_DetailsScan(String link) {
         MyLog.d("Link######", link);
         dialogLoader = MyApplication.showProgressDialog(this);
-        o requestqueue = p.a(this);
-        n<String> stringRequest = new e.b.a.w.o(0, link, new e.b.a.p.b<String>() {
+        RequestQueue requestqueue = Volley.newRequestQueue(this);
+        Request<String> stringRequest = new StringRequest(Request.Method.GET, link, new Response.Listener<String>() {
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
                 MyLog.d("Response######", response.toString());
                 // The dialog may be null or already closed by the time either callback runs.
                 if (dialogLoader != null && dialogLoader.isShowing()) {
@@ -85,9 +87,9 @@ public class VisaDocumentDetailsActivity extends AppCompatActivity {
                 // Parsing uses rec_ReView, which onCreate assigns after this request is started.
                 getdocumentVisaListResponse(response);
             }
-        }, new e.b.a.p.a() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(u error) {
+            public void onErrorResponse(VolleyError error) {
                 if (dialogLoader != null && dialogLoader.isShowing()) {
                     dialogLoader.dismiss();
                 }
@@ -97,8 +99,8 @@ public class VisaDocumentDetailsActivity extends AppCompatActivity {
             }
         });
 
-        stringRequest.P(new e_2(30000, 1, 1.0f));
-        requestqueue.a(stringRequest);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
+        requestqueue.add(stringRequest);
     }
 
     @Override
@@ -107,7 +109,7 @@ public class VisaDocumentDetailsActivity extends AppCompatActivity {
         setContentView(R.layout.activity_visa_document_details);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().u(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         String Heading = getIntent().getStringExtra("_id");
         // F_TCD must be present and at least two characters long, or this line throws.
         MyLog.d("TourSeries######", getIntent().getStringExtra("F_TCD").substring(0, 2));
@@ -119,7 +121,7 @@ public class VisaDocumentDetailsActivity extends AppCompatActivity {
         rec_ReView = (RecyclerView) findViewById(R.id.rec_ReView);
         rec_ReView.setHasFixedSize(true);
         llmItinerary = new LinearLayoutManager(this);
-        llmItinerary.C2(1);
+        llmItinerary.setOrientation(1);
         rec_ReView.setLayoutManager(llmItinerary);
 
     }

@@ -23,11 +23,13 @@ import com.talvoro.kesaritourstravels.network.MyApplication;
 import com.talvoro.kesaritourstravels.utils.Constants;
 import com.talvoro.kesaritourstravels.utils.MyLog;
 
-import e.b.a.e_2;
-import e.b.a.n;
-import e.b.a.o;
-import e.b.a.u;
-import e.b.a.w.p;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,10 +78,10 @@ public class VisaDocumentListActivity extends AppCompatActivity {
 
     public void getdocumentListScan(String link) {
         dialogLoader = MyApplication.showProgressDialog(this);
-        o requestqueue = p.a(this);
-        n<String> stringRequest = new e.b.a.w.o(0, link, new e.b.a.p.b<String>() {
+        RequestQueue requestqueue = Volley.newRequestQueue(this);
+        Request<String> stringRequest = new StringRequest(Request.Method.GET, link, new Response.Listener<String>() {
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
                 MyLog.d("Response######", response.toString());
 
                 // The dialog may be null or already closed by the time either callback runs.
@@ -89,9 +91,9 @@ public class VisaDocumentListActivity extends AppCompatActivity {
 
                 getdocumentListResponse(response);
             }
-        }, new e.b.a.p.a() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(u error) {
+            public void onErrorResponse(VolleyError error) {
                 if (dialogLoader != null && dialogLoader.isShowing()) {
                     dialogLoader.dismiss();
                 }
@@ -101,8 +103,8 @@ public class VisaDocumentListActivity extends AppCompatActivity {
             }
         });
 
-        stringRequest.P(new e_2(30000, 1, 1.0f));
-        requestqueue.a(stringRequest);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
+        requestqueue.add(stringRequest);
 
     }
 
@@ -112,7 +114,7 @@ public class VisaDocumentListActivity extends AppCompatActivity {
         setContentView(R.layout.activity_visa_document_list);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().u(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("Visa Documents Required List");
         myGrid = (GridView) findViewById(R.id.grid);
         myGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
