@@ -1,5 +1,6 @@
 package com.talvoro.kesaritourstravels.model;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -31,6 +32,16 @@ public class TourItem {
      */
     private String roomAdult, roomAdult3, roomChild1, roomChild2, roomChild3, roomSingle,
             roomExtraBed, nriChild3;
+
+    /*
+     * A search result (SearchFragment writes it, SearchResultsAdapter reads it): the journey
+     * category is its tour type, the start and end cities its starting and ending points, TM_ZONE
+     * its section country and the selling points its tour info.
+     */
+    private String tmZone, bestSeller, image, startCity, endCity, totalCountry, totalCity, currency,
+            additionalDiscountName, additionalDiscountAmount, tourUsp;
+    private int itineraryCount;
+    private ArrayList<ArrayList<String>> dayDates;
 
     public void setId(String id) {
         this.id = id;
@@ -347,5 +358,129 @@ public class TourItem {
 
     public void setNriChild3(String nriChild3) {
         this.nriChild3 = nriChild3;
+    }
+
+    public String getTourCodeCountry() {
+        return tmZone;
+    }
+
+    public void setTmZone(String tmZone) {
+        this.tmZone = tmZone;
+    }
+
+    public String getTourDays() {
+        return tourDays;
+    }
+
+    public void setDays(String days) {
+        this.tourDays = days;
+    }
+
+    public String getBestSeller() {
+        return bestSeller;
+    }
+
+    public void setBestSeller(String bestSeller) {
+        this.bestSeller = bestSeller;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public void setImage(String image) {
+        this.image = image;
+    }
+
+    public String getNetCost() {
+        return generatedNetCost;
+    }
+
+    public void setNetCost(String netCost) {
+        this.generatedNetCost = netCost;
+    }
+
+    public String getCost2Day() {
+        return cost2Day;
+    }
+
+    public String getDisc2Day() {
+        return disc2Day;
+    }
+
+    public String getStartingPoint() {
+        return startCity;
+    }
+
+    public void setStartCity(String startCity) {
+        this.startCity = startCity;
+    }
+
+    public String getEndingPoint() {
+        return endCity;
+    }
+
+    public void setEndCity(String endCity) {
+        this.endCity = endCity;
+    }
+
+    public String getCountryCount() {
+        return totalCountry;
+    }
+
+    public void setTotalCountry(String totalCountry) {
+        this.totalCountry = totalCountry;
+    }
+
+    public String getCityCount() {
+        return totalCity;
+    }
+
+    public void setTotalCity(String totalCity) {
+        this.totalCity = totalCity;
+    }
+
+    public void setJourneyCategory(String journeyCategory) {
+        this.tourType = journeyCategory;
+    }
+
+    public String getCurrency() {
+        return currency;
+    }
+
+    public void setCurrency(String currency) {
+        this.currency = currency;
+    }
+
+    public void setItineraryCount(int itineraryCount) {
+        this.itineraryCount = itineraryCount;
+    }
+
+    public String getAdditionalDiscountName() {
+        return additionalDiscountName;
+    }
+
+    public void setAdditionalDiscountName(String additionalDiscountName) {
+        this.additionalDiscountName = additionalDiscountName;
+    }
+
+    public String getAdditionalDiscountAmount() {
+        return additionalDiscountAmount;
+    }
+
+    public void setAdditionalDiscountAmount(String additionalDiscountAmount) {
+        this.additionalDiscountAmount = additionalDiscountAmount;
+    }
+
+    public String getTourInfo() {
+        return tourUsp;
+    }
+
+    public void setTourUsp(String tourUsp) {
+        this.tourUsp = tourUsp;
+    }
+
+    public void setDayDates(ArrayList<ArrayList<String>> dayDates) {
+        this.dayDates = dayDates;
     }
 }
