@@ -1,0 +1,37 @@
+package com.talvoro.kesaritourstravels.DifferentLogin.DocumentScan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.appcompat.app.ActionBar;
+
+import com.talvoro.kesaritourstravels.DifferentLogin.LoginDashboardActivity;
+import com.talvoro.kesaritourstravels.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class DocumentScanActivityTest {
+
+    @Test
+    public void opensFromTheGuestDashboardAndReturns() {
+        Intent login = new Intent(RuntimeEnvironment.getApplication(), LoginDashboardActivity.class)
+                .putExtra("F_TCD", "EU1234").putExtra("F_FORM", "42").putExtra("F_TNO", "1");
+        LoginDashboardActivity dashboard = Robolectric.buildActivity(LoginDashboardActivity.class, login).setup().get();
+        dashboard.findViewById(R.id.btnDocumentScan).performClick();
+        Intent opened = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(DocumentScanActivity.class.getName(), opened.getComponent().getClassName());
+
+        DocumentScanActivity screen = Robolectric.buildActivity(DocumentScanActivity.class, opened).setup().get();
+        assertTrue((screen.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
+        screen.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(screen.isFinishing());
+    }
+}
