@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.MenuItem;
@@ -484,6 +485,7 @@ public class DocumentCapture extends AppCompatActivity {
                 public void onItemClick(View view, int position) {
                     JsonVisaModel guestListRes_result = jsonTourModelListVisa.get(position);
                     country = guestListRes_result.getCountry();
+                    DocumentNo = "";
                     type = guestListRes_result.getType();
                     if(!country.isEmpty())
                         visaType = true;
@@ -534,6 +536,7 @@ public class DocumentCapture extends AppCompatActivity {
 
                     Value = "passportFront";
                     country = "";
+                    DocumentNo = "";
                     Intent scanIntent = new Intent(DocumentCapture.this, CardIOActivity.class)
                             .putExtra(CardIOActivity.EXTRA_GUIDE_COLOR, Color.GREEN)
                             .putExtra(CardIOActivity.EXTRA_SUPPRESS_SCAN, true)
@@ -561,6 +564,7 @@ public class DocumentCapture extends AppCompatActivity {
 
                     Value = "passportBack";
                     country = "";
+                    DocumentNo = "";
                     front.setTextColor(ContextCompat.getColor(context,R.color.black));
                     back.setTextColor(ContextCompat.getColor(context,R.color.button_green));
                     for (Iterator<ImagePOJO> iter = imagePOJOs.listIterator(); iter.hasNext(); ) {
@@ -649,6 +653,8 @@ public class DocumentCapture extends AppCompatActivity {
         getPassportGuestList(JsonLinkPassport);
     }
     public void showDocumentListDialog(){
+        // A document is chosen in this dialog; the value of an earlier capture does not count
+        Value = "";
         dialogDocList  = new Dialog(this);
         dialogDocList.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialogDocList.setContentView(R.layout.dialog_doc_list);
@@ -723,7 +729,12 @@ public class DocumentCapture extends AppCompatActivity {
             }
         };
         IntentFilter intentFilter = new IntentFilter(NOTIFY_ACTIVITY_ACTION);
-        registerReceiver(broadcastReciver, intentFilter);
+        // From Android 13 a receiver of the app's own broadcast is registered as not exported.
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(broadcastReciver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(broadcastReciver, intentFilter);
+        }
     }
     public void stopService(View view) {
         stopService(new Intent(getBaseContext(), MyService.class));

@@ -66,7 +66,8 @@ public class MyService extends Service {
 
     /**
      * Index into imagePOJOs of the entry being examined. The loop advances it past entries that
-     * are not "New", and showAlert uses it to mark the uploaded entry.
+     * are not "New", and showAlert uses it to mark the uploaded entry. Each start begins again at
+     * the first entry, unless an upload is still running.
      */
     int pos = 0;
 
@@ -102,6 +103,13 @@ public class MyService extends Service {
         // Assigns the same list object DocumentCapture holds, so status changes made here are seen
         // there and the other way round.
         imagePOJOs = DocumentCapture.imagePOJOs;
+        // One schedule at a time: the one of an earlier start ends here.
+        if (scheduleTaskExecutor != null) {
+            scheduleTaskExecutor.shutdown();
+        }
+        if (UploadImage) {
+            pos = 0;
+        }
 
         scheduleTaskExecutor = Executors.newScheduledThreadPool(5);
         // First tick runs at once, then every 3 seconds, on a pool thread rather than the main
@@ -110,9 +118,9 @@ public class MyService extends Service {
             @Override
             public void run() {
                 if (UploadImage) {
-                    // An empty list means nothing to upload: the activity is told to "dismiss" and
-                    // the executor is shut down.
-                    if (imagePOJOs.isEmpty()) {
+                    // Past the last entry (or an empty list) there is nothing to upload: the
+                    // activity is told to "dismiss" and the executor is shut down.
+                    if (pos >= imagePOJOs.size()) {
                         MyLog.i("Scan Image!!", "EmptyArray");
                         flag = "dismiss";
 
