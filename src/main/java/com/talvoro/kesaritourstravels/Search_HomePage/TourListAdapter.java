@@ -189,9 +189,9 @@ public class TourListAdapter extends RecyclerView.Adapter<TourListAdapter.TourLi
             holder.nameText.setText(tourList.get(position).getName());
             // Days must be a plain integer string, and nights is one less. "8" shows 8 Days and 7
             // Nights; "2" gives the singular "Night".
-            int days = Integer.parseInt(tourList.get(position).getDays());
+            int days = Integer.parseInt(tourList.get(position).getTourDays());
             holder.nightsCount.setText(String.valueOf((days - 1)));
-            holder.daysText.setText(tourList.get(position).getDays() + " Days");
+            holder.daysText.setText(tourList.get(position).getTourDays() + " Days");
             if (String.valueOf((days - 1)).equalsIgnoreCase("1")) {
                 holder.nightsLabel.setText("Night");
             } else {

@@ -43,6 +43,15 @@ public class TourItem {
     private int itineraryCount;
     private ArrayList<ArrayList<String>> dayDates;
 
+    /*
+     * A package of a sector's list (SubTourList writes it, its card adapters read it): TM_TCD is its
+     * tour code, TM_ID its tour id, TM_DAYS or no_of_days its tour days, the title image its image,
+     * the generated net cost or package cost its tour cost, DISC_2DAY its discount, the additional
+     * discount its label, a cruise's price its price and its departure dates its day dates.
+     */
+    private String tmDt1, nights, lastDeal, finalPrice, listPrice, startCountry, endCountry,
+            cruiseName, vesselName, highlights, logo, rating, regionName, segment;
+
     public void setId(String id) {
         this.id = id;
     }
@@ -482,5 +491,233 @@ public class TourItem {
 
     public void setDayDates(ArrayList<ArrayList<String>> dayDates) {
         this.dayDates = dayDates;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getTmTcd() {
+        return tourCode;
+    }
+
+    public void setTmTcd(String tmTcd) {
+        this.tourCode = tmTcd;
+    }
+
+    public String getDisplayCode() {
+        return tourCode;
+    }
+
+    public String getTmId() {
+        return tourId;
+    }
+
+    public void setTmId(String tmId) {
+        this.tourId = tmId;
+    }
+
+    public String getName() {
+        return tourName;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getTmZone() {
+        return tmZone;
+    }
+
+    public String getTmDt1() {
+        return tmDt1;
+    }
+
+    public void setTmDt1(String tmDt1) {
+        this.tmDt1 = tmDt1;
+    }
+
+    public String getDuration() {
+        return tourDays;
+    }
+
+    public void setTmDays(String tmDays) {
+        this.tourDays = tmDays;
+    }
+
+    public void setNoOfDays(String noOfDays) {
+        this.tourDays = noOfDays;
+    }
+
+    public String getNights() {
+        return nights;
+    }
+
+    public void setNights(String nights) {
+        this.nights = nights;
+    }
+
+    public String getLastMinuteDiscount() {
+        return lastDeal;
+    }
+
+    public void setLastDeal(String lastDeal) {
+        this.lastDeal = lastDeal;
+    }
+
+    public String getBestseller() {
+        return bestSeller;
+    }
+
+    public void setDiscount2Day(String discount2Day) {
+        this.currDisc = discount2Day;
+    }
+
+    public String getSaveAmount() {
+        return generatedDisc2Day;
+    }
+
+    public void setGeneratedDiscount2Day(String generatedDiscount2Day) {
+        this.generatedDisc2Day = generatedDiscount2Day;
+    }
+
+    public String getImageUrl() {
+        return image;
+    }
+
+    public void setTitleImage(String titleImage) {
+        this.image = titleImage;
+    }
+
+    public String getCostPerPerson() {
+        return generatedCost2Day;
+    }
+
+    public String getTourCost() {
+        return generatedNetCost;
+    }
+
+    public void setPackageCost(String packageCost) {
+        this.generatedNetCost = packageCost;
+    }
+
+    public String getLowestPrice() {
+        return finalPrice;
+    }
+
+    public void setFinalPrice(String finalPrice) {
+        this.finalPrice = finalPrice;
+    }
+
+    public void setListPrice(String listPrice) {
+        this.listPrice = listPrice;
+    }
+
+    public String getStartCity() {
+        return startCity;
+    }
+
+    public void setStartCountry(String startCountry) {
+        this.startCountry = startCountry;
+    }
+
+    public String getEndCity() {
+        return endCity;
+    }
+
+    public void setEndCountry(String endCountry) {
+        this.endCountry = endCountry;
+    }
+
+    public void setRupeeSymbol(String rupeeSymbol) {
+        this.currencySymbol = rupeeSymbol;
+    }
+
+    public void setCurrencySymbols(String currencySymbols) {
+        this.currencySymbol = currencySymbols;
+    }
+
+    public String getLabelText() {
+        return additionalDiscountAmount;
+    }
+
+    public void setAdditionalDiscount(String additionalDiscount) {
+        this.additionalDiscountAmount = additionalDiscount;
+    }
+
+    public String getLabelTitle() {
+        return additionalDiscountName;
+    }
+
+    public String getCruiseName() {
+        return cruiseName;
+    }
+
+    public void setCruiseName(String cruiseName) {
+        this.cruiseName = cruiseName;
+    }
+
+    public String getVesselName() {
+        return vesselName;
+    }
+
+    public void setVesselName(String vesselName) {
+        this.vesselName = vesselName;
+    }
+
+    public String getSubTitle() {
+        return vesselName;
+    }
+
+    public String getHighlight() {
+        return highlights;
+    }
+
+    public void setHighlights(String highlights) {
+        this.highlights = highlights;
+    }
+
+    public void setLogo(String logo) {
+        this.logo = logo;
+    }
+
+    public String getRating() {
+        return rating;
+    }
+
+    public void setRating(String rating) {
+        this.rating = rating;
+    }
+
+    public String getCost() {
+        return priceInr;
+    }
+
+    public void setPrice(String price) {
+        this.priceInr = price;
+    }
+
+    public String getRegion() {
+        return regionName;
+    }
+
+    public void setRegionName(String regionName) {
+        this.regionName = regionName;
+    }
+
+    public String getSegment() {
+        return segment;
+    }
+
+    public void setSegment(String segment) {
+        this.segment = segment;
+    }
+
+    public ArrayList<ArrayList<String>> getDates() {
+        return dayDates;
+    }
+
+    public void setDepartureDates(ArrayList<ArrayList<String>> departureDates) {
+        this.dayDates = departureDates;
     }
 }
