@@ -3,6 +3,7 @@ package com.talvoro.kesaritourstravels.testing;
 import android.content.Context;
 
 import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BaseHttpStack;
 import com.android.volley.toolbox.Volley;
 import com.talvoro.kesaritourstravels.network.MyApplication;
 
@@ -11,14 +12,18 @@ import org.robolectric.annotation.Implements;
 
 /**
  * For the screens that make their own Volley queue: the queue they get is the app's queue, so that
- * FakeBackend answers them too. Tests take it with
- * {@code @Config(shadows = ShadowVolley.class, instrumentedPackages = "com.android.volley.toolbox")}.
+ * FakeBackend answers them too. The app's own queue is made as Volley makes it. Set for every test
+ * in robolectric.properties.
  */
 @Implements(Volley.class)
 public class ShadowVolley {
 
     @Implementation
     protected static RequestQueue newRequestQueue(Context context) {
-        return MyApplication.getInstance().getRequestQueue();
+        MyApplication app = MyApplication.getInstance();
+        if (context == app.getApplicationContext()) {
+            return Volley.newRequestQueue(context, (BaseHttpStack) null);
+        }
+        return app.getRequestQueue();
     }
 }

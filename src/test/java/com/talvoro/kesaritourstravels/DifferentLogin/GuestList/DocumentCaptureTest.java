@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.talvoro.kesaritourstravels.R;
 import com.talvoro.kesaritourstravels.testing.FakeBackend;
 import com.talvoro.kesaritourstravels.testing.Screens;
-import com.talvoro.kesaritourstravels.testing.ShadowVolley;
 
 import io.card.payment.CardIOActivity;
 
@@ -29,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -38,7 +36,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowVolley.class, instrumentedPackages = "com.android.volley.toolbox")
 public class DocumentCaptureTest {
 
     static final String GUEST = "{\"visa\":[{\"country\":\"United Kingdom\",\"type\":\"Tourist\",\"isVisaDone\":true},"

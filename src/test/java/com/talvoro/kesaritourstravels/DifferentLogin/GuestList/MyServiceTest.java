@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.talvoro.kesaritourstravels.R;
 import com.talvoro.kesaritourstravels.testing.FakeBackend;
 import com.talvoro.kesaritourstravels.testing.Screens;
-import com.talvoro.kesaritourstravels.testing.ShadowVolley;
 import com.talvoro.kesaritourstravels.testing.UploadServer;
 
 import org.junit.Test;
@@ -26,14 +25,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowVolley.class, instrumentedPackages = "com.android.volley.toolbox")
 public class MyServiceTest {
 
     private static final String UPLOADED = "{\"message\":\"uploaded\",\"url\":\"https://files.example/doc.jpg\"}";

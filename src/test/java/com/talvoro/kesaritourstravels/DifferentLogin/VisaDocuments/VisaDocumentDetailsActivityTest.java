@@ -11,17 +11,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.talvoro.kesaritourstravels.R;
 import com.talvoro.kesaritourstravels.testing.FakeBackend;
 import com.talvoro.kesaritourstravels.testing.Screens;
-import com.talvoro.kesaritourstravels.testing.ShadowVolley;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowVolley.class, instrumentedPackages = "com.android.volley.toolbox")
 public class VisaDocumentDetailsActivityTest {
 
     @Test
