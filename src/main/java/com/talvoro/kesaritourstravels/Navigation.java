@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 
 import com.google.gson.Gson;
 import com.talvoro.kesaritourstravels.Career.ResumeActivity;
+import com.talvoro.kesaritourstravels.DifferentLogin.GuestList.QrScanner;
 import com.talvoro.kesaritourstravels.FitEnquiry.FitEnquiryActivity;
 import com.talvoro.kesaritourstravels.GuestFroms.GuestFromActivity;
 import com.talvoro.kesaritourstravels.DifferentLogin.OTPLoginActivity;
@@ -141,6 +142,7 @@ public class Navigation extends AppCompatActivity {
     }
 
     private static Class<?> screenFor(int itemId) {
+        if (itemId == R.id.menu_qr_scanner) return QrScanner.class;
         if (itemId == R.id.menu_contact_us) return ContactUs.class;
         if (itemId == R.id.menu_more) return More.class;
         if (itemId == R.id.menu_fit_enquiry) return FitEnquiryActivity.class;

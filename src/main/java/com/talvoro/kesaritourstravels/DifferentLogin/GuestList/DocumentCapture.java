@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.MenuItem;
@@ -37,11 +38,13 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.talvoro.kesaritourstravels.R;
+import com.talvoro.kesaritourstravels.RecyclerItemClickListener;
 import com.talvoro.kesaritourstravels.model.CruiseItem;
 import com.talvoro.kesaritourstravels.utils.Constants;
 import com.talvoro.kesaritourstravels.utils.IOUtils;
 import com.talvoro.kesaritourstravels.utils.MyLog;
 
+import id.zelory.compressor.Compressor;
 import io.card.payment.CardIOActivity;
 
 import java.io.File;
@@ -396,7 +399,7 @@ public class DocumentCapture extends AppCompatActivity {
                 out.close();
                 imageScanned = true;
                 MyLog.i("Original",getReadableFileSize(dest.length()));
-                dest = new f.a.a.a(this).a(dest);
+                dest = new Compressor(this).compressToFile(dest);
                 Bitmap myBitmap = BitmapFactory.decodeFile(dest.getAbsolutePath());
                 imageView.setImageBitmap(myBitmap);
 
@@ -432,7 +435,7 @@ public class DocumentCapture extends AppCompatActivity {
         try {
             Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
             setSupportActionBar(toolbar);
-            getSupportActionBar().u(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             this.context = DocumentCapture.this;
             gson=new Gson();
             passport = (Button) findViewById(R.id.passport);
@@ -450,26 +453,26 @@ public class DocumentCapture extends AppCompatActivity {
             recyclerView = (RecyclerView) findViewById(R.id.guestNameReView);
             recyclerView.setHasFixedSize(true);
             linearLayoutManager = new LinearLayoutManager(this);
-            linearLayoutManager.C2(LinearLayoutManager.HORIZONTAL);
+            linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             recyclerView.setLayoutManager(linearLayoutManager);
 
             recyclerViewVisa = (RecyclerView) findViewById(R.id.visaList);
             recyclerViewVisa.setHasFixedSize(true);
             linearLayoutManagerVisa = new LinearLayoutManager(this);
-            linearLayoutManagerVisa.C2(LinearLayoutManager.HORIZONTAL);
+            linearLayoutManagerVisa.setOrientation(LinearLayoutManager.HORIZONTAL);
             recyclerViewVisa.setLayoutManager(linearLayoutManagerVisa);
 
             scannedRecyclerView = (RecyclerView) findViewById(R.id.scannedRecyclerView);
             scannedRecyclerView.setHasFixedSize(true);
             linearLayoutManagerScanned = new LinearLayoutManager(this);
-            linearLayoutManagerScanned.C2(LinearLayoutManager.HORIZONTAL);
+            linearLayoutManagerScanned.setOrientation(LinearLayoutManager.HORIZONTAL);
             scannedRecyclerView.setLayoutManager(linearLayoutManagerScanned);
             imagePOJOs = new ArrayList<>();
             scannedImage_recyclerAdapter = new ScannedImage_RecyclerAdapter((ArrayList<ImagePOJO>) imagePOJOs, DocumentCapture.this);
             scannedRecyclerView.setAdapter(scannedImage_recyclerAdapter);
             scannedImage_recyclerAdapter.notifyDataSetChanged();
 
-            scannedRecyclerView.j(new RecyclerItemClickListener(getApplicationContext(), new RecyclerItemClickListener.OnItemClickListener() {
+            scannedRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getApplicationContext(), new RecyclerItemClickListener.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
                     ImagePOJO image = imagePOJOs.get(position);
@@ -477,11 +480,12 @@ public class DocumentCapture extends AppCompatActivity {
                     imageView.setImageBitmap(myBitmap);
                 }
             }));
-            recyclerViewVisa.j(new RecyclerItemClickListener(getApplicationContext(), new RecyclerItemClickListener.OnItemClickListener() {
+            recyclerViewVisa.addOnItemTouchListener(new RecyclerItemClickListener(getApplicationContext(), new RecyclerItemClickListener.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
                     JsonVisaModel guestListRes_result = jsonTourModelListVisa.get(position);
                     country = guestListRes_result.getCountry();
+                    DocumentNo = "";
                     type = guestListRes_result.getType();
                     if(!country.isEmpty())
                         visaType = true;
@@ -525,13 +529,14 @@ public class DocumentCapture extends AppCompatActivity {
                 passportNumber=getIntent().getStringExtra("DataQR");
                 setupPassportGuestList();
             }
-            Visa.setTextColor(ContextCompat.d(context,R.color.button_green));
+            Visa.setTextColor(ContextCompat.getColor(context,R.color.button_green));
             front.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
 
                     Value = "passportFront";
                     country = "";
+                    DocumentNo = "";
                     Intent scanIntent = new Intent(DocumentCapture.this, CardIOActivity.class)
                             .putExtra(CardIOActivity.EXTRA_GUIDE_COLOR, Color.GREEN)
                             .putExtra(CardIOActivity.EXTRA_SUPPRESS_SCAN, true)
@@ -549,8 +554,8 @@ public class DocumentCapture extends AppCompatActivity {
                         else
                             startService(view);
                     }
-                    back.setTextColor(ContextCompat.d(context,R.color.black));
-                    front.setTextColor(ContextCompat.d(context,R.color.button_green));
+                    back.setTextColor(ContextCompat.getColor(context,R.color.black));
+                    front.setTextColor(ContextCompat.getColor(context,R.color.button_green));
                 }
             });
             back.setOnClickListener(new View.OnClickListener() {
@@ -559,8 +564,9 @@ public class DocumentCapture extends AppCompatActivity {
 
                     Value = "passportBack";
                     country = "";
-                    front.setTextColor(ContextCompat.d(context,R.color.black));
-                    back.setTextColor(ContextCompat.d(context,R.color.button_green));
+                    DocumentNo = "";
+                    front.setTextColor(ContextCompat.getColor(context,R.color.black));
+                    back.setTextColor(ContextCompat.getColor(context,R.color.button_green));
                     for (Iterator<ImagePOJO> iter = imagePOJOs.listIterator(); iter.hasNext(); ) {
                         ImagePOJO a = iter.next();
                         String imageName = a.getDocumentType();
@@ -591,9 +597,9 @@ public class DocumentCapture extends AppCompatActivity {
 
 
                     passportSide.setVisibility(View.GONE);
-                    Visa.setTextColor(ContextCompat.d(context,R.color.button_green));
-                    passport.setTextColor(ContextCompat.d(context,R.color.black));
-                    documents.setTextColor(ContextCompat.d(context,R.color.black));
+                    Visa.setTextColor(ContextCompat.getColor(context,R.color.button_green));
+                    passport.setTextColor(ContextCompat.getColor(context,R.color.black));
+                    documents.setTextColor(ContextCompat.getColor(context,R.color.black));
                 }
             });
             documents.setOnClickListener(new View.OnClickListener() {
@@ -647,6 +653,8 @@ public class DocumentCapture extends AppCompatActivity {
         getPassportGuestList(JsonLinkPassport);
     }
     public void showDocumentListDialog(){
+        // A document is chosen in this dialog; the value of an earlier capture does not count
+        Value = "";
         dialogDocList  = new Dialog(this);
         dialogDocList.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialogDocList.setContentView(R.layout.dialog_doc_list);
@@ -659,7 +667,7 @@ public class DocumentCapture extends AppCompatActivity {
 
         recyclerViewDocumentList.setHasFixedSize(true);
         linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.C2(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerViewDocumentList.setLayoutManager(linearLayoutManager);
         recyclerViewDocumentList.setNestedScrollingEnabled(false);
 
@@ -671,9 +679,9 @@ public class DocumentCapture extends AppCompatActivity {
                 if(!Value.isEmpty()){
                     DocumentNo = documentNo.getText().toString().trim();
                     country = "";
-                    documents.setTextColor(ContextCompat.d(context,R.color.button_green));
-                    passport.setTextColor(ContextCompat.d(context,R.color.black));
-                    Visa.setTextColor(ContextCompat.d(context,R.color.black));
+                    documents.setTextColor(ContextCompat.getColor(context,R.color.button_green));
+                    passport.setTextColor(ContextCompat.getColor(context,R.color.black));
+                    Visa.setTextColor(ContextCompat.getColor(context,R.color.black));
                     startService(view);
                     Intent scanIntent = new Intent(DocumentCapture.this, CardIOActivity.class)
                             .putExtra(CardIOActivity.EXTRA_GUIDE_COLOR, Color.GREEN)
@@ -721,7 +729,12 @@ public class DocumentCapture extends AppCompatActivity {
             }
         };
         IntentFilter intentFilter = new IntentFilter(NOTIFY_ACTIVITY_ACTION);
-        registerReceiver(broadcastReciver, intentFilter);
+        // From Android 13 a receiver of the app's own broadcast is registered as not exported.
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(broadcastReciver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(broadcastReciver, intentFilter);
+        }
     }
     public void stopService(View view) {
         stopService(new Intent(getBaseContext(), MyService.class));

@@ -66,7 +66,8 @@ public class MyService extends Service {
 
     /**
      * Index into imagePOJOs of the entry being examined. The loop advances it past entries that
-     * are not "New", and showAlert uses it to mark the uploaded entry.
+     * are not "New", and showAlert uses it to mark the uploaded entry. Each start begins again at
+     * the first entry, unless an upload is still running.
      */
     int pos = 0;
 
@@ -102,6 +103,13 @@ public class MyService extends Service {
         // Assigns the same list object DocumentCapture holds, so status changes made here are seen
         // there and the other way round.
         imagePOJOs = DocumentCapture.imagePOJOs;
+        // One schedule at a time: the one of an earlier start ends here.
+        if (scheduleTaskExecutor != null) {
+            scheduleTaskExecutor.shutdown();
+        }
+        if (UploadImage) {
+            pos = 0;
+        }
 
         scheduleTaskExecutor = Executors.newScheduledThreadPool(5);
         // First tick runs at once, then every 3 seconds, on a pool thread rather than the main
@@ -110,9 +118,9 @@ public class MyService extends Service {
             @Override
             public void run() {
                 if (UploadImage) {
-                    // An empty list means nothing to upload: the activity is told to "dismiss" and
-                    // the executor is shut down.
-                    if (imagePOJOs.isEmpty()) {
+                    // Past the last entry (or an empty list) there is nothing to upload: the
+                    // activity is told to "dismiss" and the executor is shut down.
+                    if (pos >= imagePOJOs.size()) {
                         MyLog.i("Scan Image!!", "EmptyArray");
                         flag = "dismiss";
 
@@ -189,10 +197,10 @@ public class MyService extends Service {
                 builder.addPart("image", new FileBody(sourceFile));
 
                 // Extra parameters passed to the server
-                builder.addPart("path", new StringBody("guest_documents/"+Upload_TCD+"/"+Upload_FORM+"/"+Upload_TNO, ContentType.f));
-                builder.addPart("documentType", new StringBody(Upload_VALUE, ContentType.f));
-                builder.addPart("documentId", new StringBody(Upload_DOCUMENTNO, ContentType.f));
-                builder.addPart("documentCategory", new StringBody(Upload_COUNTRY, ContentType.f));
+                builder.addPart("path", new StringBody("guest_documents/"+Upload_TCD+"/"+Upload_FORM+"/"+Upload_TNO, ContentType.TEXT_PLAIN));
+                builder.addPart("documentType", new StringBody(Upload_VALUE, ContentType.TEXT_PLAIN));
+                builder.addPart("documentId", new StringBody(Upload_DOCUMENTNO, ContentType.TEXT_PLAIN));
+                builder.addPart("documentCategory", new StringBody(Upload_COUNTRY, ContentType.TEXT_PLAIN));
 
                 HttpEntity entity = builder.build();
 
@@ -300,7 +308,7 @@ public class MyService extends Service {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                VolleyLog.b("passportError", "Error: " + error.getMessage());
+                VolleyLog.d("passportError", "Error: " + error.getMessage());
                 flag = "error";
                 Intent intent = new Intent();
                 intent.setAction("notify_activity");
