@@ -31,6 +31,7 @@ import com.talvoro.kesaritourstravels.WebView.WebActivity;
 import com.talvoro.kesaritourstravels.utils.Constants;
 import com.talvoro.kesaritourstravels.home.HomeFragment;
 import com.talvoro.kesaritourstravels.GuestAudioFeedback.GuestAudioFeedbackActivity;
+import com.talvoro.kesaritourstravels.newLogin.BookingDetails.BookingDetailsActivity;
 import com.talvoro.kesaritourstravels.utils.IOUtils;
 import com.talvoro.kesaritourstravels.utils.MyLog;
 
@@ -154,6 +155,7 @@ public class Navigation extends AppCompatActivity {
         if (itemId == R.id.menu_login) return LoginActivity.class;
         if (itemId == R.id.menu_profile) return ProfileActivity.class;
         if (itemId == R.id.menu_career) return ResumeActivity.class;
+        if (itemId == R.id.menu_bookings) return BookingDetailsActivity.class;
         if (itemId == R.id.menu_audio_feedback) return GuestAudioFeedbackActivity.class;
         return null;
     }
