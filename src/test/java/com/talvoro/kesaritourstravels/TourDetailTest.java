@@ -17,8 +17,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.talvoro.kesaritourstravels.tabs.SlidingTabLayout;
 import com.talvoro.kesaritourstravels.testing.FakeBackend;
-
-import java.lang.reflect.Method;
+import com.talvoro.kesaritourstravels.testing.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,11 +57,7 @@ public class TourDetailTest {
     }
 
     private static int slides(TourDetail detail) throws Exception {
-        SliderLayout slider = detail.findViewById(R.id.slider);
-        Method realAdapter = SliderLayout.class.getDeclaredMethod("getRealAdapter");
-        realAdapter.setAccessible(true);
-        Object adapter = realAdapter.invoke(slider);
-        return (Integer) adapter.getClass().getMethod("getCount").invoke(adapter);
+        return Screens.slides((SliderLayout) detail.findViewById(R.id.slider));
     }
 
     @Test

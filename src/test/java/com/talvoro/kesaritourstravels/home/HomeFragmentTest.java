@@ -15,8 +15,6 @@ import com.talvoro.kesaritourstravels.TourTabsActivity;
 import com.talvoro.kesaritourstravels.testing.FakeBackend;
 import com.talvoro.kesaritourstravels.testing.Screens;
 
-import java.lang.reflect.Method;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,11 +28,7 @@ public class HomeFragmentTest {
     private static final String STORIES = "[{\"guestName\":\"Asha\",\"tourName\":\"Kerala\",\"image\":\"https://img.example/s.jpg\",\"multi_images\":[]}]";
 
     private static int slides(Navigation navigation) throws Exception {
-        SliderLayout slider = navigation.findViewById(R.id.slider);
-        Method realAdapter = SliderLayout.class.getDeclaredMethod("getRealAdapter");
-        realAdapter.setAccessible(true);
-        Object adapter = realAdapter.invoke(slider);
-        return (Integer) adapter.getClass().getMethod("getCount").invoke(adapter);
+        return Screens.slides((SliderLayout) navigation.findViewById(R.id.slider));
     }
 
     @Test

@@ -14,6 +14,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.daimajia.slider.library.SliderLayout;
+
+import java.lang.reflect.Method;
+
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -56,6 +60,14 @@ public final class Screens {
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** How many slides the served image slider holds. */
+    public static int slides(SliderLayout slider) throws Exception {
+        Method realAdapter = SliderLayout.class.getDeclaredMethod("getRealAdapter");
+        realAdapter.setAccessible(true);
+        Object adapter = realAdapter.invoke(slider);
+        return (Integer) adapter.getClass().getMethod("getCount").invoke(adapter);
     }
 
     /** The texts of every TextView under the view, in drawing order, joined by "|". */
