@@ -4,30 +4,51 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 import com.talvoro.kesaritourstravels.utils.Constants;
 
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.function.BooleanSupplier;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 /**
  * The file upload endpoint a test plays: Constants.imageFileUploadPath (a hidden route) is pointed
- * at this local server, which keeps the multipart body it receives and answers with the test's
- * reply.
+ * at this local https server, which keeps the multipart body it receives and answers with the
+ * test's reply. It serves with stubs/server's key, which the tests' truststore trusts.
  */
 public class UploadServer implements AutoCloseable {
 
-    private final HttpServer server;
+    private final HttpsServer server;
     private final String reply;
     public volatile String body;
     public volatile String contentType;
 
     public UploadServer(String reply) throws IOException {
         this.reply = reply;
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        // the build gives the key store and the truststore one password
+        char[] password = System.getProperty("javax.net.ssl.trustStorePassword").toCharArray();
+        try (InputStream in = new FileInputStream("target/server/server.p12")) {
+            KeyStore key = KeyStore.getInstance("PKCS12");
+            key.load(in, password);
+            KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keys.init(key, password);
+            SSLContext tls = SSLContext.getInstance("TLS");
+            tls.init(keys.getKeyManagers(), null, null);
+            server.setHttpsConfigurator(new HttpsConfigurator(tls));
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
         server.createContext("/", exchange -> {
             contentType = exchange.getRequestHeaders().getFirst("Content-Type");
             body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1);
@@ -38,7 +59,7 @@ public class UploadServer implements AutoCloseable {
             }
         });
         server.start();
-        Constants.imageFileUploadPath = "http://127.0.0.1:" + server.getAddress().getPort() + "/route/";
+        Constants.imageFileUploadPath = "https://localhost:" + server.getAddress().getPort() + "/route/";
     }
 
     /** The text of the multipart part called name, or null. */

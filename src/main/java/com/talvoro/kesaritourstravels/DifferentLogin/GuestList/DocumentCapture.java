@@ -588,6 +588,15 @@ public class DocumentCapture extends AppCompatActivity {
 
                 }
             });
+            passport.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    passportSide.setVisibility(View.VISIBLE);
+                    passport.setTextColor(ContextCompat.getColor(context,R.color.button_green));
+                    Visa.setTextColor(ContextCompat.getColor(context,R.color.black));
+                    documents.setTextColor(ContextCompat.getColor(context,R.color.black));
+                }
+            });
             Visa.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -611,6 +620,12 @@ public class DocumentCapture extends AppCompatActivity {
             });
 
             Upload.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    startService(view);
+                }
+            });
+            TryAgain.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     startService(view);

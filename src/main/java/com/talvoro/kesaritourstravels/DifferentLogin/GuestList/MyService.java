@@ -55,9 +55,9 @@ public class MyService extends Service {
 
     public static List<ImagePOJO> imagePOJOs;
     /**
-     * Gates the polling loop. It is cleared when an upload starts and set again only in showAlert
-     * after an "uploaded" reply, so at most one upload runs at a time. Error paths leave it false,
-     * so no further image is picked after a failure.
+     * Gates the polling loop. It is cleared when an upload starts and set again when the upload
+     * ends, so at most one upload runs at a time. A failed upload ends the schedule too, so that a
+     * later start (Try Again) picks the image again.
      */
     boolean UploadImage = true;
     String flag = "";
@@ -137,7 +137,7 @@ public class MyService extends Service {
                         if (statusVal.equalsIgnoreCase("New")) {
                             MyLog.i("foundNew", "NEW");
                             // Cleared before the upload starts so that later ticks do nothing
-                            // until showAlert sets it again.
+                            // until the upload ends.
                             UploadImage = false;
                             String pathVal = imagePOJO.getPath();
                             String tcdVal = imagePOJO.getTourCode();
@@ -260,6 +260,8 @@ public class MyService extends Service {
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                MyService.this.onDestroy();
+                UploadImage = true;
                 flag = "error";
                 Intent intent = new Intent();
                 intent.setAction("notify_activity");
@@ -348,12 +350,14 @@ public class MyService extends Service {
                 // stopped by this call.
                 MyService.this.onDestroy();
 
-                // Sends whatever flag last held, which is "" unless an earlier step set it.
+                flag = "";
                 Intent intent = new Intent();
                 intent.setAction("notify_activity");
                 intent.putExtra("flag", flag);
                 sendBroadcast(intent);
             } else {
+                MyService.this.onDestroy();
+                UploadImage = true;
                 flag = "error";
                 Intent intent = new Intent();
                 intent.setAction("notify_activity");

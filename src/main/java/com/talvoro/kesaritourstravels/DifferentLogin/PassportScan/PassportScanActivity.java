@@ -1,6 +1,7 @@
 package com.talvoro.kesaritourstravels.DifferentLogin.PassportScan;
 
 import android.os.Bundle;
+import android.view.MenuItem;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -8,8 +9,8 @@ import androidx.appcompat.widget.Toolbar;
 import com.talvoro.kesaritourstravels.R;
 
 /**
- * Shows the passport scan layout with a toolbar whose up arrow is enabled. No other behaviour is
- * set here.
+ * Shows the passport scan layout with a toolbar whose up arrow closes the screen. No other
+ * behaviour is set here.
  */
 public class PassportScanActivity extends AppCompatActivity {
 
@@ -20,5 +21,13 @@ public class PassportScanActivity extends AppCompatActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+        }
+        return super.onOptionsItemSelected(item);
     }
 }

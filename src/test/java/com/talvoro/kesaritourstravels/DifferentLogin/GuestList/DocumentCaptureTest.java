@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -93,6 +94,17 @@ public class DocumentCaptureTest {
         RecyclerView thumbnails = activity.findViewById(R.id.scannedRecyclerView);
         assertEquals(1, thumbnails.getChildCount());
         assertTrue(Screens.texts(thumbnails).startsWith("X|passportFront "));
+    }
+
+    @Test
+    public void passportAfterVisaShowsTheFrontAndBackAgain() {
+        DocumentCapture activity = open(FakeBackend.install().reply("/route/EU1234_42_1", GUEST));
+        activity.findViewById(R.id.Visa).performClick();
+        assertEquals(View.GONE, activity.findViewById(R.id.passportSide).getVisibility());
+        activity.findViewById(R.id.passport).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.passportSide).getVisibility());
+        assertEquals(activity.getColor(R.color.button_green), ((Button) activity.findViewById(R.id.passport)).getCurrentTextColor());
+        assertEquals(Color.BLACK, ((Button) activity.findViewById(R.id.Visa)).getCurrentTextColor());
     }
 
     @Test

@@ -38,9 +38,9 @@ public class MyServiceTest {
     private ServiceController<MyService> service;
     private int starts;
 
-    /** Upload is tapped; the system runs the service it starts. */
-    private void upload(DocumentCapture activity) {
-        activity.findViewById(R.id.Upload).performClick();
+    /** Upload (or Try Again) is tapped; the system runs the service it starts. */
+    private void upload(DocumentCapture activity, int button) {
+        activity.findViewById(button).performClick();
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(MyService.class.getName(), started.getComponent().getClassName());
         if (service == null) {
@@ -61,7 +61,7 @@ public class MyServiceTest {
         assertEquals(View.VISIBLE, thumbnail(activity, 0).findViewById(R.id.cancel).getVisibility());
 
         try (UploadServer uploads = new UploadServer(UPLOADED)) {
-            upload(activity);
+            upload(activity, R.id.Upload);
             UploadServer.await(() -> "Successfully Uploaded!!".equals(ShadowToast.getTextOfLatestToast()));
             assertEquals("guest_documents/EU1234/42/1", uploads.part("path"));
             assertEquals("passportFront", uploads.part("documentType"));
@@ -77,6 +77,29 @@ public class MyServiceTest {
     }
 
     @Test
+    public void aFailedUploadIsSentAgainByTryAgain() throws Exception {
+        DocumentCapture activity = DocumentCaptureTest.open(FakeBackend.install().reply("/route/EU1234_42_1", DocumentCaptureTest.GUEST));
+        DocumentCaptureTest.capture(activity, activity.findViewById(R.id.front));
+        try (UploadServer refusing = new UploadServer("{\"message\":\"failed\",\"url\":\"\"}")) {
+            upload(activity, R.id.Upload);
+            UploadServer.await(() -> "Failed to upload image!!".equals(ShadowToast.getTextOfLatestToast()));
+        }
+        ShadowToast.reset();
+        try (UploadServer failing = new UploadServer("Bad Gateway")) {
+            upload(activity, R.id.TryAgain);
+            UploadServer.await(() -> "Failed to upload image!!".equals(ShadowToast.getTextOfLatestToast()));
+        }
+        assertEquals("New", DocumentCapture.imagePOJOs.get(0).getStatus());
+        try (UploadServer uploads = new UploadServer(UPLOADED)) {
+            upload(activity, R.id.TryAgain);
+            UploadServer.await(() -> "Old".equals(DocumentCapture.imagePOJOs.get(0).getStatus()));
+            assertEquals("passportFront", uploads.part("documentType"));
+        }
+        // the success is not reported as the earlier failure
+        assertEquals("Successfully Uploaded!!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void onceAllIsUploadedItDismissesAndTheNextGuestStartsFromTheFirstImage() throws Exception {
         List<String> flags = new CopyOnWriteArrayList<>();
         app.registerReceiver(new BroadcastReceiver() {
@@ -89,15 +112,15 @@ public class MyServiceTest {
         DocumentCapture first = DocumentCaptureTest.open(backend);
         DocumentCaptureTest.capture(first, first.findViewById(R.id.front));
         try (UploadServer uploads = new UploadServer(UPLOADED)) {
-            upload(first);
+            upload(first, R.id.Upload);
             UploadServer.await(() -> "Old".equals(DocumentCapture.imagePOJOs.get(0).getStatus()));
-            upload(first);
+            upload(first, R.id.Upload);
             UploadServer.await(() -> flags.contains("dismiss"));
 
             first.finish();
             DocumentCapture next = DocumentCaptureTest.open(backend.reply("/route/EU1234_42_1", DocumentCaptureTest.GUEST.replace("\"F_TNO\":1", "\"F_TNO\":2")));
             DocumentCaptureTest.capture(next, next.findViewById(R.id.visaList));
-            upload(next);
+            upload(next, R.id.Upload);
             UploadServer.await(() -> "Old".equals(DocumentCapture.imagePOJOs.get(0).getStatus()));
             assertEquals("guest_documents/EU1234/42/2", uploads.part("path"));
             assertEquals("visa", uploads.part("documentType"));

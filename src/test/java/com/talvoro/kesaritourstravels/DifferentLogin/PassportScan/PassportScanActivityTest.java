@@ -31,7 +31,7 @@ public class PassportScanActivityTest {
 
         PassportScanActivity screen = Robolectric.buildActivity(PassportScanActivity.class, opened).setup().get();
         assertTrue((screen.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
-        screen.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(screen).clickMenuItem(android.R.id.home);
         assertTrue(screen.isFinishing());
     }
 }

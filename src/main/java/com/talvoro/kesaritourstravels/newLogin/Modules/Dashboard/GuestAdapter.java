@@ -280,7 +280,6 @@ public class GuestAdapter extends RecyclerView.Adapter<GuestAdapter.RecyclerView
                 MyLog.d("In upload image", file.toString());
                 builder.addPart("image", new FileBody(file));
                 // Example: tour code ABC, form 12 and traveller 3 give "guest_documents/ABC/12/3".
-                // A field that was never set appears as "null".
                 builder.addPart("path", new StringBody("guest_documents/"+Upload_TCD+"/"+Upload_FORM+"/"+Upload_TNO, ContentType.TEXT_PLAIN));
                 builder.addPart("documentType", new StringBody(Value, ContentType.TEXT_PLAIN));
                 HttpEntity entity = builder.build();
