@@ -186,6 +186,7 @@ public class BookingFromActivity extends AppCompatActivity {
 
             // These selections are static on the adapter classes, so they are reset each time this
             // screen opens.
+            roomType = "";
             AdultCountAdapter.selectedIndex = -1;
             ChildCountAdapter.selectedIndex = -1;
             InfantCountAdapter.selectedIndex = -1;
@@ -295,6 +296,7 @@ public class BookingFromActivity extends AppCompatActivity {
                                 bookingJson.put("tourType", tourType);
                                 if (roomType.isEmpty()) {
                                     Toast.makeText(context, "Select rooms", Toast.LENGTH_SHORT).show();
+                                    return;
                                 } else {
                                     bookingJson.put("roomType", roomType);
                                 }
@@ -323,6 +325,8 @@ public class BookingFromActivity extends AppCompatActivity {
 
 
                                 Log.i("JSONCRE@TEDD", String.valueOf(paymentJson.toString()));
+                                //save form api call here
+                                saveBookingForm(bookingJson);
                         }
 
                     } catch (Exception e) {
@@ -334,15 +338,6 @@ public class BookingFromActivity extends AppCompatActivity {
                     }
 
 
-                    try {
-                        //save form api call here
-                        saveBookingForm(bookingJson);
-
-
-                    } catch (Exception e) {
-
-                        e.printStackTrace();
-                    }
 
                 }
             });

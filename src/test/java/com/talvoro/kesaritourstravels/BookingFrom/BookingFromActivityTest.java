@@ -138,11 +138,15 @@ public class BookingFromActivityTest {
     }
 
     private void fill(BookingFromActivity activity, String email) {
+        room(activity, 0).findViewById(R.id.rooMcheckBOX).performClick();
+        fillWithoutRoom(activity, email);
+    }
+
+    private void fillWithoutRoom(BookingFromActivity activity, String email) {
         ((EditText) activity.findViewById(R.id.firstNameET)).setText("Asha");
         ((EditText) activity.findViewById(R.id.lastNameET)).setText("Kulkarni");
         ((EditText) activity.findViewById(R.id.emailET)).setText(email);
         ((EditText) activity.findViewById(R.id.mobileNumberET)).setText("9820012345");
-        room(activity, 0).findViewById(R.id.rooMcheckBOX).performClick();
         activity.findViewById(R.id.tremcheckboX).performClick();
         activity.findViewById(R.id.submitBTNNN).performClick();
     }
@@ -155,6 +159,34 @@ public class BookingFromActivityTest {
         assertNotNull(((EditText) activity.findViewById(R.id.emailET)).getError());
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(2, backend.urls.size());
+    }
+
+    @Test
+    public void anInvalidSubmitAfterAValidOneSendsNothing() throws Exception {
+        BookingFromActivity activity = open("MED0710");
+        backend.awaitFinished(2);
+        fill(activity, "asha@example.com");
+        backend.awaitFinished(4);
+        ((EditText) activity.findViewById(R.id.firstNameET)).setText("");
+        activity.findViewById(R.id.submitBTNNN).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNotNull(((EditText) activity.findViewById(R.id.firstNameET)).getError());
+        assertEquals(4, backend.urls.size());
+    }
+
+    @Test
+    public void theNextBookingStartsWithNoRoomAndSendsNothingUntilOneIsPicked() throws Exception {
+        BookingFromActivity first = open("MED0710");
+        backend.awaitFinished(2);
+        room(first, 1).findViewById(R.id.rooMcheckBOX).performClick();
+        first.finish();
+
+        BookingFromActivity next = open("MED0710");
+        backend.awaitFinished(4);
+        fillWithoutRoom(next, "asha@example.com");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("Select rooms", ShadowToast.getTextOfLatestToast());
+        assertEquals(4, backend.urls.size());
     }
 
     @Test
