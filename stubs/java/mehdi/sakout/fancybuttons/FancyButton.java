@@ -1,6 +1,7 @@
 /*
- * Stand-in for FancyButton (the library is not served; see README): a plain button that takes
- * its text from android:text. With no icon font here, an icon is shown as the button's text.
+ * Stand-in for FancyButton (the library is not served; see README): a plain button that shows
+ * its text from android:text as it is set. With no icon font here, an icon is shown as the
+ * button's text.
  */
 package mehdi.sakout.fancybuttons;
 
@@ -14,6 +15,7 @@ public class FancyButton extends AppCompatButton {
 
     public FancyButton(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setAllCaps(false);
     }
 
     public void setIconResource(String icon) {

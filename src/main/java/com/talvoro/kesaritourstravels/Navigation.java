@@ -3,6 +3,7 @@ package com.talvoro.kesaritourstravels;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -79,8 +80,12 @@ public class Navigation extends AppCompatActivity {
     public static void l(final Activity activity) {
         new AlertDialog.Builder(activity)
                 .setMessage("Please turn on location")
-                .setPositiveButton("Settings", (dialog, which) ->
-                        activity.startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)))
+                .setPositiveButton("Settings", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        activity.startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
+                    }
+                })
                 .setNegativeButton("Cancel", null)
                 .show();
     }
@@ -143,20 +148,48 @@ public class Navigation extends AppCompatActivity {
     }
 
     private static Class<?> screenFor(int itemId) {
-        if (itemId == R.id.menu_qr_scanner) return QrScanner.class;
-        if (itemId == R.id.menu_contact_us) return ContactUs.class;
-        if (itemId == R.id.menu_more) return More.class;
-        if (itemId == R.id.menu_fit_enquiry) return FitEnquiryActivity.class;
-        if (itemId == R.id.menu_guest_form) return GuestFromActivity.class;
-        if (itemId == R.id.menu_chat) return ChatActivity.class;
-        if (itemId == R.id.menu_testimonials) return TourleaderTestimonialsActivity.class;
-        if (itemId == R.id.menu_my_tours) return com.talvoro.kesaritourstravels.MyTours.MyToursActivity.class;
-        if (itemId == R.id.menu_otp_login) return OTPLoginActivity.class;
-        if (itemId == R.id.menu_login) return LoginActivity.class;
-        if (itemId == R.id.menu_profile) return ProfileActivity.class;
-        if (itemId == R.id.menu_career) return ResumeActivity.class;
-        if (itemId == R.id.menu_bookings) return BookingDetailsActivity.class;
-        if (itemId == R.id.menu_audio_feedback) return GuestAudioFeedbackActivity.class;
+        if (itemId == R.id.menu_qr_scanner) {
+            return QrScanner.class;
+        }
+        if (itemId == R.id.menu_contact_us) {
+            return ContactUs.class;
+        }
+        if (itemId == R.id.menu_more) {
+            return More.class;
+        }
+        if (itemId == R.id.menu_fit_enquiry) {
+            return FitEnquiryActivity.class;
+        }
+        if (itemId == R.id.menu_guest_form) {
+            return GuestFromActivity.class;
+        }
+        if (itemId == R.id.menu_chat) {
+            return ChatActivity.class;
+        }
+        if (itemId == R.id.menu_testimonials) {
+            return TourleaderTestimonialsActivity.class;
+        }
+        if (itemId == R.id.menu_my_tours) {
+            return com.talvoro.kesaritourstravels.MyTours.MyToursActivity.class;
+        }
+        if (itemId == R.id.menu_otp_login) {
+            return OTPLoginActivity.class;
+        }
+        if (itemId == R.id.menu_login) {
+            return LoginActivity.class;
+        }
+        if (itemId == R.id.menu_profile) {
+            return ProfileActivity.class;
+        }
+        if (itemId == R.id.menu_career) {
+            return ResumeActivity.class;
+        }
+        if (itemId == R.id.menu_bookings) {
+            return BookingDetailsActivity.class;
+        }
+        if (itemId == R.id.menu_audio_feedback) {
+            return GuestAudioFeedbackActivity.class;
+        }
         return null;
     }
 }

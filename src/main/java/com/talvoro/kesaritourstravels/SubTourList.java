@@ -1598,9 +1598,9 @@ public class SubTourList extends AppCompatActivity implements SearchView.OnQuery
                     // inside tertiaryDateList. Clearing it instead would also empty the dates
                     // already stored.
                     secondaryImageList = new ArrayList<>();
-                    // Every item receives the same outer list object, so the dates of the n-th
-                    // package of this response sit at index n of it.
+                    // Each item keeps an outer list of its own, with its dates at index 0.
                     tourPack.setDepartureDates(tertiaryDateList);
+                    tertiaryDateList = new ArrayList<>();
 
                     cruiseList.add(tourPack);
 

@@ -128,7 +128,9 @@ public class SubTourListTest {
 
         backend.reply("/route/Royal%20Caribbean", "{\"status\":\"true\",\"package\":[{\"cruise_name\":\"Royal Caribbean\",\"vessel_name\":\"Oasis\","
                 + "\"title\":\"Caribbean Escape\",\"no_of_days\":\"8\",\"price\":\"999\",\"rating\":\"4\",\"region_name\":\"Caribbean\","
-                + "\"segment\":\"Premium\",\"highlights\":\"Pool deck\",\"dep_date_new\":[\"2030-03-19\",\"2030-03-05\"]}]}");
+                + "\"segment\":\"Premium\",\"highlights\":\"Pool deck\",\"dep_date_new\":[\"2030-03-19\",\"2030-03-05\"]},"
+                + "{\"cruise_name\":\"Royal Caribbean\",\"vessel_name\":\"Quantum\",\"title\":\"Bali Lombok Escape\",\"no_of_days\":\"5\",\"price\":\"599\","
+                + "\"rating\":\"4\",\"region_name\":\"Asia\",\"segment\":\"Premium\",\"highlights\":\"Spa\",\"dep_date_new\":[\"2030-04-09\"]}]}");
         try (ActivityController<SubTourList> controller = open("Cruises", "Royal Caribbean", "")) {
             backend.awaitAnswered(2);
             RecyclerView list = list(controller.get());
@@ -140,6 +142,13 @@ public class SubTourListTest {
             assertEquals("Caribbean Escape", started.getStringExtra("Title"));
             assertEquals("Oasis", started.getStringExtra("SubTourVessel"));
             assertEquals("Royal Caribbean", Navigation.prefs.getString("SubCruiseName", ""));
+
+            // after a search, the row left shows its own cruise's dates
+            Toolbar toolbar = controller.get().findViewById(R.id.toolbar);
+            toolbar.getMenu().findItem(R.id.menu_search).expandActionView();
+            ((SearchView) toolbar.getMenu().findItem(R.id.menu_search).getActionView()).setQuery("lombok", false);
+            row = Screens.texts(list(controller.get()).getChildAt(0));
+            assertTrue(row, row.contains("Bali Lombok Escape|") && row.contains("April 9") && !row.contains("Mar"));
         }
 
         backend.reply("/route/Bali/TM01", "[{\"package_name\":\"Bali Bliss\",\"pkg_cost\":\"45000\",\"nights\":\"4\",\"days\":\"5\",\"fitimages\":[\"\"]}]");

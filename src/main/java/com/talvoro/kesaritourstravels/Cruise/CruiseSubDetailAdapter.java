@@ -193,9 +193,8 @@ public class CruiseSubDetailAdapter extends RecyclerView.Adapter<CruiseSubDetail
                 holder.imageProgress.setVisibility(View.GONE);
             }
 
-            // The null check is on this row's dates, but the loop reads the first item's dates
-            // list at this row's position. When this row's dates are null, datesLabel keeps the
-            // recycled card's text.
+            // The row's own dates sit at index 0 of its list. When this row's dates are null,
+            // datesLabel keeps the recycled card's text.
             if(items.get(position).getDates() != null){
 
                 // These are adapter fields reused by every bind, so they are cleared first.
@@ -216,9 +215,9 @@ public class CruiseSubDetailAdapter extends RecyclerView.Adapter<CruiseSubDetail
                 monthsCSList.clear();
 
                 // Group the departure dates by month as day numbers
-                for (int m = 0; m < items.get(0).getDates().get(position).size(); m++) {
+                for (int m = 0; m < items.get(position).getDates().get(0).size(); m++) {
 
-                    currentDate = items.get(0).getDates().get(position).get(m).toString();
+                    currentDate = items.get(position).getDates().get(0).get(m).toString();
 
                     // Calendar.MONTH is zero-based, so a date on 15 March lands in marList as 15.
                     // An unparseable date is skipped.

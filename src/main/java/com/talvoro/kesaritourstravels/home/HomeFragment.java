@@ -331,6 +331,7 @@ public class HomeFragment extends Fragment implements BaseSliderView.OnSliderCli
             AddressRecord storyRecord = querySto.findFirst();
 
             if (storyRecord.getNameAlias().equalsIgnoreCase(Constants.Testimonials)) {
+                storyHolder.setVisibility(View.VISIBLE);
                 showTalvoroStory(storyRecord.getCodeAlias());
             }
 

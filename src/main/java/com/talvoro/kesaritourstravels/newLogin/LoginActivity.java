@@ -12,6 +12,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.gson.Gson;
+import com.talvoro.kesaritourstravels.Career.ResumeActivity;
 import com.talvoro.kesaritourstravels.R;
 import com.talvoro.kesaritourstravels.network.MyApplication;
 import com.talvoro.kesaritourstravels.newLogin.Profile.Data;
@@ -25,7 +26,8 @@ import org.json.JSONObject;
 
 /**
  * Login with a mobile number or email and a password, posted to Constants.Login. A successful
- * reply stores the login (token, mobile, email) and closes this screen.
+ * reply stores the login (token, mobile, email) and closes this screen, opening Career's form
+ * again when Career sent the user here.
  */
 public class LoginActivity extends AppCompatActivity {
     private String TAG = getClass().getSimpleName();
@@ -115,6 +117,10 @@ public class LoginActivity extends AppCompatActivity {
                 SharedPrefUtil.setToken(this, reply.getToken());
                 SharedPrefUtil.setUserMobile(this, user.getPhoneNumber());
                 SharedPrefUtil.setUserEmail(this, user.getEmail());
+                // Sent here from Career: the user goes back to the application form.
+                if ("LOGIN".equals(getIntent().getStringExtra("TOUR_ASSISTANT"))) {
+                    startActivity(new Intent(this, ResumeActivity.class));
+                }
                 finish();
             }
         } catch (Exception e) {

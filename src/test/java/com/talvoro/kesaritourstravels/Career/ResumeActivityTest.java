@@ -77,13 +77,23 @@ public class ResumeActivityTest {
     }
 
     @Test
-    public void withoutALoginTheFormGivesWayToLogin() {
-        Intent intent = ContactUsTest.fromMenu(FakeBackend.install(), R.id.menu_career);
+    public void withoutALoginTheFormGivesWayToLoginWhichLeadsBackToIt() {
+        FakeBackend backend = FakeBackend.install();
+        Intent intent = ContactUsTest.fromMenu(backend, R.id.menu_career);
         try (ActivityController<ResumeActivity> controller = Robolectric.buildActivity(ResumeActivity.class, intent).setup()) {
             Intent login = shadowOf(controller.get()).getNextStartedActivity();
             assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
             assertEquals("LOGIN", login.getStringExtra("TOUR_ASSISTANT"));
             assertTrue(controller.get().isFinishing());
+
+            backend.reply("/route/", "{\"success\":\"true\",\"message\":\"Welcome\",\"token\":\"jwt-3\","
+                    + "\"data\":{\"phoneNumber\":\"9876543210\",\"email\":\"asha@example.com\"}}");
+            LoginActivity screen = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
+            ((EditText) screen.findViewById(R.id.user_name)).setText("asha@example.com");
+            ((EditText) screen.findViewById(R.id.password)).setText("secret");
+            screen.findViewById(R.id.btnLogin).performClick();
+            backend.awaitAnswered(2);
+            assertEquals(ResumeActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         }
     }
 

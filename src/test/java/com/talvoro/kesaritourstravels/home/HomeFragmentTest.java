@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -52,16 +53,18 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void bannersShowOnlineAndAreReplayedFromTheCacheOffline() throws Exception {
+    public void bannersAndStoriesShowOnlineAndAreReplayedFromTheCacheOffline() throws Exception {
         FakeBackend backend = FakeBackend.install().replies("api.travel-app.example/route/", 200, BANNERS, STORIES);
         Navigation online = Robolectric.buildActivity(Navigation.class).setup().get();
         Screens.connectivityChanged();
         backend.awaitAnswered(3);
         assertEquals(2, slides(online));
+        assertEquals(View.VISIBLE, online.findViewById(R.id.KStoryHolder).getVisibility());
 
         Screens.goOffline();
         Navigation offline = Robolectric.buildActivity(Navigation.class).setup().get();
         Screens.connectivityChanged();
         assertEquals(2, slides(offline));
+        assertEquals(View.VISIBLE, offline.findViewById(R.id.KStoryHolder).getVisibility());
     }
 }
