@@ -59,6 +59,8 @@ public class BookingForm extends AppCompatActivity implements NetworkChangeRecei
 
     private Intent callIntent;
     private NetworkChangeReceiver connectivityReceiver;
+    private CallStateListener customPhoneListener;
+    private boolean callPlaced = false;
     CoordinatorLayout coordinatorLayout;
 
     /**
@@ -253,6 +255,7 @@ public class BookingForm extends AppCompatActivity implements NetworkChangeRecei
                         // CALL_PHONE is required.
                         callIntent = new Intent(Intent.ACTION_CALL);
                         callIntent.setData(Uri.parse("tel:1800555010"));
+                        callPlaced = true;
                         startActivity(callIntent);
                     }
                 }
@@ -260,7 +263,7 @@ public class BookingForm extends AppCompatActivity implements NetworkChangeRecei
 
             // Watches the call placed by the floating button so the app comes back to the front
             // when it ends.
-            CallStateListener customPhoneListener = new CallStateListener();
+            customPhoneListener = new CallStateListener();
             TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
             telephonyManager.listen(customPhoneListener, PhoneStateListener.LISTEN_CALL_STATE);
 
@@ -298,7 +301,7 @@ public class BookingForm extends AppCompatActivity implements NetworkChangeRecei
 
             setTitle(subTourCode +"-"+tourName);
             // Setting up regex for emailText verification
-            emailRegex = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+            emailRegex = "[a-zA-Z0-9._%+-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+";
 
             travelDateText.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -384,6 +387,10 @@ public class BookingForm extends AppCompatActivity implements NetworkChangeRecei
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (customPhoneListener != null) {
+            TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+            telephonyManager.listen(customPhoneListener, PhoneStateListener.LISTEN_NONE);
+        }
         unregisterReceiver(connectivityReceiver);
     }
 
@@ -448,7 +455,8 @@ public class BookingForm extends AppCompatActivity implements NetworkChangeRecei
     }
 
     /**
-     * Relaunches the app's launch activity once a call ends. OFFHOOK sets inCall, and the next
+     * Relaunches the app's launch activity once a call ends. OFFHOOK of a call placed by the
+     * floating button sets inCall, and the next
      * IDLE acts on it. The IDLE sent on registration does nothing because inCall starts false, and
      * RINGING alone never sets it.
      */
@@ -479,7 +487,10 @@ public class BookingForm extends AppCompatActivity implements NetworkChangeRecei
                     break;
                 case TelephonyManager.CALL_STATE_OFFHOOK:
                     MyLog.i(logTag,"OFFHOOK");
-                    inCall = true; //detect when call is completed
+                    if (callPlaced) {
+                        inCall = true; //detect when call is completed
+                        callPlaced = false;
+                    }
                     break;
             }
         }
