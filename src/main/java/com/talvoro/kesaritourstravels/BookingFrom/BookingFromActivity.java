@@ -68,8 +68,8 @@ public class BookingFromActivity extends AppCompatActivity {
     private String firstName, lastName, email, mobile;
     private Button submitButton;
     /**
-     * Static counts outlive the activity. onBackPressed resets them so the next booking starts
-     * again from 0.
+     * Static counts outlive the activity. onCreate and onBackPressed reset them so the next
+     * booking starts again from 0.
      */
     public static int childCount = 0;
     public static int infantCount = 0;
@@ -102,6 +102,8 @@ public class BookingFromActivity extends AppCompatActivity {
             infantButton = findViewById(R.id.elegantNumberButtonquantityinfant);
             passengerCountText = findViewById(R.id.nOoFPassengerTxte);
             tourCode = getIntent().getStringExtra("tourTMTCD");
+            childCount = 0;
+            infantCount = 0;
 
 
             // Runs the first seat check for the starting count: 1 adult plus the static child and
@@ -294,6 +296,10 @@ public class BookingFromActivity extends AppCompatActivity {
 
 
                                 bookingJson.put("tourType", tourType);
+                                if (totalPax > 6) {
+                                    Toast.makeText(context, "SELECT ONLY 6 SEATS ", Toast.LENGTH_SHORT).show();
+                                    return;
+                                }
                                 if (roomType.isEmpty()) {
                                     Toast.makeText(context, "Select rooms", Toast.LENGTH_SHORT).show();
                                     return;
@@ -444,6 +450,8 @@ public class BookingFromActivity extends AppCompatActivity {
     public void updatePassengerCount(int adultCount, int childCount, int infantCount, String tourCode) {
 
         try {
+            // The room chosen for the previous count no longer applies.
+            roomType = "";
             // The String and Integer round trips leave the values unchanged. This is a plain int
             // sum.
             String totalPassengerCount = String.valueOf(Integer.parseInt(String.valueOf(adultCount)) + Integer.parseInt(String.valueOf(childCount)) + Integer.parseInt(String.valueOf(infantCount)));
