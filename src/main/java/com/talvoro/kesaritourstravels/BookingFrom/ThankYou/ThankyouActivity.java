@@ -138,6 +138,8 @@ public class ThankyouActivity extends AppCompatActivity {
                     @Override
                     public void onFailure(String msg) {
                         Log.i(logTag + "onFailure", msg.toString());
+                        progressBar.setVisibility(View.GONE);
+                        Toast.makeText(ThankyouActivity.this, "Unable to get the payment status. Please try again.", Toast.LENGTH_LONG).show();
                     }
                 });
     }
@@ -191,6 +193,7 @@ public class ThankyouActivity extends AppCompatActivity {
             @Override
             public void onFailure(String msg) {
                 Log.i(logTag + "failed", msg);
+                Toast.makeText(ThankyouActivity.this, "Your booking could not be saved. Please Contact Horizon Office", Toast.LENGTH_LONG).show();
             }
         });
     }
