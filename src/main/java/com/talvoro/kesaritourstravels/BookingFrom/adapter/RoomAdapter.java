@@ -35,7 +35,7 @@ public class RoomAdapter extends RecyclerView.Adapter<RoomAdapter.RoomViewHolder
                 holder.selectCheckBox.setChecked(false);
             }
             if (roomType.getDetails() == null) {
-                BookingFromActivity.roomLayout.setVisibility(View.GONE);
+                BookingFromActivity.roomLayout.setVisibility(anyRoomAvailable() ? View.VISIBLE : View.GONE);
                 holder.itemView.setVisibility(View.GONE);
                 Toast.makeText(context, "NO Seatss Available!", Toast.LENGTH_SHORT).show();
             } else {
@@ -49,7 +49,7 @@ public class RoomAdapter extends RecyclerView.Adapter<RoomAdapter.RoomViewHolder
                 public void onClick(View view) {
                     try {
                         BookingFromActivity.roomType = (holder.selectCheckBox.isChecked() ? roomType.getRoomType() : "");
-                        selectedPosition = holder.getAdapterPosition();
+                        selectedPosition = holder.selectCheckBox.isChecked() ? holder.getAdapterPosition() : -1;
                         notifyDataSetChanged();
                         Log.i("roomTpye##", BookingFromActivity.roomType);
                     } catch (Exception e) {
@@ -75,6 +75,15 @@ public class RoomAdapter extends RecyclerView.Adapter<RoomAdapter.RoomViewHolder
     @Override
     public int getItemCount() {
         return roomTypes.length;
+    }
+
+    private boolean anyRoomAvailable() {
+        for (RoomType type : roomTypes) {
+            if (type.getDetails() != null) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public class RoomViewHolder extends RecyclerView.ViewHolder {
