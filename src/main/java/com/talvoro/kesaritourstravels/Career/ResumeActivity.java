@@ -43,6 +43,7 @@ import id.zelory.compressor.Compressor;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -260,6 +261,9 @@ Button submitButton;
                     cursor.moveToFirst();
 
                     String selectedImagePath = cursor.getString(cursor.getColumnIndex(projection[0]));
+                    if (selectedImagePath == null) {
+                        selectedImagePath = copyToCache(selectedImageUri);
+                    }
                     Log.i("PATH",selectedImagePath);
                     imageFile = new File(selectedImagePath);
                     Log.i("Original######", getReadableFileSize(imageFile.length()));
@@ -284,9 +288,37 @@ Button submitButton;
     }
 
 
+    private String copyToCache(Uri uri) throws IOException {
+        File target = new File(getCacheDir(), "picked_" + System.currentTimeMillis() + ".jpg");
+        try (InputStream in = getContentResolver().openInputStream(uri);
+             OutputStream out = new FileOutputStream(target)) {
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) != -1) {
+                out.write(buffer, 0, n);
+            }
+        }
+        return target.getPath();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (imageFile != null) {
+            outState.putString("imageFile", imageFile.getPath());
+        }
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState == null) {
+            photoPath = "";
+            workStatus = "";
+            imageUrl = "";
+        } else if (savedInstanceState.getString("imageFile") != null) {
+            imageFile = new File(savedInstanceState.getString("imageFile"));
+        }
         setContentView(R.layout.activity_resume);
         Toolbar toolbar=findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
