@@ -80,6 +80,7 @@ public class CruiseBookingForm extends AppCompatActivity implements NetworkChang
 
     CoordinatorLayout coordinatorLayout;
     private NetworkChangeReceiver connectivityReceiver;
+    private CallStateListener phoneStateListener;
 
     private void submitInquiry() {
 
@@ -288,7 +289,7 @@ public class CruiseBookingForm extends AppCompatActivity implements NetworkChang
             }
         });
 
-        CallStateListener phoneStateListener = new CallStateListener();
+        phoneStateListener = new CallStateListener();
         TelephonyManager telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
         telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
 
@@ -315,7 +316,7 @@ public class CruiseBookingForm extends AppCompatActivity implements NetworkChang
         // tourCode is sent as basedUpon and is null when the launching intent has no TourCode
         // extra.
         tourCode=getIntent().getStringExtra("TourCode");
-        emailPattern="[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+        emailPattern="[a-zA-Z0-9._%+-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+";
 
         travelDateInput.setOnClickListener(new View.OnClickListener() {
 
@@ -435,6 +436,7 @@ public class CruiseBookingForm extends AppCompatActivity implements NetworkChang
         super.onDestroy();
         // This matches the registerReceiver call in onCreate.
         unregisterReceiver(connectivityReceiver);
+        ((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
     }
 
     @Override
