@@ -109,13 +109,22 @@ public class DatesAdapter extends RecyclerView.Adapter<DatesAdapter.DatesViewHol
     @Override
     public void onBindViewHolder(DatesViewHolder holder, final int position) {
         // Any exception in here (an index out of range, a null value, a bad number or date) stops
-        // filling the rest of the row. A recycled holder then keeps the previous row's text in the
-        // fields not yet reached, while the click listener below is still attached.
+        // filling the rest of the row. The fields not yet reached stay blank or hidden, while the
+        // click listener below is still attached.
+        holder.txtDepDate.setText("");
+        holder.txtPrice.setText("");
+        holder.price2.setText("");
+        holder.txtRegion.setText("");
+        holder.days.setText("");
+        holder.bonanzaCost.setVisibility(View.GONE);
+        holder.offer.setVisibility(View.GONE);
+        holder.seatStatus.setVisibility(View.GONE);
+        holder.LMDOffers.setVisibility(View.GONE);
         try {
             tours.get(0).getCountries();
             String date = tours.get(0).getDepartureDates().get(position);
 
-            // A null or empty date leaves the recycled text in txtDepDate unchanged.
+            // A null or empty date leaves txtDepDate blank.
             if (date != null && !date.isEmpty()) {
                 rawDate = date;
                 datePattern = "yyyy-MMM-dd";
@@ -177,7 +186,7 @@ public class DatesAdapter extends RecyclerView.Adapter<DatesAdapter.DatesViewHol
                 holder.txtPrice.setText("Not Available");
             }
             if (tours.get(0).getRegions().get(position) != null) {
-                // A null region leaves the recycled region text in place.
+                // A null region leaves the region text blank.
                 String region=tours.get(0).getRegions().get(position).toString();
 
                 // keep only the part before the first '-'
