@@ -282,7 +282,7 @@ public class DocumentCapture extends AppCompatActivity {
                     jsonTourModel.setVisaDone(false);
 
 
-                if(!visaObj.getString("country").isEmpty())
+                if(!visaObj.optString("country").isEmpty())
                     jsonTourModelListVisa.add(jsonTourModel);
                 visaAdapterRecycler = new VisaAdapterRecycler(jsonTourModelListVisa);
                 recyclerViewVisa.setAdapter(visaAdapterRecycler);
@@ -383,7 +383,7 @@ public class DocumentCapture extends AppCompatActivity {
             String currentDateandTime = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date());
             Bitmap capturedImage = CardIOActivity.getCapturedCardImage(data);
             String ImageName =  Value + " "+currentDateandTime + ".jpg" ;
-            final File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),"Passport");
+            final File file = new File(getFilesDir(),"Passport");
             if (!file.exists()) {
                 if (!file.mkdirs()) {
                     //Continuing without Folder?
