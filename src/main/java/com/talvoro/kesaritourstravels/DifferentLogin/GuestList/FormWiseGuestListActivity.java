@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -54,6 +55,8 @@ public class FormWiseGuestListActivity extends AppCompatActivity {
                     new IOUtils.VolleyFailureCallback() {
                         @Override
                         public void onFailure(String result) {
+                            progressBar.setVisibility(View.GONE);
+                            Toast.makeText(FormWiseGuestListActivity.this, "Unable to load guest list!", Toast.LENGTH_SHORT).show();
                         }
                     }
             );
