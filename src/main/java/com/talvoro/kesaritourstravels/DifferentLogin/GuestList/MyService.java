@@ -277,7 +277,7 @@ public class MyService extends Service {
 
     /**
      * JSON variant of the upload, sent through Volley. documentCategory is filled only for visa
-     * documents, and that test reads the field this.Upload_VALUE, not the parameter of the same
+     * documents, and that test reads the Upload_VALUE parameter, not the field of the same
      * name.
      */
     public void sendPassportData(String URL, String Upload_TCD, final String Upload_FORM, String Upload_TNO, String Upload_VALUE, String Upload_PATH, String Upload_COUNTRY) {
@@ -288,7 +288,7 @@ public class MyService extends Service {
             jsonObject.put("formNo", Upload_FORM);
             jsonObject.put("tNo", Upload_TNO);
             jsonObject.put("documentType", Upload_VALUE);
-            if (this.Upload_VALUE.equalsIgnoreCase("visa")) {
+            if ("visa".equalsIgnoreCase(Upload_VALUE)) {
                 jsonObject.put("documentCategory", Upload_COUNTRY);
             } else {
                 jsonObject.put("documentCategory", "");
