@@ -52,7 +52,7 @@ public class MiceQueryActivity extends AppCompatActivity implements NetworkChang
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("Mice Query");
 
-        emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+        emailPattern = "[a-zA-Z0-9._%+-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+";
 
         name = (EditText) findViewById(R.id.name);
         email = (EditText) findViewById(R.id.email);
