@@ -442,8 +442,8 @@ public class GuestAudioFeedbackActivity extends AppCompatActivity implements Net
         protected void onPostExecute(String result) {
             try {
                 // The dialog is dismissed first so it closes even when parsing fails. A null
-                // result throws on toString and is caught, which leaves uploadedAudioUrl
-                // unchanged.
+                // result throws on toString and is caught, which clears uploadedAudioUrl
+                // and tells the user the upload failed.
                 progressDialog.dismiss();
                 MyLog.e("AudioResponse######", "Response from server: " + result.toString());
                 JSONObject jsonObject = new JSONObject(result);
@@ -451,6 +451,8 @@ public class GuestAudioFeedbackActivity extends AppCompatActivity implements Net
                 uploadedAudioUrl = url;
             } catch (Exception ex) {
                 ex.printStackTrace();
+                uploadedAudioUrl = "";
+                Toast.makeText(GuestAudioFeedbackActivity.this, "Audio upload failed! Please record again.", Toast.LENGTH_SHORT).show();
             }
 
         }
