@@ -18,6 +18,7 @@ public class Realm {
     private static RealmConfiguration defaultConfiguration;
 
     private final Map<Class<?>, List<Object>> store;
+    private boolean closed;
 
     private Realm(RealmConfiguration configuration) {
         synchronized (STORES) {
@@ -95,5 +96,10 @@ public class Realm {
     }
 
     public void close() {
+        closed = true;
+    }
+
+    public boolean isClosed() {
+        return closed;
     }
 }

@@ -78,7 +78,7 @@ public class RecyclerViewActivity extends AppCompatActivity implements NetworkCh
             AddressRecord addressRecord = addressRecordQuery.findFirst();
             // The cached record's name alias holds the page URL, as written in fetchLandingPage.
             // The match ignores case.
-            if(addressRecord.getNameAlias().equalsIgnoreCase(landingPageUrl))
+            if(addressRecord != null && addressRecord.getNameAlias().equalsIgnoreCase(landingPageUrl))
             {
                 populateLandingPage(addressRecord.getCodeAlias());
             }
@@ -180,8 +180,13 @@ public class RecyclerViewActivity extends AppCompatActivity implements NetworkCh
                         progressDialog.dismiss();
                     }
                     // populateLandingPage catches its own errors, so the response is cached even
-                    // if it could not be rendered. A new record is added on each success.
+                    // if it could not be rendered. Older records for this page are replaced.
+                    if (realm == null || realm.isClosed())
+                    {
+                        return;
+                    }
                     realm.beginTransaction();
+                    realm.where(AddressRecord.class).equalTo("JSON", landingPageUrl).findAll().deleteAllFromRealm();
                     AddressRecord cacheRecord = realm.createObject(AddressRecord.class);
                     cacheRecord.setCodeAlias(result);
                     // The URL is the key NetworkClose matches; CodeAlias keeps the raw JSON for
