@@ -107,7 +107,11 @@ public class SectionAdapter extends RecyclerView.Adapter<SectionAdapter.SectionV
                 }
             });
 
-            holder.itemRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(activity, new RecyclerItemClickListener.OnItemClickListener()
+            if (holder.itemTouchListener != null)
+            {
+                holder.itemRecyclerView.removeOnItemTouchListener(holder.itemTouchListener);
+            }
+            holder.itemTouchListener = new RecyclerItemClickListener(activity, new RecyclerItemClickListener.OnItemClickListener()
             {
                 @Override
                 public void onItemClick(View view, int position)
@@ -162,7 +166,8 @@ public class SectionAdapter extends RecyclerView.Adapter<SectionAdapter.SectionV
                         e.printStackTrace();
                     }
                 }
-            }));
+            });
+            holder.itemRecyclerView.addOnItemTouchListener(holder.itemTouchListener);
         }
         catch (Exception e)
         {
@@ -187,6 +192,7 @@ public class SectionAdapter extends RecyclerView.Adapter<SectionAdapter.SectionV
         private TextView sectionLabel;
         private TextView showAllButton;
         private RecyclerView itemRecyclerView;
+        private RecyclerView.OnItemTouchListener itemTouchListener;
 
         public SectionViewHolder(View itemView) {
             super(itemView);
