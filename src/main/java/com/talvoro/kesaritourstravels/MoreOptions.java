@@ -57,7 +57,7 @@ public class MoreOptions extends AppCompatActivity implements NetworkChangeRecei
                 FragmentManager fragmentManager = getSupportFragmentManager();
                 FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                 fragmentTransaction.add(R.id.loadOptions, giftHolidayFragment);
-                fragmentTransaction.commit();
+                if (savedInstanceStatze == null) fragmentTransaction.commit();
                 break;
             case 1:
                 optionTitle="Guest Feedback";
@@ -65,7 +65,7 @@ public class MoreOptions extends AppCompatActivity implements NetworkChangeRecei
                 FragmentManager fragmentManagerFeedback = getSupportFragmentManager();
                 FragmentTransaction fragmentTransactionFeedback = fragmentManagerFeedback.beginTransaction();
                 fragmentTransactionFeedback.add(R.id.loadOptions, feedbackFragment);
-                fragmentTransactionFeedback.commit();
+                if (savedInstanceStatze == null) fragmentTransactionFeedback.commit();
                 break;
             // Any other value returns before setTitle, leaving the container empty and the title
             // unchanged. The receiver is already registered at this point, so onDestroy still has
