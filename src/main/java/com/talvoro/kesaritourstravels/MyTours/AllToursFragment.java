@@ -96,6 +96,9 @@ public class AllToursFragment extends Fragment implements NetworkChangeReceiver.
                 @Override
                 public void onSuccess(final String result) {
                     MyLog.d("setupVerifyData_response", result);
+                    if (realm.isClosed() || getContext() == null) {
+                        return;
+                    }
                     showTours(result);
                     // Replace the cached response with the new one
                     realm.executeTransaction(new Realm.Transaction() {
@@ -144,7 +147,11 @@ public class AllToursFragment extends Fragment implements NetworkChangeReceiver.
 
 
         // The receiver is registered on the host activity and must be unregistered there in
-        // onDestroy. Its callbacks use realm and gson, which are assigned just below.
+        // onDestroy, or here when the view is recreated. Its callbacks use realm and gson,
+        // which are assigned just below.
+        if (networkReceiver != null) {
+            getActivity().unregisterReceiver(networkReceiver);
+        }
         networkReceiver = new NetworkChangeReceiver(this);
         getActivity().registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 
@@ -153,7 +160,11 @@ public class AllToursFragment extends Fragment implements NetworkChangeReceiver.
         // A Realm of its own: tours/AllToursFragment keeps the package list in the default one.
         builder.name("communications.realm");
         RealmConfiguration realmConfig = builder.build();
-        // This instance is closed in onDestroy; each getInstance needs a matching close.
+        // This instance is closed in onDestroy or when the view is recreated; each getInstance
+        // needs a matching close.
+        if (realm != null && !realm.isClosed()) {
+            realm.close();
+        }
         realm = Realm.getInstance(realmConfig);
         gson = new Gson();
 
