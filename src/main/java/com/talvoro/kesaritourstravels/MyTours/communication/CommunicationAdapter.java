@@ -98,20 +98,26 @@ public class CommunicationAdapter extends RecyclerView.Adapter<CommunicationAdap
     @Override
     public void onBindViewHolder(CommunicationViewHolder holder, int position) {
         try {
-            // Null fields leave the text view untouched. Because holders are recycled, such a row
-            // keeps the text from the item previously bound to it.
+            // Null fields clear the text view, so a recycled row does not keep the text from the
+            // item previously bound to it.
             if (items.get(position).getRequestByName() != null) {
                 String str = items.get(position).getRequestByName();
                 holder.nameText.setText(str);
+            } else {
+                holder.nameText.setText("");
             }
             if (items.get(position).getMobileNo() != null) {
                 String str = items.get(position).getMobileNo();
                 holder.mobileText.setText(str);
+            } else {
+                holder.mobileText.setText("");
             }
 
             if (items.get(position).getTourCode() != null) {
                 String str = items.get(position).getTourCode();
                 holder.tourCodeText.setText(str);
+            } else {
+                holder.tourCodeText.setText("");
             }
             CommunicationItem item = items.get(position);
             // Every bind serializes the whole item to JSON just to log it.
