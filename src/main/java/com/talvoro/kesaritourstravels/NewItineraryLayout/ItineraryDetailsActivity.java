@@ -184,10 +184,9 @@ public class ItineraryDetailsActivity extends AppCompatActivity
                         } else {
                             itineraryModel.setDayNo("");
                         }
-                        // Unlike the reads above, this read needs full_details to be present;
-                        // without it, parsing ends in the catch. Each day overwrites the
+                        // A missing full_details counts as empty here. Each day overwrites the
                         // visibility, so the last day decides whether Hindi stays shown.
-                        if (jsonObj1.getString("full_details").isEmpty()) {
+                        if (jsonObj1.optString("full_details").isEmpty()) {
                             hindi_radio.setVisibility(View.GONE);
                         } else {
                             hindi_radio.setVisibility(View.VISIBLE);
@@ -226,7 +225,7 @@ public class ItineraryDetailsActivity extends AppCompatActivity
                         }
                         // As with Hindi, the last day's full_details decides whether the Marathi
                         // option stays visible.
-                        if (jsonObj1.getString("full_details").isEmpty()) {
+                        if (jsonObj1.optString("full_details").isEmpty()) {
                             marathi_radio.setVisibility(View.GONE);
                         } else {
                             marathi_radio.setVisibility(View.VISIBLE);
