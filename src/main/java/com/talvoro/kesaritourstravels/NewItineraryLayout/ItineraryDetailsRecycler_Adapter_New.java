@@ -60,8 +60,8 @@ public class ItineraryDetailsRecycler_Adapter_New extends RecyclerView.Adapter<I
         holder.lessheaderTv.setText(jsonItineraryModelList.get(position).getHeader());
         holder.moreheaderTv.setText(jsonItineraryModelList.get(position).getHeader());
         // mealType must not be null. "Breakfast,Lunch" becomes "[Breakfast, Lunch]" with length 2.
-        // An empty string splits to [""], which prints as "[]" with length 0, so no meal row
-        // changes.
+        // An empty string splits to [""], which prints as "[]" with length 0, so every meal row
+        // stays hidden.
         String mealTypeAll=jsonItineraryModelList.get(position).getMealType();
 
         // turns "a,b,c" into "[a, b, c]" so it can be parsed as a JSON array
@@ -69,9 +69,11 @@ public class ItineraryDetailsRecycler_Adapter_New extends RecyclerView.Adapter<I
         MyLog.d("real", real);
         MyLog.d("mealTypeAll", mealTypeAll);
         JSONArray tempsub_storyType = null;
+        holder.breakFast.setVisibility(View.GONE);
+        holder.lunch.setVisibility(View.GONE);
+        holder.dinner.setVisibility(View.GONE);
         try {
-          // A JSONException is only logged, and the meal rows keep the visibility they already
-          // had.
+          // A JSONException is only logged, and the meal rows stay hidden.
           tempsub_storyType = new JSONArray(real);
             MyLog.d("length", String.valueOf(tempsub_storyType.length()));
 
