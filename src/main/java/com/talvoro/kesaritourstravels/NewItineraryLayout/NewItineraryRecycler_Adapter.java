@@ -64,12 +64,16 @@ public class NewItineraryRecycler_Adapter extends RecyclerView.Adapter<NewItiner
         Date date2=null;
         try {
             date = sdf.parse(fromdate);
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+        try {
             date2= sdf.parse(todate);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        m_calendar_frm.setTime(date);
-        m_calendar_to.setTime(date2);
+        if (date != null) m_calendar_frm.setTime(date);
+        if (date2 != null) m_calendar_to.setTime(date2);
 
         int year_frm = m_calendar_frm.get(Calendar.YEAR);
         // Calendar months are zero-based, so March comes back as 2 and is shown as 3. Day and
@@ -83,8 +87,8 @@ public class NewItineraryRecycler_Adapter extends RecyclerView.Adapter<NewItiner
 
         recyclerViewHolder.tour_seriesTxt.setText(jsonItineraryModelList.get(i).getTourSeries());
         recyclerViewHolder.tour_nameTxt.setText(jsonItineraryModelList.get(i).getTourName()+" ("+jsonItineraryModelList.get(i).getTourCode().toString()+")");
-        recyclerViewHolder.fromDate_txt.setText(day_frm+ "/" + month_frm+ "/" + year_frm);
-        recyclerViewHolder.toDate_txt.setText(" To "+day_to + "/" + month_to + "/" + year_to);
+        recyclerViewHolder.fromDate_txt.setText(date != null ? day_frm+ "/" + month_frm+ "/" + year_frm : fromdate);
+        recyclerViewHolder.toDate_txt.setText(" To "+(date2 != null ? day_to + "/" + month_to + "/" + year_to : todate));
         recyclerViewHolder.no_days.setText(jsonItineraryModelList.get(i).getNoOfDays().toString()+" Days "+Nights+" Hotel Nights");
         recyclerViewHolder.visiting_region.setText(jsonItineraryModelList.get(i).getVisitingRegion().toString().trim());
         recyclerViewHolder.linearLayout.setOnClickListener(onclickListener);
