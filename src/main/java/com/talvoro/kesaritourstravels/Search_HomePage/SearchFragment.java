@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -46,8 +47,8 @@ public class SearchFragment extends Fragment {
      */
     public static List<TourItem> tourList = new ArrayList<TourItem>();
     /**
-     * Counts every kept tour since the class loaded and is not reset here. populateResults uses it
-     * as the insert index into dayDateLists.
+     * Counts every kept tour of the current search and is reset with tourList on a repeat search.
+     * populateResults uses it as the insert index into dayDateLists.
      */
     public static int tourCount = 0;
     String TAG = getClass().getSimpleName();
@@ -206,8 +207,8 @@ public class SearchFragment extends Fragment {
 
     /**
      * Sends a "Search"-tagged request for url. On a repeat search, pending "Search" requests are
-     * cancelled and the old rows cleared with the spinner shown. A failure is ignored and leaves
-     * the progress bar as it is.
+     * cancelled and the old rows cleared with the spinner shown. A failure hides the progress bar
+     * and shows a short message.
      */
     public void fetchSearchResults(String url, final Activity activity) {
 
@@ -220,6 +221,8 @@ public class SearchFragment extends Fragment {
                     @Override
                     public void run() {
                         tourList.clear();
+                        dayDateLists.clear();
+                        tourCount = 0;
                         if (adapter != null)
                             adapter.notifyDataSetChanged();
                         if (progressBar != null)
@@ -232,6 +235,14 @@ public class SearchFragment extends Fragment {
                     new IOUtils.VolleyFailureCallback() {
                 @Override
                 public void onFailure(final String result) {
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (progressBar != null)
+                                progressBar.setVisibility(View.GONE);
+                            Toast.makeText(activity, "Unable to load tours. Please try again.", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             });
 
