@@ -122,18 +122,21 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<SearchResultsAdap
                 } else
                     holder.planeButton.setVisibility(View.VISIBLE);
 
-                // "-" means no point given. The view then keeps its previous text, which on a
-                // recycled row belongs to another tour.
+                // "-" means no point given. The view is then cleared, so a recycled row shows
+                // nothing from another tour.
                 if (!t.getStartingPoint().equalsIgnoreCase("-"))
                     holder.startingView.setText(t.getStartingPoint());
+                else
+                    holder.startingView.setText("");
 
                 if (!t.getEndingPoint().equalsIgnoreCase("-"))
                     holder.endingView.setText(t.getEndingPoint());
+                else
+                    holder.endingView.setText("");
 
-                // Net cost must be a whole-number string, or parseInt throws.
-                int grossBill = Integer.parseInt(t.getNetCost());
+                // Net cost is shown as a whole number, or left blank if it is missing or not numeric.
                 DecimalFormat formatter = new DecimalFormat("##,##,###");
-                String thyFormattedBill = formatter.format(grossBill);
+                String thyFormattedBill = formatAmount(formatter, t.getNetCost());
 
                 String billText = t.getCurrency() + " " + thyFormattedBill + "*";
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -144,20 +147,26 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<SearchResultsAdap
                     holder.costView.setText(Html.fromHtml(billText));
                 }
 
-                String thyFormattedSaving = formatter.format(Integer.parseInt(t.getDisc2Day()));
+                String thyFormattedSaving = formatAmount(formatter, t.getDisc2Day());
                 holder.yousaveButton.setText("YOU SAVE " + t.getCurrency() + " " + thyFormattedSaving);
 
                 // doing for manage if the day count have any characters
-                String days = t.getTourDays().toLowerCase().replace("days", "").trim();
+                String days = t.getTourDays() == null ? "" : t.getTourDays().toLowerCase().replace("days", "").trim();
                 // e.g. "7 Days" gives 7 days and 6 nights. Any other text left after the replace
-                // makes parseInt throw.
-                int tempDays = Integer.parseInt(days);
-                int tempNights = tempDays - 1;
-                holder.nightsView.setText(String.valueOf(tempNights));
-                holder.daysView.setText(tempDays + " Days");
+                // leaves the day and night counts blank.
+                Integer parsedDays = parseWholeNumber(days);
+                if (parsedDays != null) {
+                    int tempDays = parsedDays;
+                    int tempNights = tempDays - 1;
+                    holder.nightsView.setText(String.valueOf(tempNights));
+                    holder.daysView.setText(tempDays + " Days");
+                } else {
+                    holder.nightsView.setText("");
+                    holder.daysView.setText("");
+                }
 
                 // The singular label is used only for exactly one night.
-                if (String.valueOf(tempNights).equalsIgnoreCase("1"))
+                if (holder.nightsView.getText().toString().equalsIgnoreCase("1"))
                     holder.nightsLabel.setText("Night");
                 else
                     holder.nightsLabel.setText("Nights");
@@ -202,6 +211,26 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<SearchResultsAdap
 
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    private static String formatAmount(DecimalFormat formatter, String value) {
+        if (value == null || value.trim().isEmpty())
+            return "";
+        try {
+            return formatter.format(Double.parseDouble(value.trim()));
+        } catch (NumberFormatException e) {
+            return "";
+        }
+    }
+
+    private static Integer parseWholeNumber(String value) {
+        if (value == null)
+            return null;
+        try {
+            return Integer.valueOf(value.trim());
+        } catch (NumberFormatException e) {
+            return null;
         }
     }
 
