@@ -228,10 +228,14 @@ public class TourListAdapter extends RecyclerView.Adapter<TourListAdapter.TourLi
 
             if (!tourList.get(position).getStartCity().equalsIgnoreCase("-")) {
                 holder.startingText.setText(tourList.get(position).getStartCity());
+            } else {
+                holder.startingText.setText("");
             }
 
             if (!tourList.get(position).getEndCity().equalsIgnoreCase("-")) {
                 holder.endingText.setText(tourList.get(position).getEndCity());
+            } else {
+                holder.endingText.setText("");
             }
 
             // A null or empty two-day cost hides this price.
@@ -299,6 +303,7 @@ public class TourListAdapter extends RecyclerView.Adapter<TourListAdapter.TourLi
             } else {
                 // With no image there is nothing to load, so the progress bar is hidden.
                 holder.progressBar.setVisibility(View.GONE);
+                holder.thumbnail.setController(null);
             }
 
             // A non-empty last-minute discount shows the corner label on three lines: "LMD", the
