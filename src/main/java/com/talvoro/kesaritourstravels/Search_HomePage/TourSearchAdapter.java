@@ -169,6 +169,20 @@ public class TourSearchAdapter extends RecyclerView.Adapter<TourSearchAdapter.To
     @Override
     public void onBindViewHolder(TourSearchViewHolder holder, int position) {
 
+        holder.nameText.setText("");
+        holder.nightsCount.setText("");
+        holder.daysText.setText("");
+        holder.tourCostText.setText("");
+        holder.countriesCount.setText("");
+        holder.citiesCount.setText("");
+        holder.startingText.setText("");
+        holder.endingText.setText("");
+        holder.cost2DayText.setVisibility(View.GONE);
+        holder.yousaveButton.setVisibility(View.GONE);
+        holder.planeButton.setVisibility(View.GONE);
+        holder.triangleLabel.setVisibility(View.GONE);
+        holder.bestsellerButton.setVisibility(View.GONE);
+        holder.thumbnail.setController(null);
         try {
             // The display code is shown whole, not trimmed like in TourListAdapter.
             holder.codeText.setText(tourList.get(position).getDisplayCode());
@@ -341,7 +355,8 @@ public class TourSearchAdapter extends RecyclerView.Adapter<TourSearchAdapter.To
 
 
         } catch (Exception e) {
-            // Any failure above is printed, and the remaining fields of this row stay unset.
+            // Any failure above is printed, and the fields of this row not yet reached stay
+            // cleared, so a recycled row shows none of another tour's data.
             e.printStackTrace();
         }
     }
