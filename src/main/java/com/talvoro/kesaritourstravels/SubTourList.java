@@ -173,6 +173,7 @@ public class SubTourList extends AppCompatActivity implements SearchView.OnQuery
      */
     int pageSkip = 0;
     Dialog filterDialog;
+    private RecyclerItemClickListener chipClickListener;
     /**
      * Raw text of the last filtered response; "[]" stops paging.
      */
@@ -878,7 +879,10 @@ public class SubTourList extends AppCompatActivity implements SearchView.OnQuery
                 });
 
 
-                appliedFilterList.addOnItemTouchListener(new RecyclerItemClickListener(getApplicationContext(), new RecyclerItemClickListener.OnItemClickListener() {
+                if (chipClickListener != null) {
+                    appliedFilterList.removeOnItemTouchListener(chipClickListener);
+                }
+                chipClickListener = new RecyclerItemClickListener(getApplicationContext(), new RecyclerItemClickListener.OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
 
@@ -1009,7 +1013,8 @@ public class SubTourList extends AppCompatActivity implements SearchView.OnQuery
                             fetchFilteredTours(encodedURL.toString());
                         }
                     }
-                }));
+                });
+                appliedFilterList.addOnItemTouchListener(chipClickListener);
 
                 // The dialog spans the full width, and its height wraps its content.
                 WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
@@ -1208,6 +1213,9 @@ public class SubTourList extends AppCompatActivity implements SearchView.OnQuery
                 @Override
                 public void onFailure(String loadederror) {
                     appliedFilters.clear();
+                    if (appliedAdapter != null) {
+                        appliedAdapter.notifyDataSetChanged();
+                    }
                     if (progressDialog != null && progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
