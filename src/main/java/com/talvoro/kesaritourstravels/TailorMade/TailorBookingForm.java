@@ -66,6 +66,7 @@ public class TailorBookingForm extends AppCompatActivity implements NetworkChang
     private ProgressBar progressBar;
     private Intent callIntent;
     private NetworkChangeReceiver networkReceiver;
+    private CallStateListener customPhoneListener;
     CoordinatorLayout coordinatorLayout;
 
     /**
@@ -270,7 +271,7 @@ public class TailorBookingForm extends AppCompatActivity implements NetworkChang
 
             // Watches the device call state for any call, not only ones started here, so the app
             // can be brought back when a call ends.
-            CallStateListener customPhoneListener = new CallStateListener();
+            customPhoneListener = new CallStateListener();
             TelephonyManager telephonyManager = (TelephonyManager)
                     getSystemService(Context.TELEPHONY_SERVICE);
             telephonyManager.listen(customPhoneListener,
@@ -295,7 +296,7 @@ public class TailorBookingForm extends AppCompatActivity implements NetworkChang
             subTourCode = Navigation.sharedPreferences.getString("SubTourCode", "No section");
             setTitle(subTourCodeCountry + " - " + subTourCode);
 
-            emailRegex = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+            emailRegex = "[a-zA-Z0-9._%+-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+";
 
             travelDateInput.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -386,6 +387,11 @@ public class TailorBookingForm extends AppCompatActivity implements NetworkChang
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (customPhoneListener != null) {
+            TelephonyManager telephonyManager = (TelephonyManager)
+                    getSystemService(Context.TELEPHONY_SERVICE);
+            telephonyManager.listen(customPhoneListener, PhoneStateListener.LISTEN_NONE);
+        }
         unregisterReceiver(networkReceiver);
     }
 
