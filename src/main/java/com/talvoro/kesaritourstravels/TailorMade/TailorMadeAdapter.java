@@ -66,6 +66,8 @@ public class TailorMadeAdapter extends RecyclerView.Adapter<TailorMadeAdapter.Ta
             }else {
                 // No image request starts for an empty link, so the spinner is hidden here instead
                 // of by the loader.
+                holder.image.setController(null);
+                holder.image.getHierarchy().reset();
                 holder.progressBar.setVisibility(View.GONE);
             }
         } catch (Exception e) {
