@@ -118,6 +118,7 @@ public class TailorSubItemAdapter extends RecyclerView.Adapter<TailorSubItemAdap
                 holder.imageView.setHierarchy(IOUtils.getFrescoImageHierarchy(context));
             } else {
                 // With no image URL, the spinner is hidden so it does not spin forever.
+                holder.imageView.setController(null);
                 holder.progressBar.setVisibility(View.GONE);
             }
         } catch (Exception e) {
