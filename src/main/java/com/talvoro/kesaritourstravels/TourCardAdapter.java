@@ -76,6 +76,10 @@ public class TourCardAdapter extends RecyclerView.Adapter<TourCardAdapter.TourVi
                 holder.imageView.setController(IOUtils.getFrescoImageController(context, imgUrl, holder.progressBar));
                 holder.imageView.setHierarchy(IOUtils.getFrescoImageHierarchy(context));
 
+            } else {
+
+                holder.imageView.setController(null);
+
             }
 
         }catch (Exception e){
