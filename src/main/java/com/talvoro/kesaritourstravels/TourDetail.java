@@ -206,6 +206,7 @@ public class TourDetail extends AppCompatActivity implements NetworkChangeReceiv
                 overviewArgs.putString("TourAmount", tourlists.get(0).getNetCost());
             }
             if (!bannerImageList.isEmpty()) {
+                sliderLayout.removeAllSliders();
                 for (int i = 0; i < bannerImageList.size(); i++) {
                     // Each map holds a single title-to-path pair, so the inner loop runs once per
                     // image. Images that share a title still each get their own slide.
