@@ -60,6 +60,9 @@ public class TestimonialsAdapter extends RecyclerView.Adapter<TestimonialsAdapte
             // An empty photo path sends no image request for this row.
             if (!imagePath.isEmpty()) {
                 Picasso.with(context).load(imagePath).into(holder.photo);
+            } else {
+                Picasso.with(context).cancelRequest(holder.photo);
+                holder.photo.setImageResource(R.drawable.demo_image);
             }
 
             holder.name.setText(items.get(position).getTourleaderName());
