@@ -32,7 +32,7 @@ public class ExpandableTextView extends AppCompatTextView {
         super(context, attrs);
         TypedArray a = context.obtainStyledAttributes(attrs, StyleAttrs.attrIds);
         // Attribute 0 of StyleAttrs.attrIds sets the cut length; it is 200 when unset.
-        trimLength = a.getInt(0, 200);
+        setTrimLength(a.getInt(0, 200));
         a.recycle();
 
         setOnClickListener(new OnClickListener() {
