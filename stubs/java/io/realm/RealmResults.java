@@ -29,6 +29,10 @@ public class RealmResults<E extends RealmObject> extends AbstractList<E> {
         return objects.size();
     }
 
+    public E last() {
+        return get(size() - 1);
+    }
+
     public boolean deleteAllFromRealm() {
         realm.remove(clazz, objects);
         boolean deleted = !objects.isEmpty();

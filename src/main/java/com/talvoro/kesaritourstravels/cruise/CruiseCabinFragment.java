@@ -58,7 +58,7 @@ public class CruiseCabinFragment extends Fragment implements NetworkChangeReceiv
             RealmQuery<ContactRecord> realmQuery = realm.where(ContactRecord.class);
             realmQuery = realmQuery.equalTo("JSON",
                     requestUrl);
-            ContactRecord contactRecord = realmQuery.findFirst();
+            ContactRecord contactRecord = realmQuery.findAll().last();
             // The cached record is used only when its stored name alias matches the current
             // request URL, ignoring case.
             if (contactRecord.getNameAlias().equalsIgnoreCase(requestUrl)) {
