@@ -202,8 +202,13 @@ public class CruiseFactSheetFragment extends Fragment implements NetworkChangeRe
         realmConfiguration.deleteRealmIfMigrationNeeded();
         // Realm and the receiver are set up outside the try, so an exception here is not caught in
         // this method.
-        realm = Realm.getInstance(realmConfiguration.build());
+        if (realm == null || realm.isClosed()) {
+            realm = Realm.getInstance(realmConfiguration.build());
+        }
 
+        if (connectivityReceiver != null) {
+            getActivity().unregisterReceiver(connectivityReceiver);
+        }
         connectivityReceiver = new NetworkChangeReceiver(this);
         getActivity().registerReceiver(connectivityReceiver, new IntentFilter(CONNECTIVITY_ACTION));
         try {
