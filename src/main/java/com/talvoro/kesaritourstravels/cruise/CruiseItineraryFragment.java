@@ -175,8 +175,14 @@ public class CruiseItineraryFragment extends Fragment implements NetworkChangeRe
             // the view is still returned.
             RealmConfiguration.Builder realmConfiguration = new RealmConfiguration.Builder();
             realmConfiguration.deleteRealmIfMigrationNeeded();
+            if (realm != null && !realm.isClosed()) {
+                realm.close();
+            }
             realm = Realm.getInstance(realmConfiguration.build());
 
+            if (connectivityReceiver != null) {
+                getActivity().unregisterReceiver(connectivityReceiver);
+            }
             connectivityReceiver = new NetworkChangeReceiver(this);
             getActivity().registerReceiver(connectivityReceiver, new IntentFilter(CONNECTIVITY_ACTION));
             // Missing preference keys give the placeholder strings, and these go into the request
