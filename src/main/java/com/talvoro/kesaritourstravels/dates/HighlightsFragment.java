@@ -203,7 +203,11 @@ public class HighlightsFragment extends Fragment implements NetworkChangeReceive
                     itineraryTourUsp = jsonObject2.getJSONArray("itineraryTourUsp");
                     spNote = jsonObject2.getString("spNote");
                     MyLog.d("spNote", spNote);
-                    specialNotesView.setText(Html.fromHtml(spNote,0));
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                        specialNotesView.setText(Html.fromHtml(spNote,0));
+                    } else {
+                        specialNotesView.setText(Html.fromHtml(spNote));
+                    }
 
                     for (int j = 0; j < itineraryTourUsp.length(); j++) {
                         JSONObject jsonObjectNew1 = itineraryTourUsp.getJSONObject(j);
@@ -553,10 +557,20 @@ public class HighlightsFragment extends Fragment implements NetworkChangeReceive
         configBuilder.deleteRealmIfMigrationNeeded();
         // The Realm opened here is closed in onDestroy. NetworkClose and the save after a fetch
         // both use it.
+        if (realm != null && !realm.isClosed()) {
+            realm.close();
+        }
         realm = Realm.getInstance(configBuilder.build());
 
+        if (connectivityReceiver != null) {
+            try {
+                getActivity().unregisterReceiver(connectivityReceiver);
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+            }
+        }
         connectivityReceiver = new NetworkChangeReceiver(this);
-        // Unregistered in onDestroy. Each creation of the view registers a new receiver.
+        // Unregistered in onDestroy. Each creation of the view replaces the earlier receiver.
         getActivity().registerReceiver(connectivityReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 
         enquiryButton.setOnClickListener(new View.OnClickListener() {
