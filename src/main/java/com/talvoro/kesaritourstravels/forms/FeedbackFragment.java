@@ -85,7 +85,8 @@ public class FeedbackFragment extends Fragment {
                         submitButton.setEnabled(true);
                         submitButton.setClickable(true);
                         clearForm();
-                        Toast.makeText(getActivity().getBaseContext(), "Feedback Sent!", Toast.LENGTH_LONG).show();
+                        if (getActivity() != null)
+                            Toast.makeText(getActivity().getBaseContext(), "Feedback Sent!", Toast.LENGTH_LONG).show();
 
                     }
                 },
@@ -147,7 +148,7 @@ public class FeedbackFragment extends Fragment {
         progressBar = (ProgressBar) bookView.findViewById(R.id.giftProgressBar);
         progressBar.setVisibility(View.INVISIBLE);
 
-        emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+        emailPattern = "[a-zA-Z0-9._%+-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+";
 
         submitButton.setOnClickListener(new View.OnClickListener()
         {
