@@ -170,7 +170,7 @@ public class GiftFormFragment extends Fragment {
         progressBar =  bookView.findViewById(R.id.giftProgressBar);
         progressBar.setVisibility(View.INVISIBLE);
 
-        emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+        emailPattern = "[a-zA-Z0-9._%+-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+";
 
         submitButton.setOnClickListener(new View.OnClickListener()
         {
