@@ -117,6 +117,8 @@ public class HomeFragment extends Fragment implements BaseSliderView.OnSliderCli
         // Hidden before parsing so the progress bar goes away even when the response fails to
         // parse.
         progressBar.setVisibility(View.GONE);
+        banners.clear();
+        slider.removeAllSliders();
 
         try {
 
