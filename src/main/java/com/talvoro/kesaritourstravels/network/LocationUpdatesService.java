@@ -128,6 +128,7 @@ public class LocationUpdatesService extends Service {
 
     @Override
     public void onDestroy() {
+        fusedLocationClient.removeLocationUpdates(locationCallback);
         handler.removeCallbacksAndMessages(null);
     }
 
