@@ -80,10 +80,12 @@ public class BookingListRecycler_Adapter extends RecyclerView.Adapter<BookingLis
                 // tourcost
                 if (OrdersListReView.get(position).getTOURMAS0().getTourCost() != 0) {
                     // The integer format groups digits using the default locale. For example,
-                    // 125000 becomes "125,000" in English. A cost of 0 skips this and leaves the
-                    // price text as it was.
+                    // 125000 becomes "125,000" in English. A cost of 0 skips this and shows
+                    // "-" instead.
                     String st = NumberFormat.getIntegerInstance().format(OrdersListReView.get(position).getTOURMAS0().getTourCost());
                     holder.price.setText("\u20B9" + " " + st);
+                } else {
+                    holder.price.setText("-");
                 }
 
 
@@ -138,6 +140,8 @@ public class BookingListRecycler_Adapter extends RecyclerView.Adapter<BookingLis
                 holder.date.setText("-");
                 holder.price.setText("-");
                 holder.days.setText("-");
+                holder.tourCode.setText("-");
+                holder.itemView.setOnClickListener(null);
 
                 holder.subImgProgbar.setVisibility(View.GONE);
 
