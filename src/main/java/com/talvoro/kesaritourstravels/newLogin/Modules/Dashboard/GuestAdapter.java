@@ -62,8 +62,8 @@ public class GuestAdapter extends RecyclerView.Adapter<GuestAdapter.RecyclerView
     protected static final String TAG = DocumentCapture.class.getSimpleName();
     private static final int REQUEST_SCAN = 101;
     /**
-     * These statics are shared by every adapter instance and read by UploadTask on a background
-     * thread. Whatever the last click or the last onActivityResult call stored is what gets
+     * These statics are shared by every adapter instance and copied by UploadTask when it is
+     * created. Whatever the last click or the last onActivityResult call stored is what gets
      * uploaded.
      */
     static String docPath;
@@ -256,6 +256,11 @@ public class GuestAdapter extends RecyclerView.Adapter<GuestAdapter.RecyclerView
     private static class UploadTask extends AsyncTask<Void, Integer, String> {
 
         private WeakReference<Context> contextRef;
+        private final String docPath = GuestAdapter.docPath;
+        private final String Upload_TCD = GuestAdapter.Upload_TCD;
+        private final String Upload_FORM = GuestAdapter.Upload_FORM;
+        private final String Upload_TNO = GuestAdapter.Upload_TNO;
+        private final String Value = GuestAdapter.Value;
 
         public UploadTask(Context context) {
             contextRef = new WeakReference<Context>(context);
@@ -328,6 +333,9 @@ public class GuestAdapter extends RecyclerView.Adapter<GuestAdapter.RecyclerView
             MyLog.e(TAG, "Response from server: " + result);
             super.onPostExecute(result);
             final Context context = contextRef.get();
+            if (context == null) {
+                return;
+            }
             try {
                 // The error strings from uploadImage are not JSON, so they end in JSONException
                 // here and no toast appears. The success toast also requires both "message" and
