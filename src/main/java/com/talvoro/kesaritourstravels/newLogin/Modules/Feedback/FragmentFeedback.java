@@ -337,11 +337,13 @@ public class FragmentFeedback extends Fragment {
                 progressDialog.dismiss();
                 MyLog.e("AudioResponse######", "Response from server: " + s.toString());
                 // The response must be JSON with "url". If s is null or unparsable, the exception
-                // is caught after the dialog is dismissed, and audioPathFeedBack keeps the local
-                // path.
+                // is caught after the dialog is dismissed, audioPathFeedBack is cleared and the
+                // user is told.
                 audioPathFeedBack = new JSONObject(s).getString("url");
             } catch (Exception e) {
                 e.printStackTrace();
+                audioPathFeedBack = "";
+                Toast.makeText(activity, "Audio upload failed, Please try again!", Toast.LENGTH_LONG).show();
             }
         }
 
