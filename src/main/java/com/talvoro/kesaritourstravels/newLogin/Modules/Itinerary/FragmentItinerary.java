@@ -159,6 +159,9 @@ public class FragmentItinerary extends Fragment {
                 }, new IOUtils.VolleyFailureCallback() {
                     @Override
                     public void onFailure(String result) {
+                        itineraryDataTxt.setVisibility(View.VISIBLE);
+                        recList.setVisibility(View.GONE);
+                        progressBarFull.setVisibility(View.GONE);
                     }
                 });
             } catch (Exception e) {
