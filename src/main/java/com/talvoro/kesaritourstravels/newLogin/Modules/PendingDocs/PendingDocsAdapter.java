@@ -1,5 +1,6 @@
 package com.talvoro.kesaritourstravels.newLogin.Modules.PendingDocs;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -78,11 +79,20 @@ public class PendingDocsAdapter extends RecyclerView.Adapter<PendingDocsAdapter.
                     builder.setToolbarColor(ContextCompat.getColor(ctx, R.color.colorPrimary));
                     CustomTabsIntent customTabsIntent = builder.build();
                     // Limits the tab to the package named by Navigation.CUSTOM_TAB_PACKAGE_NAME.
-                    // If no activity in that package can open the link, launchUrl throws
-                    // ActivityNotFoundException.
+                    // If no activity in that package can open the link, the link is opened
+                    // without that limit.
                     customTabsIntent.intent.setPackage(Navigation.CUSTOM_TAB_PACKAGE_NAME);
                     customTabsIntent.intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    customTabsIntent.launchUrl(ctx, linkUri);
+                    try {
+                        customTabsIntent.launchUrl(ctx, linkUri);
+                    } catch (ActivityNotFoundException e) {
+                        customTabsIntent.intent.setPackage(null);
+                        try {
+                            customTabsIntent.launchUrl(ctx, linkUri);
+                        } catch (ActivityNotFoundException e2) {
+                            e2.printStackTrace();
+                        }
+                    }
 
                 }
             });
