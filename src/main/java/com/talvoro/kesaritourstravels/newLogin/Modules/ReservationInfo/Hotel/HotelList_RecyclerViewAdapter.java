@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.talvoro.kesaritourstravels.R;
 
 import java.text.DateFormat;
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -78,21 +79,29 @@ public class HotelList_RecyclerViewAdapter extends RecyclerView.Adapter<HotelLis
             DateFormat oldFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
             DateFormat newFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm a");
 
-            // A null value throws on this call, and the catch below skips the rest of the row. A
-            // value that does not match oldFormat throws a ParseException and is also caught.
-            if (!check_in.equalsIgnoreCase("")) {
+            // A null value, or one that does not match oldFormat, leaves the view empty and the
+            // rest of the row is still bound.
+            if (check_in != null && !check_in.equalsIgnoreCase("")) {
                 // parse(String) reads from the start of the string, so extra text after the
                 // seconds is ignored.
-                Date oDate = oldFormat.parse(check_in);
-                checkin = newFormat.format(oDate);
+                try {
+                    Date oDate = oldFormat.parse(check_in);
+                    checkin = newFormat.format(oDate);
+                } catch (ParseException pe) {
+                    pe.printStackTrace();
+                }
                 holder.checkin.setText(checkin);
             } else {
                 holder.checkin.setText(checkin);
             }
 
-            if (!check_out.equalsIgnoreCase("")) {
-                Date Date = oldFormat.parse(check_out);
-                CheckOut = newFormat.format(Date);
+            if (check_out != null && !check_out.equalsIgnoreCase("")) {
+                try {
+                    Date Date = oldFormat.parse(check_out);
+                    CheckOut = newFormat.format(Date);
+                } catch (ParseException pe) {
+                    pe.printStackTrace();
+                }
                 holder.checkout.setText(CheckOut);
             } else {
                 holder.checkout.setText(CheckOut);
@@ -156,6 +165,7 @@ public class HotelList_RecyclerViewAdapter extends RecyclerView.Adapter<HotelLis
      */
     public void setDataSet(ArrayList<HotelList> newItems){
         this.items = newItems;
+        this.TourModelListReView = newItems;
         notifyDataSetChanged();
     }
 
