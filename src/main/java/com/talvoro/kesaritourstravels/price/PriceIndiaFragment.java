@@ -361,9 +361,8 @@ public class PriceIndiaFragment extends Fragment {
             }
 
 
-            // The headline below runs first in this block, so if the first price row is missing or
-            // its discount or total does not parse, the alerts, hotel rows and hotel note are all
-            // skipped as well.
+            // The headline has its own try, so if the first price row is missing or its discount
+            // or total does not parse, the alerts, hotel rows and hotel note are still shown.
             try {
 
                 // The two-argument fromHtml exists from API 24 on. FROM_HTML_MODE_LEGACY keeps the
@@ -376,6 +375,11 @@ public class PriceIndiaFragment extends Fragment {
                 } else {
                     discountTextView.setText(Html.fromHtml("Current Discount available is Rs.<font color=#f44336><b>" + myFormatter.format(Integer.parseInt(tourItemList.get(0).getDiscount().toString())) + "</b></font> per person. Net tour price today is Rs.<font color=#f44336><b>" + myFormatter.format(Integer.parseInt(tourItemList.get(0).getTotalPrice().toString())) + "</b></font> onwards per adult on twin sharing basis."));
                 }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+            try {
 
                 String regString = "";
 
