@@ -389,13 +389,17 @@ public class PriceWorldFragment extends Fragment {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                // This line sits outside the per-row try blocks. If row 0 is missing, or its
-                // discount or net price does not parse, the exception reaches the outer handler.
-                // The join prices, alerts and hotel list below are then never filled.
+                // This line has its own try, like the rows above. If row 0 is missing, or its
+                // discount or net price does not parse, the discount text keeps its layout default
+                // and the join prices, alerts and hotel list below are still filled.
+                try {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     currencyDisc.setText(Html.fromHtml("Current Discount available is <font color=#f44336><b>Rs."+df.format(Integer.parseInt(priceList.get(0).getCurrDisc().toString()))+"</b></font> per person. Net tour price today is <font color=#f44336><b>Rs." + df.format(Integer.parseInt(priceList.get(0).getPriceWithDisc().toString()))+"</b></font> onwards per adult on twin sharing basis.", Html.FROM_HTML_MODE_LEGACY));
                 } else {
                     currencyDisc.setText(Html.fromHtml("Current Discount available is <font color=#f44336><b>Rs." + df.format(Integer.parseInt(priceList.get(0).getCurrDisc().toString()))+"</b></font> per person. Net tour price today is <font color=#f44336><b>Rs." + df.format(Integer.parseInt(priceList.get(0).getPriceWithDisc().toString())) + "</b></font> onwards per adult on twin sharing basis."));
+                }
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
 
             }
