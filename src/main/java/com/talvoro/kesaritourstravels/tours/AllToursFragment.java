@@ -100,6 +100,9 @@ public class AllToursFragment extends Fragment implements NetworkChangeReceiver.
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         // Registered here and unregistered in onDestroy, so the two calls must stay paired on the
         // same activity.
+        if (networkReceiver != null) {
+            getActivity().unregisterReceiver(networkReceiver);
+        }
         networkReceiver = new NetworkChangeReceiver(this);
         getActivity().registerReceiver(networkReceiver, new IntentFilter(
                 ConnectivityManager.CONNECTIVITY_ACTION));
@@ -110,6 +113,9 @@ public class AllToursFragment extends Fragment implements NetworkChangeReceiver.
         RealmConfiguration config = builder.build();
         // Closed in onDestroy. Both the offline path and the cache write in loadTours use this
         // instance.
+        if (realm != null && !realm.isClosed()) {
+            realm.close();
+        }
         realm = Realm.getInstance(config);
         recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getActivity().getApplicationContext(), new RecyclerItemClickListener.OnItemClickListener() {
             @Override
@@ -263,6 +269,9 @@ public class AllToursFragment extends Fragment implements NetworkChangeReceiver.
                         pd.dismiss();
                     }
                     // Replace the cached response with the new one
+                    if (realm.isClosed()) {
+                        return;
+                    }
                     realm.executeTransaction(new Realm.Transaction() {
                         @Override
                         public void execute(Realm realm) {
