@@ -99,6 +99,16 @@ public class CruiseToursFragment extends Fragment implements NetworkChangeReceiv
             RealmConfiguration.Builder builder = new RealmConfiguration.Builder();
             builder.deleteRealmIfMigrationNeeded();
             RealmConfiguration config = builder.build();
+            if (realm != null && !realm.isClosed()) {
+                realm.close();
+            }
+            if (networkReceiver != null) {
+                try {
+                    getActivity().unregisterReceiver(networkReceiver);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
             realm = Realm.getInstance(config);
             networkReceiver = new NetworkChangeReceiver(this);
             getActivity().registerReceiver(networkReceiver, new IntentFilter(
@@ -198,6 +208,9 @@ public class CruiseToursFragment extends Fragment implements NetworkChangeReceiv
                         pd.dismiss();
                     }
 
+                    if (realm == null || realm.isClosed()) {
+                        return;
+                    }
                     // Replace the cached response with the new one
                     realm.executeTransaction(new Realm.Transaction() {
                         @Override
