@@ -232,6 +232,9 @@ public class IndiaTourFragment extends Fragment implements NetworkChangeReceiver
                             if (progressDialog != null && progressDialog.isShowing()) {
                                 progressDialog.dismiss();
                             }
+                            if (realm == null || realm.isClosed()) {
+                                return;
+                            }
                             // Replace the cached response
                             realm.executeTransaction(new Realm.Transaction() {
                                 @Override
