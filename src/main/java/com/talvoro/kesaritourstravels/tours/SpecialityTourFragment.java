@@ -222,6 +222,9 @@ public class SpecialityTourFragment extends Fragment implements NetworkChangeRec
                                 progressDialog.dismiss();
                             }
                             // Replace the cached response
+                            if (realm.isClosed()) {
+                                return;
+                            }
                             realm.executeTransaction(new Realm.Transaction() {
                                 @Override
                                 public void execute(Realm realm) {
