@@ -89,6 +89,12 @@ public class TailorMadeFragment extends Fragment implements NetworkChangeReceive
         // This one Realm instance serves the cache write in loadTours and the read in
         // NetworkClose. It is closed in onDestroy, so it must be opened before the receiver is
         // registered and before loadTours runs.
+        if (realm != null && !realm.isClosed()) {
+            realm.close();
+        }
+        if (networkReceiver != null) {
+            getActivity().unregisterReceiver(networkReceiver);
+        }
         realm = Realm.getInstance(config.build());
         networkReceiver = new NetworkChangeReceiver(this);
         // The receiver is registered on the activity, not the view, and is unregistered in
@@ -182,6 +188,9 @@ public class TailorMadeFragment extends Fragment implements NetworkChangeReceive
                             }
 
                             // Cache the latest response for offline use
+                            if (realm.isClosed()) {
+                                return;
+                            }
                             realm.executeTransaction(new Realm.Transaction() {
                                 @Override
                                 public void execute(Realm realm) {
@@ -256,9 +265,8 @@ public class TailorMadeFragment extends Fragment implements NetworkChangeReceive
                     // countries.
                     cid.add(tourPackage.getString("_id"));
 
-                    // An entry is added to images only when a country has "countryWise_images".
-                    // Its indices therefore match countries only if every country carries that
-                    // key.
+                    // An entry is added to images for every country, "" when a country lacks
+                    // "countryWise_images", so its indices match countries.
                     if (tailorMadeCountry.has("countryWise_images")) {
                         JSONArray image = tailorMadeCountry.getJSONArray("countryWise_images");
                         if (image.length() > 0 && !image.getString(0).equals("")) {
@@ -273,6 +281,8 @@ public class TailorMadeFragment extends Fragment implements NetworkChangeReceive
                             tourItem.setImage("");
                             images.add("");
                         }
+                    } else {
+                        images.add("");
                     }
                 }
 
