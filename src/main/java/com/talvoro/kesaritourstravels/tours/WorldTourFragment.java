@@ -77,6 +77,12 @@ public class WorldTourFragment extends Fragment implements NetworkChangeReceiver
         config.deleteRealmIfMigrationNeeded();
         // The Realm instance must exist before the receiver is registered, because both
         // NetworkClose and the success callback in loadWorldTours use it.
+        if (realm != null && !realm.isClosed()) {
+            realm.close();
+        }
+        if (networkReceiver != null) {
+            getActivity().unregisterReceiver(networkReceiver);
+        }
         realm = Realm.getInstance(config.build());
         networkReceiver = new NetworkChangeReceiver(this);
         // This is registered on the activity and unregistered in onDestroy. From here on,
@@ -287,6 +293,9 @@ public class WorldTourFragment extends Fragment implements NetworkChangeReceiver
                             }
 
                             // Cache the latest response for offline use
+                            if (realm == null || realm.isClosed()) {
+                                return;
+                            }
                             realm.executeTransaction(new Realm.Transaction() {
                                 @Override
                                 public void execute(Realm realm) {
