@@ -167,7 +167,7 @@ public class Constants {
     public  static  String makePayment = loginserver + "newBookingForm/makePayment";
     public  static  String webHeaderMenu = loginserver + "webHeaderMenu/";
     public  static  String getGuestDataWithTcdAndForm = loginserver + "rsData/getGuestDataWithTcdAndForm/MP041122/1";
-    public  static  String savetlinterview = loginserver + "/careerApplicationLists/add";
+    public  static  String savetlinterview = loginserver + "careerApplicationLists/add";
     public  static  String uploadFile = loginserver + "upload/aws/";
     /**
      * Bodies come from the library loaded in the static block. JNI binds each method by package,
