@@ -85,7 +85,7 @@ public class BookingFromActivity extends AppCompatActivity {
 
     private int totalPax;
 
-    String emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+    String emailPattern = "[a-zA-Z0-9._%+-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+";
     /**
      * Accepts ten digits starting with 7, 8 or 9. These may be preceded by a single 0, or by 91,
      * 091, 0091 or +91, optionally followed by a dash.

@@ -304,7 +304,7 @@ public class FitEnquiryActivity extends AppCompatActivity implements NetworkChan
             setTitle("FIT Enquiry");
 
 
-            emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+            emailPattern = "[a-zA-Z0-9._%+-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+";
 
 
             sectorView.setOnClickListener(new View.OnClickListener() {
