@@ -2,6 +2,7 @@ package com.talvoro.kesaritourstravels.Search_HomePage;
 
 import android.content.Context;
 import android.graphics.Paint;
+import android.os.Build;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -206,11 +207,11 @@ public class TourSearchAdapter extends RecyclerView.Adapter<TourSearchAdapter.To
                     // shown struck through
                     if (gettoursearchcurrency.equalsIgnoreCase("USD")) {
                         String text = context.getString(R.string.us) + " " + yourFormattedString + "*";
-                        holder.cost2DayText.setText(Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY));
+                        holder.cost2DayText.setText(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(text));
                         holder.cost2DayText.setPaintFlags(holder.cost2DayText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     } else {
                         String text = context.getString(R.string.Rs) + " " + yourFormattedString + "*";
-                        holder.cost2DayText.setText(Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY));
+                        holder.cost2DayText.setText(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(text));
                         holder.cost2DayText.setPaintFlags(holder.cost2DayText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     }
                     holder.cost2DayText.setVisibility(View.VISIBLE);
