@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
@@ -441,10 +442,13 @@ try {
             }, new IOUtils.VolleyFailureCallback() {
                 @Override
                 public void onFailure(String result) {
-                    // On failure only the dialog is dismissed. The progress bar stays visible
-                    // because only populatePrices hides it.
+                    // On failure the dialog and the progress bar are hidden and the user is told.
                     if (loadingDialog != null && loadingDialog.isShowing()) {
                         loadingDialog.dismiss();
+                    }
+                    progressBar.setVisibility(View.GONE);
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), "Unable to load prices. Please try again.", Toast.LENGTH_LONG).show();
                     }
                 }
             });

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
@@ -180,6 +181,10 @@ public class PriceWorldFragment extends Fragment {
                     if(progressDialog!=null&&progressDialog.isShowing())
                     {
                         progressDialog.dismiss();
+                    }
+                    progressBar.setVisibility(View.GONE);
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), "Unable to load prices. Please try again.", Toast.LENGTH_LONG).show();
                     }
                 }
             });
