@@ -236,9 +236,11 @@ public class HoneymoonPriceFragment extends Fragment {
                     list.add(tourItem);
                 }
             }
-            // One try covers the rate line, alerts, discount, hotel note and join text. A failure
-            // on the first of them, for example with no chart row at index 0, skips all the rest.
+            // One try covers the rate line, alerts, discount, hotel note and join text. The rate
+            // line and the discount have tries of their own, so with no chart row at index 0, or
+            // one lacking a figure, the alerts, hotel note and join text are still shown.
             try {
+                try {
                 // From API 24 on, the two-argument overload with FROM_HTML_MODE_LEGACY is used.
                 // Older releases only have the one-argument form, which renders the same way.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -249,6 +251,9 @@ public class HoneymoonPriceFragment extends Fragment {
                     currencyRateText.setText(Html.fromHtml("* The Discount varies as seats get booked or as per management's deal policy **Currency Rate : <font color=#f44336><b>" +
                             list.get(0).getForexCode().toString() + "=Rs." + list.get(0).getForexRate().toString() + "</b></font>"));
 
+                }
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 if (jsonObject.has("WEB_ALERTS")) {
                     JSONArray jsonArray = jsonObject.getJSONArray("WEB_ALERTS");
@@ -270,6 +275,7 @@ public class HoneymoonPriceFragment extends Fragment {
                 }
 
                 // Discount and net price come from the same first chart row as the figures above.
+                try {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     currentDiscountText.setText(Html.fromHtml("Current Discount available is <font color=#f44336><b>Rs." +
                             list.get(0).getCurrDisc().toString() + "</b></font> per person. Net tour price today is " +
@@ -279,6 +285,9 @@ public class HoneymoonPriceFragment extends Fragment {
                             list.get(0).getCurrDisc().toString() + "</b></font> per person. Net tour price today is " +
                             "<font color=#f44336><b>Rs." + list.get(0).getPriceWithDisc().toString() + "</b></font> onwards per adult on twin sharing basis."));
 
+                }
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
