@@ -109,11 +109,18 @@ public class DatesFragment extends Fragment implements NetworkChangeReceiver.Net
         Bundle b=getArguments();
         RealmConfiguration.Builder builder = new RealmConfiguration.Builder();
         builder.deleteRealmIfMigrationNeeded();
+        if (realm != null && !realm.isClosed()) {
+            realm.close();
+        }
         realm = Realm.getInstance(builder.build());
 
 
+        if (networkReceiver != null) {
+            getActivity().unregisterReceiver(networkReceiver);
+        }
         networkReceiver = new NetworkChangeReceiver(this);
-        // This registration is paired with the unregister call in onDestroy.
+        // This registration is paired with the unregister call in onDestroy, or above when the
+        // view is made again.
         getActivity().registerReceiver(networkReceiver, new IntentFilter(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
 
         tourCode = b.getString("TourCode");

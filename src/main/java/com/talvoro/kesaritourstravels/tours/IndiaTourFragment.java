@@ -84,14 +84,20 @@ public class IndiaTourFragment extends Fragment implements NetworkChangeReceiver
 
         recyclerView.setLayoutManager(layoutManager);
 
-        // Registered here and unregistered in onDestroy. Keep the two paired so the activity does
-        // not keep a receiver for a destroyed fragment.
+        // Registered here and unregistered in onDestroy, or here when the view is made again. Keep
+        // the two paired so the activity does not keep a receiver for a destroyed fragment.
+        if (connectivityReceiver != null) {
+            getActivity().unregisterReceiver(connectivityReceiver);
+        }
         connectivityReceiver = new NetworkChangeReceiver(IndiaTourFragment.this);
         getActivity().registerReceiver(connectivityReceiver,
                 new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 
         RealmConfiguration.Builder builder = new RealmConfiguration.Builder();
         builder.deleteRealmIfMigrationNeeded();
+        if (realm != null && !realm.isClosed()) {
+            realm.close();
+        }
         realm = Realm.getInstance(builder.build());
 
         recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getActivity().getApplicationContext(),

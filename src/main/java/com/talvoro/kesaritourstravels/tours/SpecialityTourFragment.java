@@ -80,13 +80,20 @@ public class SpecialityTourFragment extends Fragment implements NetworkChangeRec
 
         recyclerView.setLayoutManager(layoutManager);
 
-        // Registered here and unregistered in onDestroy. The two calls must stay paired.
+        // Registered here and unregistered in onDestroy, or here when the view is made again. The
+        // two calls must stay paired.
+        if (connectivityReceiver != null) {
+            getActivity().unregisterReceiver(connectivityReceiver);
+        }
         connectivityReceiver = new NetworkChangeReceiver(SpecialityTourFragment.this);
         getActivity().registerReceiver(connectivityReceiver,
                 new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 
         RealmConfiguration.Builder builder = new RealmConfiguration.Builder();
         builder.deleteRealmIfMigrationNeeded();
+        if (realm != null && !realm.isClosed()) {
+            realm.close();
+        }
         realm = Realm.getInstance(builder.build());
 
         recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getActivity().getApplicationContext(),
