@@ -1110,7 +1110,7 @@ public class SubTourList extends AppCompatActivity implements SearchView.OnQuery
             try {
                 RealmQuery query = realm.where(ProfileRecord.class);
                 query.equalTo("JSON", apiUrl);
-                ProfileRecord itemRecord = (ProfileRecord) query.findFirst();
+                ProfileRecord itemRecord = (ProfileRecord) query.findAll().last();
                 // The stored url must equal apiUrl, ignoring case. Any exception in this lookup is
                 // caught and leaves the list as it was.
                 if(itemRecord.getUrl().equalsIgnoreCase(apiUrl)) {
@@ -1127,7 +1127,7 @@ public class SubTourList extends AppCompatActivity implements SearchView.OnQuery
             try {
                 RealmQuery query = realm.where(GuideRecord.class);
                 query.equalTo("JSON", apiUrl);
-                GuideRecord itemRecord = (GuideRecord) query.findFirst();
+                GuideRecord itemRecord = (GuideRecord) query.findAll().last();
                 if(itemRecord.getUrl().equalsIgnoreCase(apiUrl)) {
 
                     MyLog.i("deal_output", itemRecord.toString());
@@ -1142,7 +1142,7 @@ public class SubTourList extends AppCompatActivity implements SearchView.OnQuery
             try {
                 RealmQuery query = realm.where(com.talvoro.kesaritourstravels.cache.VehicleRecord.class);
                 query.equalTo("JSON", apiUrl);
-                com.talvoro.kesaritourstravels.cache.VehicleRecord itemRecord = (com.talvoro.kesaritourstravels.cache.VehicleRecord) query.findFirst();
+                com.talvoro.kesaritourstravels.cache.VehicleRecord itemRecord = (com.talvoro.kesaritourstravels.cache.VehicleRecord) query.findAll().last();
                 if(itemRecord.getUrl().equalsIgnoreCase(apiUrl)) {
 
                     MyLog.i("Cruise_output", itemRecord.toString());
@@ -1159,7 +1159,7 @@ public class SubTourList extends AppCompatActivity implements SearchView.OnQuery
             try {
                 RealmQuery query = realm.where(OfferRecord.class);
                 query.equalTo("JSON", apiUrl);
-                OfferRecord itemRecord = (OfferRecord) query.findFirst();
+                OfferRecord itemRecord = (OfferRecord) query.findAll().last();
                 if(itemRecord.getUrl().equalsIgnoreCase(apiUrl)) {
 
                     MyLog.i("Tailor_output", itemRecord.toString());

@@ -130,7 +130,7 @@ public class TourDetail extends AppCompatActivity implements NetworkChangeReceiv
         try {
             RealmQuery<BookingRecord> query1 = realm.where(BookingRecord.class);
             query1.equalTo("JSON", requestUrl);
-            BookingRecord results = query1.findFirst();
+            BookingRecord results = query1.findAll().last();
             // fetchBanner stores the request URL as the name alias and the raw response as the
             // code alias. A record is used only when its URL matches, ignoring case.
             if (results.getNameAlias().equalsIgnoreCase(requestUrl)) {

@@ -178,7 +178,7 @@ public class CruiseTourDetail extends AppCompatActivity implements NetworkChange
             // Any exception from the lookup is caught, so the connectivity check below still runs.
             RealmQuery dateQuery = realmInstance.where(BookingRecord.class);
             dateQuery.equalTo("JSON", requestUrl);
-            BookingRecord dateRecord = (BookingRecord) dateQuery.findFirst();
+            BookingRecord dateRecord = (BookingRecord) dateQuery.findAll().last();
             // The stored URL is compared again, case-insensitively, before the cached response is
             // shown.
             if(dateRecord.getUrl().equalsIgnoreCase(requestUrl)){

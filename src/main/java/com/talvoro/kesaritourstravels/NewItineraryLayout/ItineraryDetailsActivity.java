@@ -320,7 +320,7 @@ public class ItineraryDetailsActivity extends AppCompatActivity
         try {
             RealmQuery<ReviewRecord> query = realm.where(ReviewRecord.class);
             query.equalTo("JSON", JsonLink);
-            ReviewRecord realmObject = (ReviewRecord) query.findFirst();
+            ReviewRecord realmObject = (ReviewRecord) query.findAll().last();
             if (realmObject.getNameAlias().equalsIgnoreCase(JsonLink)) {
                 MyLog.i("itinerary_output", realmObject.toString());
                 ItineraryDetailsResponse(realmObject.getCodeAlias());

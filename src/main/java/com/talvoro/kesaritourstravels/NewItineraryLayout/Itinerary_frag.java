@@ -128,7 +128,7 @@ public class Itinerary_frag extends Fragment implements NetworkChangeReceiver.Ne
             // it is.
             RealmQuery<PlaceRecord> routineQhotels = realm.where(PlaceRecord.class);
             routineQhotels.equalTo("JSON", JsonLink);
-            PlaceRecord routine= routineQhotels.findFirst();
+            PlaceRecord routine= routineQhotels.findAll().last();
             // The cached raw response is in codeAlias and its link is in nameAlias, as written by
             // the success callback in getItinerary.
             if(routine.getNameAlias().equalsIgnoreCase(JsonLink)){

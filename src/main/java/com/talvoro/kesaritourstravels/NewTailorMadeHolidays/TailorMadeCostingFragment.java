@@ -63,7 +63,7 @@ public class TailorMadeCostingFragment extends Fragment implements NetworkChange
         try {
             RealmQuery<DriverRecord> query = realm.where(DriverRecord.class);
             query.equalTo("JSON", url);
-            DriverRecord record = query.findFirst();
+            DriverRecord record = query.findAll().last();
             // Only a record whose name alias matches the current URL, ignoring case, is shown. Any
             // exception here is printed and the screen is left as it was.
             if (record.getNameAlias().equalsIgnoreCase(url)) {

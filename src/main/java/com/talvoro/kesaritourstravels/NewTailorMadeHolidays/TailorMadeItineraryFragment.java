@@ -64,7 +64,7 @@ public class TailorMadeItineraryFragment extends Fragment implements NetworkChan
         try {
             RealmQuery<CityRecord> query = realm.where(CityRecord.class);
             query.equalTo("JSON", url);
-            CityRecord record = query.findFirst();
+            CityRecord record = query.findAll().last();
             // Only a record whose name alias matches the current URL, ignoring case, is shown. Any
             // exception is printed.
             if (record.getNameAlias().equalsIgnoreCase(url)) {

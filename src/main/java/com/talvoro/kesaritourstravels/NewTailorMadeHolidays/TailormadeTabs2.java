@@ -103,7 +103,7 @@ public class TailormadeTabs2 extends AppCompatActivity implements NetworkChangeR
         try {
             RealmQuery<CityRecord> realmQuery =  this.realm.where(CityRecord.class);
             realmQuery.equalTo("JSON",itineraryUrl);
-            CityRecord giftRealml = realmQuery.findFirst();
+            CityRecord giftRealml = realmQuery.findAll().last();
             // The stored alias must equal itineraryUrl, ignoring case. Only then is the cached
             // JSON kept in the code field loaded.
             if (giftRealml.getNameAlias().equalsIgnoreCase(itineraryUrl)) {

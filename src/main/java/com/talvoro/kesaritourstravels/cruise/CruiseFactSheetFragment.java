@@ -55,7 +55,7 @@ public class CruiseFactSheetFragment extends Fragment implements NetworkChangeRe
             RealmQuery<HotelRecord> realmQuery = realm.where(HotelRecord.class);
             realmQuery = realmQuery.equalTo("JSON",
                     requestUrl);
-            HotelRecord contactRecord = realmQuery.findFirst();
+            HotelRecord contactRecord = realmQuery.findAll().last();
             // The cached record is used only when its stored name alias matches the current
             // request URL, ignoring case.
             if (contactRecord.getNameAlias().equalsIgnoreCase(requestUrl)) {

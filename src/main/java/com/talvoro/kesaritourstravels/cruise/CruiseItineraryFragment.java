@@ -58,7 +58,7 @@ public class CruiseItineraryFragment extends Fragment implements NetworkChangeRe
             RealmQuery<TripRecord> realmQuery = realm.where(TripRecord.class);
             realmQuery = realmQuery.equalTo("JSON",
                     requestUrl);
-            TripRecord tripRecord = realmQuery.findFirst();
+            TripRecord tripRecord = realmQuery.findAll().last();
             // The cached record is used only when its stored name alias matches the current
             // request URL, ignoring case.
             if (tripRecord.getNameAlias().equalsIgnoreCase(requestUrl)) {

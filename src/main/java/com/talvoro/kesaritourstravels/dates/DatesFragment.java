@@ -80,7 +80,7 @@ public class DatesFragment extends Fragment implements NetworkChangeReceiver.Net
             // the cached dates are then simply not shown.
             query.equalTo("JSON", dateUrl);
 
-            PackageRecord record = query.findFirst();
+            PackageRecord record = query.findAll().last();
 
 
             // The stored name alias is the request URL written by fetchDates, so this matches only

@@ -86,7 +86,7 @@ public class HighlightsFragment extends Fragment implements NetworkChangeReceive
         try {
             RealmQuery realmQuery = realm.where(RouteRecord.class);
             realmQuery.equalTo("JSON", linkUrl);
-            RouteRecord tempData = (RouteRecord) realmQuery.findFirst();
+            RouteRecord tempData = (RouteRecord) realmQuery.findAll().last();
             if (tempData.getNameAlias().equalsIgnoreCase(linkUrl)) {
                 MyLog.i("dates_output", tempData.toString());
                 populateHighlights(tempData.getCodeAlias());
