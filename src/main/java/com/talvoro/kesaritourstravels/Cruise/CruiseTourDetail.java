@@ -250,6 +250,7 @@ public class CruiseTourDetail extends AppCompatActivity implements NetworkChange
                 if (sliderItemList.get(0).getImages() != null) {
 
                     int count = sliderItemList.get(0).getImages().length();
+                    bannerSlider.removeAllSliders();
 
                     for (int n = 0; n < count; n++) {
                         // The map holds a single entry per iteration, so one TextSliderView is

@@ -179,8 +179,8 @@ public class TailormadeTabs2 extends AppCompatActivity implements NetworkChangeR
 
     /**
      * Adds one slider page per URL in the "fitimages" array. A missing key adds nothing. Invalid
-     * JSON, or a bad entry, is logged and stops the remaining entries. Pages are appended to
-     * whatever the slider already holds.
+     * JSON, or a bad entry, is logged and stops the remaining entries. Pages replace whatever the
+     * slider held.
      */
     public void loadSliderImages(String result)
     {
@@ -188,6 +188,7 @@ public class TailormadeTabs2 extends AppCompatActivity implements NetworkChangeR
             JSONObject JSONobj = new JSONObject(result);
             if(JSONobj.has("fitimages")) {
                 JSONArray jsonArray =  JSONobj.getJSONArray("fitimages");
+                imageSlider.removeAllSliders();
                 for(int i=0;i<jsonArray.length();i++)
                 {
                     String url = jsonArray.getString(i);
