@@ -81,6 +81,7 @@ public class CruiseBookingForm extends AppCompatActivity implements NetworkChang
     CoordinatorLayout coordinatorLayout;
     private NetworkChangeReceiver connectivityReceiver;
     private CallStateListener phoneStateListener;
+    private boolean callPlaced = false;
 
     private void submitInquiry() {
 
@@ -281,7 +282,7 @@ public class CruiseBookingForm extends AppCompatActivity implements NetworkChang
                     snackbar.show();
                     callIntent = new Intent(Intent.ACTION_CALL);
                     callIntent.setData(Uri.parse("tel:1800000000"));
-
+                    callPlaced = true;
                     startActivity(callIntent);
 
                 }
@@ -453,8 +454,8 @@ public class CruiseBookingForm extends AppCompatActivity implements NetworkChang
     }
 
     /**
-     * A call that goes off-hook and then returns to idle relaunches the app's launch activity with
-     * CLEAR_TOP. Ringing alone never triggers this.
+     * A call placed by the floating button that goes off-hook and then returns to idle relaunches
+     * the app's launch activity with CLEAR_TOP. Ringing alone never triggers this.
      */
     private class CallStateListener extends PhoneStateListener {
         private boolean wasOffHook = false;
@@ -471,7 +472,10 @@ public class CruiseBookingForm extends AppCompatActivity implements NetworkChang
 // remember that a call went off-hook
                 MyLog.i(logTag, "OFFHOOK");
 
-                wasOffHook = true;
+                if (callPlaced) {
+                    wasOffHook = true;
+                    callPlaced = false;
+                }
             }
             if (TelephonyManager.CALL_STATE_IDLE == state) {
 // call ended: restart the app if a call was active
