@@ -94,7 +94,8 @@ public class FeedbackFragment extends Fragment {
                 {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        Toast.makeText(getActivity(), error.toString(), Toast.LENGTH_LONG).show();
+                        if (getActivity() != null)
+                            Toast.makeText(getActivity(), error.toString(), Toast.LENGTH_LONG).show();
                         progressBar.setVisibility(View.INVISIBLE);
                         submitButton.setEnabled(true);
                         submitButton.setClickable(true);

@@ -129,7 +129,8 @@ public class GiftFormFragment extends Fragment {
                         submitButton.setEnabled(true);
                         submitButton.setClickable(true);
                         clearForm();
-                        Toast.makeText(getActivity(), "Gift Sent!", Toast.LENGTH_LONG).show();
+                        if (getActivity() != null)
+                            Toast.makeText(getActivity(), "Gift Sent!", Toast.LENGTH_LONG).show();
 
                     }
                 }, new Response.ErrorListener() {
