@@ -191,6 +191,7 @@ public class CruiseSubDetailAdapter extends RecyclerView.Adapter<CruiseSubDetail
                 holder.image.setHierarchy(IOUtils.getFrescoImageHierarchy(context));
             }else{
                 holder.imageProgress.setVisibility(View.GONE);
+                holder.image.setController(null);
             }
 
             // The row's own dates sit at index 0 of its list. When this row's dates are null,

@@ -141,10 +141,12 @@ public class TourAdapter extends RecyclerView.Adapter<TourAdapter.TourViewHolder
                 }
                 if (tours.get(i).getStartCity() != null) {
 
-                    // "-" stands for no city; the text is then left as it was, not cleared.
+                    // "-" stands for no city; the text is then cleared.
                     if(!tours.get(i).getStartCity().equalsIgnoreCase("-")) {
 
                         holder.startingText.setText(tours.get(i).getStartCity());
+                    } else {
+                        holder.startingText.setText("");
                     }
                 }
                 if (tours.get(i).getEndCity() != null) {
@@ -152,6 +154,8 @@ public class TourAdapter extends RecyclerView.Adapter<TourAdapter.TourViewHolder
                     if(!tours.get(i).getEndCity().equalsIgnoreCase("-")) {
 
                         holder.endingText.setText(tours.get(i).getEndCity());
+                    } else {
+                        holder.endingText.setText("");
                     }
                 }
             }
@@ -204,10 +208,12 @@ public class TourAdapter extends RecyclerView.Adapter<TourAdapter.TourViewHolder
                         holder.thumbnail.setHierarchy(IOUtils.getFrescoImageHierarchy(context));
                     } else {
                         holder.imageProgress.setVisibility(View.GONE);
+                        holder.thumbnail.setController(null);
                     }
 
                 } else {
                     holder.imageProgress.setVisibility(View.GONE);
+                    holder.thumbnail.setController(null);
                 }
 
 

@@ -133,8 +133,11 @@ public class BookingListRecycler_Adapter extends RecyclerView.Adapter<BookingLis
                 if (OrdersListReView.get(position).getTOURMAS0().getImage() != null) {
                     holder.subItemImage.setController(IOUtils.getFrescoImageController(context, OrdersListReView.get(position).getTOURMAS0().getImage(), holder.subImgProgbar));
                     holder.subItemImage.setHierarchy(IOUtils.getFrescoImageHierarchy(context));
+                } else {
+                    holder.subItemImage.setController(null);
                 }
             } else {
+                holder.subItemImage.setController(null);
 
                 holder.tourName.setText("-");
                 holder.date.setText("-");
