@@ -595,8 +595,7 @@ Button submitButton;
                 os.close();
                 connection.connect();
 
-                // Only HTTP 200 produces a result. Any other code returns null and leaves imageUrl
-                // unchanged.
+                // Only HTTP 200 produces a result. Any other code returns null and clears imageUrl.
                 if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     return readResponse(connection.getInputStream());
                 }
@@ -614,20 +613,24 @@ Button submitButton;
         @Override
         protected void onPostExecute(String result) {
             progressDialog.dismiss();
-            // Null covers every failure path in doInBackground. No message is shown, and
-            // validation keeps asking for an image until an upload succeeds.
+            // Null covers every failure path in doInBackground. imageUrl is cleared and the user
+            // told, so validation keeps asking for an image until an upload succeeds.
             if (result == null) {
+                imageUrl = "";
+                Toast.makeText(ResumeActivity.this, "Image upload failed! Please try again.", Toast.LENGTH_SHORT).show();
                 return;
             }
             Log.i("ImagePathResult#######", result);
             try {
 
                 JSONObject jsonObject = new JSONObject(result);
-                // A reply without a "url" key throws, the exception is caught, and imageUrl keeps
-                // its earlier value.
+                // A reply without a "url" key throws, the exception is caught, imageUrl is cleared
+                // and the user told.
                 imageUrl = jsonObject.getString("url");
             } catch (Exception e) {
                 e.printStackTrace();
+                imageUrl = "";
+                Toast.makeText(ResumeActivity.this, "Image upload failed! Please try again.", Toast.LENGTH_SHORT).show();
             }
         }
 
