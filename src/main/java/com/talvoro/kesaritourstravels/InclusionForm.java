@@ -54,14 +54,14 @@ public class InclusionForm extends AppCompatActivity implements NetworkChangeRec
                 FragmentManager fm = getSupportFragmentManager();
                 FragmentTransaction ft = fm.beginTransaction();
                 ft.add(R.id.addInclusion, inclusionsFragment);
-                ft.commit();
+                if (savedInstanceStatze == null) ft.commit();
 
             }else {
                 worldInclusionsFragment =new WorldInclusionsFragment();
                 FragmentManager fm = getSupportFragmentManager();
                 FragmentTransaction ft = fm.beginTransaction();
                 ft.add(R.id.addInclusion, worldInclusionsFragment);
-                ft.commit();
+                if (savedInstanceStatze == null) ft.commit();
 
             }
 

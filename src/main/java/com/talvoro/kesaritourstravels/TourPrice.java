@@ -141,8 +141,8 @@ public class TourPrice extends AppCompatActivity implements NetworkChangeReceive
             }
         }
 
-        //commit action is added here
-        fragmentTransaction.commit();
+        //commit action is added here; a recreated screen keeps the fragment it restores
+        if (savedInstanceState == null) fragmentTransaction.commit();
 
     }
 
