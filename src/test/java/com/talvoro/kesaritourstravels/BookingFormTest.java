@@ -2,6 +2,7 @@ package com.talvoro.kesaritourstravels;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.EditText;
 
@@ -134,6 +136,29 @@ public class BookingFormTest {
             Intent call = shadowOf(controller.get()).getNextStartedActivity();
             assertEquals(Intent.ACTION_CALL, call.getAction());
             assertEquals("tel:1800555010", call.getDataString());
+        }
+    }
+
+    @Test
+    public void anEmailWithAMultiPartDomainIsAcceptedAndSent() throws Exception {
+        FakeBackend backend = FakeBackend.install().reply("/route/", "{\"status\":\"ok\"}");
+        try (ActivityController<BookingForm> controller = openForm()) {
+            BookingForm form = controller.get();
+            fill(form, "asha.rao@mail.co.in");
+            form.findViewById(R.id.equiryBookBtn).performClick();
+            backend.awaitAnswered(1);
+            assertEquals("asha.rao@mail.co.in", new JSONObject(backend.last().body).getString("email"));
+        }
+    }
+
+    @Test
+    public void aCallNotPlacedByTheCallButtonDoesNotBringTheAppBack() {
+        try (ActivityController<BookingForm> controller = openForm()) {
+            TelephonyManager telephony = RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class);
+            shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
+            shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_IDLE);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(shadowOf(controller.get()).getNextStartedActivity());
         }
     }
 }

@@ -44,5 +44,6 @@ public class DatesAdapterTest {
         adapter.onBindViewHolder(holder, 1);
         assertEquals("Not Available", holder.txtPrice.getText().toString());
         assertEquals(0, holder.txtPrice.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG);
+        assertEquals("", holder.price2.getText().toString());
     }
 }

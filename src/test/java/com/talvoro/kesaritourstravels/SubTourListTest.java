@@ -287,6 +287,28 @@ public class SubTourListTest {
     }
 
     @Test
+    public void aFailedFilteredPageClearsTheShownChips() {
+        FakeBackend backend = FakeBackend.install();
+        backend.reply("/route/Taiwan/0", tours(2));
+        try (ActivityController<SubTourList> controller = open("World Tours", "Taiwan", "")) {
+            SubTourList activity = controller.get();
+            Dialog dialog = openFilter(backend, activity, "Taiwan");
+            tick(dialog, R.id.rangeRecyclerView, 1);
+            pickTheOfferedDate(dialog, R.id.monthClick);
+            backend.reply("exRegion=Delhi", tours(1));
+            dialog.findViewById(R.id.applyAll).performClick();
+            backend.awaitAnswered(3);
+            Screens.layout(activity);
+            RecyclerView chips = activity.findViewById(R.id.filterApplied);
+
+            backend.reply("exRegion=", 500, "");
+            Screens.tapRow(chips, 0);
+            backend.awaitAnswered(4);
+            assertEquals("", Screens.texts(chips));
+        }
+    }
+
+    @Test
     public void scrollingToTheEndOfAFilteredListAsksForTheNextThirtyUntilAPageIsEmpty() {
         FakeBackend backend = FakeBackend.install();
         backend.reply("/route/China/0", tours(2));

@@ -92,6 +92,21 @@ public class TourDetailTest {
     }
 
     @Test
+    public void losingTheNetworkAfterTheBannerLoadedKeepsItsSlides() throws Exception {
+        FakeBackend backend = FakeBackend.install().reply("/Kerala/KL01", TOUR);
+        try (ActivityController<TourDetail> controller = openIndiaTour()) {
+            TourDetail detail = controller.get();
+            backend.awaitAnswered(3);
+            assertEquals(2, slides(detail));
+
+            Screens.goOffline();
+            Screens.connectivityChanged();
+
+            assertEquals(2, slides(detail));
+        }
+    }
+
+    @Test
     public void offlineShowsTheBannerStoredFromTheLastReply() throws Exception {
         FakeBackend backend = FakeBackend.install().reply("/Kerala/KL01", TOUR);
         try (ActivityController<TourDetail> controller = openIndiaTour()) {

@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class TourPriceTest {
@@ -62,6 +63,29 @@ public class TourPriceTest {
             assertTrue(text(prices, R.id.regText).contains("Taxes extra"));
             assertEquals(1, ((LinearLayout) prices.findViewById(R.id.layout1)).getChildCount());
             assertTrue(text(prices, R.id.hotelNote).startsWith("Note:"));
+        }
+    }
+
+    @Test
+    public void anIndiaTourWithoutADiscountStillShowsItsAlertsAndHotels() {
+        FakeBackend backend = FakeBackend.install().reply("/route/KL01A", PRICES.replace("\"curr_disc\":\"5000\",", ""));
+        try (ActivityController<TourPrice> controller = openPrices("D", "GIT")) {
+            backend.awaitAnswered(1);
+            View prices = controller.get().getSupportFragmentManager().findFragmentById(R.id.priceTourLay).getView();
+            assertTrue(text(prices, R.id.regText).contains("Taxes extra"));
+            assertEquals(1, ((LinearLayout) prices.findViewById(R.id.layout1)).getChildCount());
+            assertTrue(text(prices, R.id.hotelNote).startsWith("Note:"));
+        }
+    }
+
+    @Test
+    public void aFailedHoneymoonPriceRequestHidesTheProgressBarAndSaysSo() {
+        FakeBackend backend = FakeBackend.install().reply("/route/KL01A", 500, "");
+        try (ActivityController<TourPrice> controller = openPrices("I", "Honeymoon")) {
+            backend.awaitAnswered(1);
+            View prices = controller.get().getSupportFragmentManager().findFragmentById(R.id.priceTourLay).getView();
+            assertEquals(View.GONE, prices.findViewById(R.id.subImageProgBar).getVisibility());
+            assertEquals("Unable to load prices. Please try again.", ShadowToast.getTextOfLatestToast());
         }
     }
 

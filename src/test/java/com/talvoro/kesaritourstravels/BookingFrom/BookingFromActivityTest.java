@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -122,6 +123,24 @@ public class BookingFromActivityTest {
     }
 
     @Test
+    public void untickingARoomTypeClearsTheBookingsRoom() throws Exception {
+        BookingFromActivity activity = open("MED0710");
+        backend.awaitFinished(2);
+        room(activity, 1).findViewById(R.id.rooMcheckBOX).performClick();
+        room(activity, 1).findViewById(R.id.rooMcheckBOX).performClick();
+        assertEquals("", BookingFromActivity.roomType);
+        assertFalse(((CheckBox) room(activity, 1).findViewById(R.id.rooMcheckBOX)).isChecked());
+    }
+
+    @Test
+    public void aNewBookingChecksSeatsForOneAdultWhateverThePreviousOneCounted() throws Exception {
+        BookingFromActivity.childCount = 1;
+        open("MED0710");
+        backend.awaitFinished(2);
+        assertTrue(backend.urls.get(1), backend.urls.get(1).endsWith("/rsData/getRoomTypeForCostEstimation2/MED0710/1+1+0+0"));
+    }
+
+    @Test
     public void theTermsOpenAndTheirCheckboxEnablesSubmit() throws Exception {
         BookingFromActivity activity = open("MED0710");
         backend.awaitFinished(2);
@@ -187,6 +206,15 @@ public class BookingFromActivityTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("Select rooms", ShadowToast.getTextOfLatestToast());
         assertEquals(4, backend.urls.size());
+    }
+
+    @Test
+    public void aFailedPaymentStatusHidesTheProgressBarAndSaysSo() throws Exception {
+        Intent status = new Intent(RuntimeEnvironment.getApplication(), ThankyouActivity.class).putExtra("orderID", "ORD-UNKNOWN");
+        ThankyouActivity page = Robolectric.buildActivity(ThankyouActivity.class, status).setup().get();
+        backend.awaitFinished(1);
+        assertEquals(View.GONE, page.findViewById(R.id.progressBar).getVisibility());
+        assertEquals("Unable to get the payment status. Please try again.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -175,4 +175,37 @@ public class ResumeActivityTest {
             assertEquals(screen.getString(R.string.enter_mobile_number), ShadowToast.getTextOfLatestToast());
         }
     }
+
+    @Test
+    public void aNewFormAsksForAPhotoAgainAfterAnEarlierFormUploadedOne() throws Exception {
+        FakeBackend backend = FakeBackend.install();
+        Intent intent = ContactUsTest.fromMenu(backend, R.id.menu_career);
+        SharedPrefUtil.setToken(RuntimeEnvironment.getApplication(), "t0k3n");
+        try (ActivityController<ResumeActivity> controller = Robolectric.buildActivity(ResumeActivity.class, intent).setup()) {
+            ResumeActivity screen = controller.get();
+            Intent gallery = pick(screen, 1);
+            ContentValues values = new ContentValues();
+            values.put(MediaStore.Images.Media.DISPLAY_NAME, "picked.jpg");
+            values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+            Uri uri = screen.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            try (OutputStream out = screen.getContentResolver().openOutputStream(uri)) {
+                photo(out);
+            }
+            shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(uri));
+            awaitUpload(screen);
+        }
+        try (ActivityController<ResumeActivity> controller = Robolectric.buildActivity(ResumeActivity.class, intent).setup()) {
+            ResumeActivity screen = controller.get();
+            ((EditText) screen.findViewById(R.id.firstNameET)).setText("Asha Rao");
+            ((EditText) screen.findViewById(R.id.mobileNumberET)).setText("9876543210");
+            ((EditText) screen.findViewById(R.id.emailET)).setText("asha@mail.com");
+            ((RadioButton) screen.findViewById(R.id.fresherRB)).setChecked(true);
+            ((EditText) screen.findViewById(R.id.ageET)).setText("24");
+            ((EditText) screen.findViewById(R.id.educationET)).setText("B.A.");
+            screen.findViewById(R.id.submitBTNNN).performClick();
+            assertEquals("Upload Image", ShadowToast.getTextOfLatestToast());
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(1, backend.sent.size());
+        }
+    }
 }

@@ -150,6 +150,27 @@ public class CruiseTourDetailTest {
         }
     }
 
+    @Test
+    public void offlineTheCabinsReplayTheNewestOfTwoLoads() {
+        FakeBackend backend = FakeBackend.install();
+        backend.replies("/route/Royal%20Caribbean/Oasis/Baltic%20Capitals", 200, CRUISE, CRUISE, CRUISE, CRUISE.replace("USD 1200", "USD 1350"));
+        try (ActivityController<CruiseTourDetail> controller = open("Baltic Capitals")) {
+            backend.awaitAnswered(3);
+        }
+        try (ActivityController<CruiseTourDetail> controller = open("Baltic Capitals")) {
+            backend.awaitAnswered(6);
+        }
+        backend = FakeBackend.install();
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        try (ActivityController<CruiseTourDetail> controller = open("Baltic Capitals")) {
+            backend.awaitAnswered(3);
+            app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("Balcony - USD 1350", text(row(controller.get(), CruiseCabinFragment.class, 0), R.id.loadPlace));
+        }
+    }
+
     /** The tab titles of a SlidingTabLayout, joined by "|". */
     static class ViewGroupTabs {
         final android.view.ViewGroup strip;

@@ -102,4 +102,27 @@ public class GuestAudioFeedbackActivityTest {
         assertEquals("Please record audio!", ShadowToast.getTextOfLatestToast());
         assertEquals(0, backend.sent.size());
     }
+
+    @Test
+    public void aFailedUploadOfASecondRecordingDropsTheFirstAndSaysSo() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        GuestAudioFeedbackActivity activity = openFromMenu();
+        category(activity, 0).performClick();
+        for (String reply : new String[]{"{\"url\":\"https://files.example/first.wav\"}", "<html>Bad Gateway</html>"}) {
+            activity.findViewById(R.id.micFBTN).performClick();
+            ShadowActivity.IntentForResult recorder = shadowOf(activity).getNextStartedActivityForResult();
+            File recording = new File(recorder.intent.getStringExtra("filePath"));
+            recording.getParentFile().mkdirs();
+            Files.write(recording.toPath(), new byte[]{'R', 'I', 'F', 'F'});
+            try (UploadServer uploads = new UploadServer(reply)) {
+                shadowOf(activity).receiveResult(recorder.intent, Activity.RESULT_OK, null);
+                UploadServer.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+            }
+        }
+        assertEquals("Audio upload failed! Please record again.", ShadowToast.getTextOfLatestToast());
+        FakeBackend backend = FakeBackend.install();
+        activity.findViewById(R.id.submitFBTN).performClick();
+        assertEquals("Please record audio!", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, backend.sent.size());
+    }
 }

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
@@ -91,6 +92,39 @@ public class ItineraryDetailsActivityTest {
             dates.getChildAt(1).performClick();
             backend.awaitAnswered(5);
             assertEquals("https://login.travel-app.example/route/it2", backend.last().url);
+        }
+    }
+
+    @Test
+    public void aDepartureWithoutAnEndDateStillShowsItsCard() {
+        FakeBackend backend = FakeBackend.install().reply("/route/KL01", DEPARTURES.replace("2030-06-30T12:00:00.000Z", ""))
+                .reply("/Kerala/KL01", TourDetailTest.TOUR).reply("/route/it1", DAYS).reply("/route/it2", DAYS);
+        try (ActivityController<TourDetail> controller = TourDetailTest.openIndiaTour()) {
+            backend.awaitAnswered(3);
+            View card = laidOut((RecyclerView) controller.get().findViewById(R.id.itinerary_ReView));
+            assertEquals("1/3/2030", text(card, R.id.formDateTxt));
+            assertEquals(" To ", text(card, R.id.toDateTxt));
+        }
+    }
+
+    @Test
+    public void aHindiDayWithoutDetailsStillLeavesMarathiToChoose() {
+        FakeBackend backend = FakeBackend.install().reply("/route/it1", "{\"language_itinerary\":["
+                + "{\"language_type\":\"english\",\"days\":[{\"day_no\":\"1\",\"full_header\":\"Arrive Kochi\",\"full_details\":\"Transfer to the hotel\"}]},"
+                + "{\"language_type\":\"hindi\",\"days\":[{\"day_no\":\"1\",\"full_header\":\"\u0915\u094b\u091a\u094d\u091a\u093f\"}]},"
+                + "{\"language_type\":\"marathi\",\"days\":[{\"day_no\":\"1\",\"full_header\":\"\u0915\u094b\u091a\u0940\","
+                + "\"full_details\":\"\u0939\u0949\u091f\u0947\u0932\"}]}]}");
+        Intent details = new Intent(RuntimeEnvironment.getApplication(), ItineraryDetailsActivity.class)
+                .putExtra("id", "it1").putExtra("Itiname", "KL01-Kerala Backwaters").putExtra("DatesArray", "[]");
+        try (ActivityController<ItineraryDetailsActivity> controller = Robolectric.buildActivity(ItineraryDetailsActivity.class, details).setup()) {
+            ItineraryDetailsActivity activity = controller.get();
+            activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+            backend.awaitAnswered(1);
+            assertEquals(View.GONE, activity.findViewById(R.id.progressBar).getVisibility());
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.marathi_radio).getVisibility());
+            activity.findViewById(R.id.marathi_radio).performClick();
+            View day = laidOut((RecyclerView) activity.findViewById(R.id.tourtabs_ReView));
+            assertEquals("Day 1 \u0915\u094b\u091a\u0940", text(day, R.id.noOfday));
         }
     }
 }

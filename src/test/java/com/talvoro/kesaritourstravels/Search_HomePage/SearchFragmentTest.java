@@ -84,6 +84,30 @@ public class SearchFragmentTest {
     }
 
     @Test
+    public void aFailedSearchHidesTheSpinnerAndSaysSo() {
+        FakeBackend backend = FakeBackend.install().reply("/route/goa", 500, "");
+        try (ActivityController<Navigation> controller = Robolectric.buildActivity(Navigation.class).setup()) {
+            search(controller.get(), "goa");
+            backend.awaitAnswered(2);
+            assertEquals("Unable to load tours. Please try again.", ShadowToast.getTextOfLatestToast());
+            assertEquals(View.GONE, controller.get().findViewById(R.id.pb).getVisibility());
+        }
+    }
+
+    @Test
+    public void aResultWithADecimalNetCostStillShowsItsDaysAndCost() {
+        FakeBackend backend = FakeBackend.install().reply("/route/goa", results("GB").replace("\"25000\"", "\"25000.00\""));
+        try (ActivityController<Navigation> controller = Robolectric.buildActivity(Navigation.class).setup()) {
+            Navigation navigation = controller.get();
+            search(navigation, "goa");
+            backend.awaitAnswered(2);
+            String shown = Screens.texts(results(navigation));
+            assertTrue(shown, shown.contains("|5 Days|4|Nights|"));
+            assertTrue(shown, shown.contains("|\u20B9 30,000*|\u20B9 25,000*|YOU SAVE \u20B9 5,000|"));
+        }
+    }
+
+    @Test
     public void aNewSearchCancelsThePendingOne() throws InterruptedException {
         FakeBackend backend = FakeBackend.install().reply("/route/a", results("AA"))
                 .reply("/route/b", results("BB")).reply("/route/c", results("CC"));

@@ -53,4 +53,21 @@ public class FeedbackFragmentTest {
             assertTrue(submit.isEnabled());
         }
     }
+
+    @Test
+    public void aSenderEmailWithAMultiPartDomainIsAcceptedAndPosted() {
+        FakeBackend backend = FakeBackend.install().reply("login.travel-app.example/route/", "ok");
+        try (ActivityController<MoreOptions> controller = Robolectric.buildActivity(MoreOptions.class, new Intent().putExtra("option", 1)).setup()) {
+            MoreOptions screen = controller.get();
+            GiftFormFragmentTest.type(screen, R.id.bookNameTxt, "Asha Rao");
+            GiftFormFragmentTest.type(screen, R.id.bookMobileNoTxt, "9876543210");
+            GiftFormFragmentTest.type(screen, R.id.bookEmailTxt, "asha@mail.co.in");
+            GiftFormFragmentTest.type(screen, R.id.feedbackTxt, "Great tour");
+            screen.findViewById(R.id.equiryBookBtn).performClick();
+            assertFalse(screen.findViewById(R.id.equiryBookBtn).isEnabled());
+            backend.awaitAnswered(1);
+            assertTrue(backend.last().body.contains("email=asha%40mail.co.in"));
+            assertEquals("Feedback Sent!", ShadowToast.getTextOfLatestToast());
+        }
+    }
 }

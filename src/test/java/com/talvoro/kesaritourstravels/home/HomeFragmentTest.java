@@ -53,6 +53,17 @@ public class HomeFragmentTest {
     }
 
     @Test
+    public void connectivityComingBackTwiceKeepsOneSlidePerBanner() throws Exception {
+        FakeBackend backend = FakeBackend.install().replies("api.travel-app.example/route/", 200, BANNERS, STORIES, BANNERS, STORIES);
+        Navigation navigation = Robolectric.buildActivity(Navigation.class).setup().get();
+        Screens.connectivityChanged();
+        backend.awaitAnswered(3);
+        Screens.connectivityChanged();
+        backend.awaitAnswered(5);
+        assertEquals(2, slides(navigation));
+    }
+
+    @Test
     public void bannersAndStoriesShowOnlineAndAreReplayedFromTheCacheOffline() throws Exception {
         FakeBackend backend = FakeBackend.install().replies("api.travel-app.example/route/", 200, BANNERS, STORIES);
         Navigation online = Robolectric.buildActivity(Navigation.class).setup().get();

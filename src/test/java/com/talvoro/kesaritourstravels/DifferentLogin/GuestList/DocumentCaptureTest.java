@@ -142,4 +142,13 @@ public class DocumentCaptureTest {
         assertEquals("passportBack", back.getDocumentType());
         assertEquals("", back.getDocumentNo());
     }
+
+    @Test
+    public void aVisaWithoutACountryLeavesTheGuestAndTheOtherVisasShown() {
+        DocumentCapture activity = open(FakeBackend.install().reply("/route/EU1234_42_1",
+                GUEST.replace("{\"country\":\"France\"", "{\"type\":\"Transit\",\"isVisaDone\":false},{\"country\":\"France\"")));
+        assertEquals("EU1234", Screens.texts(activity.findViewById(R.id.tourCode)).replace("|", ""));
+        assertEquals("Asha Rao", Screens.texts(activity.findViewById(R.id.GuestName)).replace("|", ""));
+        assertEquals("United Kingdom|France|", Screens.texts(activity.findViewById(R.id.visaList)));
+    }
 }

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class FormWiseGuestListActivityTest {
@@ -59,5 +60,12 @@ public class FormWiseGuestListActivityTest {
         FormWiseGuestListActivity activity = open(FakeBackend.install().reply("/route/EU1234/42", "[]"));
         assertEquals(View.GONE, activity.findViewById(R.id.recyclerview).getVisibility());
         assertEquals("Data not available!|", Screens.texts(activity.findViewById(R.id.relativelay_reclview)));
+    }
+
+    @Test
+    public void aFailedRequestHidesTheProgressAndSaysSo() {
+        FormWiseGuestListActivity activity = open(FakeBackend.install().reply("/route/EU1234/42", 500, ""));
+        assertEquals(View.GONE, activity.findViewById(R.id.progressBar).getVisibility());
+        assertEquals("Unable to load guest list!", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -106,4 +106,26 @@ public class FragmentFeedbackTest {
         assertEquals("", second.getString("category"));
         assertEquals("", second.getString("comm_attachments"));
     }
+
+    @Test
+    public void anAudioUploadAnsweredWithoutJsonSaysSoAndIsNotAttached() throws Exception {
+        FakeBackend backend = FakeBackend.install().replies("/route/", 200, "{}", CATEGORIES,
+                "{\"message\":\"Feedback saved\"}", CATEGORIES);
+        BookedTourInfoActivity activity = openBooking();
+        View tab = openFeedback(activity, backend);
+        tab.findViewById(R.id.miceFBTN).performClick();
+        ShadowActivity.IntentForResult recorder = shadowOf(activity).getNextStartedActivityForResult();
+        File recording = new File(recorder.intent.getStringExtra("filePath"));
+        recording.getParentFile().mkdirs();
+        Files.write(recording.toPath(), new byte[]{'R', 'I', 'F', 'F'});
+        try (UploadServer uploads = new UploadServer("<html>Bad Gateway</html>")) {
+            shadowOf(activity).receiveResult(recorder.intent, Activity.RESULT_OK, null);
+            UploadServer.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        }
+        assertEquals("Audio upload failed, Please try again!", ShadowToast.getTextOfLatestToast());
+
+        submit(tab, "The hotel was fine.");
+        backend.awaitAnswered(6);
+        assertEquals("", new JSONObject(backend.sent.get(4).body).getString("comm_attachments"));
+    }
 }

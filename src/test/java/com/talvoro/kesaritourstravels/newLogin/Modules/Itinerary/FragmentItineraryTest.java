@@ -61,4 +61,13 @@ public class FragmentItineraryTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.itineraryDataTxt).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.tourtabs_ReView).getVisibility());
     }
+
+    @Test
+    public void aFailedItineraryRequestShowsTheNoDataText() {
+        FakeBackend backend = FakeBackend.install().reply("/route/", 500, "");
+        BookedTourInfoActivity activity = openItinerary(backend);
+        View tab = (View) activity.findViewById(R.id.tourtabs_ReView).getParent();
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.itineraryDataTxt).getVisibility());
+        assertEquals(View.GONE, tab.findViewById(R.id.progressBar).getVisibility());
+    }
 }

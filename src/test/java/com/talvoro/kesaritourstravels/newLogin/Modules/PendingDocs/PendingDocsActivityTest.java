@@ -2,9 +2,14 @@ package com.talvoro.kesaritourstravels.newLogin.Modules.PendingDocs;
 
 import static com.talvoro.kesaritourstravels.newLogin.Modules.BookedTourInfoActivityTest.laidOut;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -74,5 +79,25 @@ public class PendingDocsActivityTest {
         FakeBackend backend = FakeBackend.install().reply("/route/", "{\"data\":{\"documentCategory\":[]}}");
         PendingDocsActivity activity = open(backend);
         assertEquals(View.GONE, activity.findViewById(R.id.pendingDocsRecyclerView).getVisibility());
+    }
+
+    @Test
+    public void aDocumentLinkOpensInAnotherBrowserWithoutChrome() {
+        FakeBackend backend = FakeBackend.install().reply("/route/", "{\"data\":{\"documentCategory\":["
+                + "{\"title\":\"Visa form\",\"link\":\"https://docs.example/visa-form\",\"status\":false}]}}");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).checkActivities(true);
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "org.example.browser";
+        browser.activityInfo.name = "org.example.browser.Browser";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_VIEW, Uri.parse("https://docs.example/visa-form")), browser);
+        PendingDocsActivity activity = open(backend);
+        RecyclerView list = laidOut((RecyclerView) activity.findViewById(R.id.pendingDocsRecyclerView));
+        list.getChildAt(0).findViewById(R.id.linkTxt).performClick();
+        Intent tab = shadowOf(activity).getNextStartedActivity();
+        assertEquals("https://docs.example/visa-form", tab.getDataString());
+        assertNull(tab.getPackage());
     }
 }

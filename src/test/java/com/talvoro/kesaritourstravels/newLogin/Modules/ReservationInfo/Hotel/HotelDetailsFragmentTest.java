@@ -55,4 +55,22 @@ public class HotelDetailsFragmentTest {
         assertEquals("Hotel Lumiere,12 Rue Lafayette,9e,Opera,Paris,75009,Ile-de-France,France",
                 share.getStringExtra(Intent.EXTRA_TEXT));
     }
+
+    @Test
+    public void aHotelWithoutACheckInTimeStillShowsAndSharesItsAddress() {
+        FakeBackend backend = FakeBackend.install().replies("/route/EU1234", 200, "{\"status\":\"success\",\"data\":[{"
+                + "\"F_NAME\":\"Hotel Lumiere\",\"F_NIGHTS\":\"2\",\"F_PLACE\":\"Paris\",\"F_STATE\":\"Ile-de-France\","
+                + "\"F_CHKOUT\":\"2024-03-12T11:00:00\",\"F_ADD1\":\"12 Rue Lafayette\",\"F_ADD2\":\"9e\",\"F_ADD3\":\"Opera\","
+                + "\"F_PIN\":\"75009\",\"F_COUNTRY\":\"France\"}]}", "{\"data\":[]}");
+        BookedTourInfoActivity activity = openBooking();
+        openTab(activity, 2);
+        backend.awaitAnswered(4);
+        View row = laidOut(tabView(activity, HotelDetailsFragment.class).findViewById(R.id.list)).getChildAt(0);
+        assertEquals("", text(row, R.id.checkin));
+        assertEquals("12 Rue Lafayette,9e", text(row, R.id.addressTxt));
+        row.findViewById(R.id.share).performClick();
+        Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("Hotel Lumiere,12 Rue Lafayette,9e,Opera,Paris,75009,Ile-de-France,France",
+                share.getStringExtra(Intent.EXTRA_TEXT));
+    }
 }
