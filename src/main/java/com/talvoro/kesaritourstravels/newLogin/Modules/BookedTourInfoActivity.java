@@ -119,8 +119,7 @@ public class BookedTourInfoActivity extends AppCompatActivity {
                 Bitmap bmpScanned = CardIOActivity.getCapturedCardImage(data);
 
                 String photoName = timeStamp + ".jpg";
-                File mediaStorageDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
-                        "Passport");
+                File mediaStorageDir = new File(getFilesDir(), "Passport");
                 // A mkdirs failure is only logged. The write below then fails, and the inner
                 // handler catches it.
                 if (!mediaStorageDir.exists()) {
