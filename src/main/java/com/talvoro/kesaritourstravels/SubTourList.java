@@ -173,6 +173,7 @@ public class SubTourList extends AppCompatActivity implements SearchView.OnQuery
      */
     int pageSkip = 0;
     Dialog filterDialog;
+    private RecyclerItemClickListener chipClickListener;
     /**
      * Raw text of the last filtered response; "[]" stops paging.
      */
@@ -878,7 +879,10 @@ public class SubTourList extends AppCompatActivity implements SearchView.OnQuery
                 });
 
 
-                appliedFilterList.addOnItemTouchListener(new RecyclerItemClickListener(getApplicationContext(), new RecyclerItemClickListener.OnItemClickListener() {
+                if (chipClickListener != null) {
+                    appliedFilterList.removeOnItemTouchListener(chipClickListener);
+                }
+                chipClickListener = new RecyclerItemClickListener(getApplicationContext(), new RecyclerItemClickListener.OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
 
@@ -1009,7 +1013,8 @@ public class SubTourList extends AppCompatActivity implements SearchView.OnQuery
                             fetchFilteredTours(encodedURL.toString());
                         }
                     }
-                }));
+                });
+                appliedFilterList.addOnItemTouchListener(chipClickListener);
 
                 // The dialog spans the full width, and its height wraps its content.
                 WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
@@ -1105,7 +1110,7 @@ public class SubTourList extends AppCompatActivity implements SearchView.OnQuery
             try {
                 RealmQuery query = realm.where(ProfileRecord.class);
                 query.equalTo("JSON", apiUrl);
-                ProfileRecord itemRecord = (ProfileRecord) query.findFirst();
+                ProfileRecord itemRecord = (ProfileRecord) query.findAll().last();
                 // The stored url must equal apiUrl, ignoring case. Any exception in this lookup is
                 // caught and leaves the list as it was.
                 if(itemRecord.getUrl().equalsIgnoreCase(apiUrl)) {
@@ -1122,7 +1127,7 @@ public class SubTourList extends AppCompatActivity implements SearchView.OnQuery
             try {
                 RealmQuery query = realm.where(GuideRecord.class);
                 query.equalTo("JSON", apiUrl);
-                GuideRecord itemRecord = (GuideRecord) query.findFirst();
+                GuideRecord itemRecord = (GuideRecord) query.findAll().last();
                 if(itemRecord.getUrl().equalsIgnoreCase(apiUrl)) {
 
                     MyLog.i("deal_output", itemRecord.toString());
@@ -1137,7 +1142,7 @@ public class SubTourList extends AppCompatActivity implements SearchView.OnQuery
             try {
                 RealmQuery query = realm.where(com.talvoro.kesaritourstravels.cache.VehicleRecord.class);
                 query.equalTo("JSON", apiUrl);
-                com.talvoro.kesaritourstravels.cache.VehicleRecord itemRecord = (com.talvoro.kesaritourstravels.cache.VehicleRecord) query.findFirst();
+                com.talvoro.kesaritourstravels.cache.VehicleRecord itemRecord = (com.talvoro.kesaritourstravels.cache.VehicleRecord) query.findAll().last();
                 if(itemRecord.getUrl().equalsIgnoreCase(apiUrl)) {
 
                     MyLog.i("Cruise_output", itemRecord.toString());
@@ -1154,7 +1159,7 @@ public class SubTourList extends AppCompatActivity implements SearchView.OnQuery
             try {
                 RealmQuery query = realm.where(OfferRecord.class);
                 query.equalTo("JSON", apiUrl);
-                OfferRecord itemRecord = (OfferRecord) query.findFirst();
+                OfferRecord itemRecord = (OfferRecord) query.findAll().last();
                 if(itemRecord.getUrl().equalsIgnoreCase(apiUrl)) {
 
                     MyLog.i("Tailor_output", itemRecord.toString());
@@ -1208,6 +1213,9 @@ public class SubTourList extends AppCompatActivity implements SearchView.OnQuery
                 @Override
                 public void onFailure(String loadederror) {
                     appliedFilters.clear();
+                    if (appliedAdapter != null) {
+                        appliedAdapter.notifyDataSetChanged();
+                    }
                     if (progressDialog != null && progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }

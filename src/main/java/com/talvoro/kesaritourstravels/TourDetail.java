@@ -130,7 +130,7 @@ public class TourDetail extends AppCompatActivity implements NetworkChangeReceiv
         try {
             RealmQuery<BookingRecord> query1 = realm.where(BookingRecord.class);
             query1.equalTo("JSON", requestUrl);
-            BookingRecord results = query1.findFirst();
+            BookingRecord results = query1.findAll().last();
             // fetchBanner stores the request URL as the name alias and the raw response as the
             // code alias. A record is used only when its URL matches, ignoring case.
             if (results.getNameAlias().equalsIgnoreCase(requestUrl)) {
@@ -206,6 +206,7 @@ public class TourDetail extends AppCompatActivity implements NetworkChangeReceiv
                 overviewArgs.putString("TourAmount", tourlists.get(0).getNetCost());
             }
             if (!bannerImageList.isEmpty()) {
+                sliderLayout.removeAllSliders();
                 for (int i = 0; i < bannerImageList.size(); i++) {
                     // Each map holds a single title-to-path pair, so the inner loop runs once per
                     // image. Images that share a title still each get their own slide.

@@ -80,6 +80,8 @@ public class CruiseBookingForm extends AppCompatActivity implements NetworkChang
 
     CoordinatorLayout coordinatorLayout;
     private NetworkChangeReceiver connectivityReceiver;
+    private CallStateListener phoneStateListener;
+    private boolean callPlaced = false;
 
     private void submitInquiry() {
 
@@ -280,7 +282,7 @@ public class CruiseBookingForm extends AppCompatActivity implements NetworkChang
                     snackbar.show();
                     callIntent = new Intent(Intent.ACTION_CALL);
                     callIntent.setData(Uri.parse("tel:1800000000"));
-
+                    callPlaced = true;
                     startActivity(callIntent);
 
                 }
@@ -288,7 +290,7 @@ public class CruiseBookingForm extends AppCompatActivity implements NetworkChang
             }
         });
 
-        CallStateListener phoneStateListener = new CallStateListener();
+        phoneStateListener = new CallStateListener();
         TelephonyManager telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
         telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
 
@@ -315,7 +317,7 @@ public class CruiseBookingForm extends AppCompatActivity implements NetworkChang
         // tourCode is sent as basedUpon and is null when the launching intent has no TourCode
         // extra.
         tourCode=getIntent().getStringExtra("TourCode");
-        emailPattern="[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+        emailPattern="[a-zA-Z0-9._%+-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+";
 
         travelDateInput.setOnClickListener(new View.OnClickListener() {
 
@@ -435,6 +437,7 @@ public class CruiseBookingForm extends AppCompatActivity implements NetworkChang
         super.onDestroy();
         // This matches the registerReceiver call in onCreate.
         unregisterReceiver(connectivityReceiver);
+        ((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
     }
 
     @Override
@@ -451,8 +454,8 @@ public class CruiseBookingForm extends AppCompatActivity implements NetworkChang
     }
 
     /**
-     * A call that goes off-hook and then returns to idle relaunches the app's launch activity with
-     * CLEAR_TOP. Ringing alone never triggers this.
+     * A call placed by the floating button that goes off-hook and then returns to idle relaunches
+     * the app's launch activity with CLEAR_TOP. Ringing alone never triggers this.
      */
     private class CallStateListener extends PhoneStateListener {
         private boolean wasOffHook = false;
@@ -469,7 +472,10 @@ public class CruiseBookingForm extends AppCompatActivity implements NetworkChang
 // remember that a call went off-hook
                 MyLog.i(logTag, "OFFHOOK");
 
-                wasOffHook = true;
+                if (callPlaced) {
+                    wasOffHook = true;
+                    callPlaced = false;
+                }
             }
             if (TelephonyManager.CALL_STATE_IDLE == state) {
 // call ended: restart the app if a call was active

@@ -178,7 +178,7 @@ public class CruiseTourDetail extends AppCompatActivity implements NetworkChange
             // Any exception from the lookup is caught, so the connectivity check below still runs.
             RealmQuery dateQuery = realmInstance.where(BookingRecord.class);
             dateQuery.equalTo("JSON", requestUrl);
-            BookingRecord dateRecord = (BookingRecord) dateQuery.findFirst();
+            BookingRecord dateRecord = (BookingRecord) dateQuery.findAll().last();
             // The stored URL is compared again, case-insensitively, before the cached response is
             // shown.
             if(dateRecord.getUrl().equalsIgnoreCase(requestUrl)){
@@ -250,6 +250,7 @@ public class CruiseTourDetail extends AppCompatActivity implements NetworkChange
                 if (sliderItemList.get(0).getImages() != null) {
 
                     int count = sliderItemList.get(0).getImages().length();
+                    bannerSlider.removeAllSliders();
 
                     for (int n = 0; n < count; n++) {
                         // The map holds a single entry per iteration, so one TextSliderView is

@@ -2,6 +2,7 @@ package com.talvoro.kesaritourstravels.Search_HomePage;
 
 import android.content.Context;
 import android.graphics.Paint;
+import android.os.Build;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -169,6 +170,20 @@ public class TourSearchAdapter extends RecyclerView.Adapter<TourSearchAdapter.To
     @Override
     public void onBindViewHolder(TourSearchViewHolder holder, int position) {
 
+        holder.nameText.setText("");
+        holder.nightsCount.setText("");
+        holder.daysText.setText("");
+        holder.tourCostText.setText("");
+        holder.countriesCount.setText("");
+        holder.citiesCount.setText("");
+        holder.startingText.setText("");
+        holder.endingText.setText("");
+        holder.cost2DayText.setVisibility(View.GONE);
+        holder.yousaveButton.setVisibility(View.GONE);
+        holder.planeButton.setVisibility(View.GONE);
+        holder.triangleLabel.setVisibility(View.GONE);
+        holder.bestsellerButton.setVisibility(View.GONE);
+        holder.thumbnail.setController(null);
         try {
             // The display code is shown whole, not trimmed like in TourListAdapter.
             holder.codeText.setText(tourList.get(position).getDisplayCode());
@@ -192,11 +207,11 @@ public class TourSearchAdapter extends RecyclerView.Adapter<TourSearchAdapter.To
                     // shown struck through
                     if (gettoursearchcurrency.equalsIgnoreCase("USD")) {
                         String text = context.getString(R.string.us) + " " + yourFormattedString + "*";
-                        holder.cost2DayText.setText(Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY));
+                        holder.cost2DayText.setText(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(text));
                         holder.cost2DayText.setPaintFlags(holder.cost2DayText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     } else {
                         String text = context.getString(R.string.Rs) + " " + yourFormattedString + "*";
-                        holder.cost2DayText.setText(Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY));
+                        holder.cost2DayText.setText(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(text));
                         holder.cost2DayText.setPaintFlags(holder.cost2DayText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     }
                     holder.cost2DayText.setVisibility(View.VISIBLE);
@@ -341,7 +356,8 @@ public class TourSearchAdapter extends RecyclerView.Adapter<TourSearchAdapter.To
 
 
         } catch (Exception e) {
-            // Any failure above is printed, and the remaining fields of this row stay unset.
+            // Any failure above is printed, and the fields of this row not yet reached stay
+            // cleared, so a recycled row shows none of another tour's data.
             e.printStackTrace();
         }
     }

@@ -55,7 +55,7 @@ public class CruiseFactSheetFragment extends Fragment implements NetworkChangeRe
             RealmQuery<HotelRecord> realmQuery = realm.where(HotelRecord.class);
             realmQuery = realmQuery.equalTo("JSON",
                     requestUrl);
-            HotelRecord contactRecord = realmQuery.findFirst();
+            HotelRecord contactRecord = realmQuery.findAll().last();
             // The cached record is used only when its stored name alias matches the current
             // request URL, ignoring case.
             if (contactRecord.getNameAlias().equalsIgnoreCase(requestUrl)) {
@@ -202,8 +202,13 @@ public class CruiseFactSheetFragment extends Fragment implements NetworkChangeRe
         realmConfiguration.deleteRealmIfMigrationNeeded();
         // Realm and the receiver are set up outside the try, so an exception here is not caught in
         // this method.
-        realm = Realm.getInstance(realmConfiguration.build());
+        if (realm == null || realm.isClosed()) {
+            realm = Realm.getInstance(realmConfiguration.build());
+        }
 
+        if (connectivityReceiver != null) {
+            getActivity().unregisterReceiver(connectivityReceiver);
+        }
         connectivityReceiver = new NetworkChangeReceiver(this);
         getActivity().registerReceiver(connectivityReceiver, new IntentFilter(CONNECTIVITY_ACTION));
         try {

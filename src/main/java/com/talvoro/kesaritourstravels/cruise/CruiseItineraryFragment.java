@@ -58,7 +58,7 @@ public class CruiseItineraryFragment extends Fragment implements NetworkChangeRe
             RealmQuery<TripRecord> realmQuery = realm.where(TripRecord.class);
             realmQuery = realmQuery.equalTo("JSON",
                     requestUrl);
-            TripRecord tripRecord = realmQuery.findFirst();
+            TripRecord tripRecord = realmQuery.findAll().last();
             // The cached record is used only when its stored name alias matches the current
             // request URL, ignoring case.
             if (tripRecord.getNameAlias().equalsIgnoreCase(requestUrl)) {
@@ -175,8 +175,14 @@ public class CruiseItineraryFragment extends Fragment implements NetworkChangeRe
             // the view is still returned.
             RealmConfiguration.Builder realmConfiguration = new RealmConfiguration.Builder();
             realmConfiguration.deleteRealmIfMigrationNeeded();
+            if (realm != null && !realm.isClosed()) {
+                realm.close();
+            }
             realm = Realm.getInstance(realmConfiguration.build());
 
+            if (connectivityReceiver != null) {
+                getActivity().unregisterReceiver(connectivityReceiver);
+            }
             connectivityReceiver = new NetworkChangeReceiver(this);
             getActivity().registerReceiver(connectivityReceiver, new IntentFilter(CONNECTIVITY_ACTION));
             // Missing preference keys give the placeholder strings, and these go into the request

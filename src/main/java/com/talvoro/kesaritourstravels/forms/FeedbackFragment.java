@@ -85,7 +85,8 @@ public class FeedbackFragment extends Fragment {
                         submitButton.setEnabled(true);
                         submitButton.setClickable(true);
                         clearForm();
-                        Toast.makeText(getActivity().getBaseContext(), "Feedback Sent!", Toast.LENGTH_LONG).show();
+                        if (getActivity() != null)
+                            Toast.makeText(getActivity().getBaseContext(), "Feedback Sent!", Toast.LENGTH_LONG).show();
 
                     }
                 },
@@ -93,7 +94,8 @@ public class FeedbackFragment extends Fragment {
                 {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        Toast.makeText(getActivity(), error.toString(), Toast.LENGTH_LONG).show();
+                        if (getActivity() != null)
+                            Toast.makeText(getActivity(), error.toString(), Toast.LENGTH_LONG).show();
                         progressBar.setVisibility(View.INVISIBLE);
                         submitButton.setEnabled(true);
                         submitButton.setClickable(true);
@@ -147,7 +149,7 @@ public class FeedbackFragment extends Fragment {
         progressBar = (ProgressBar) bookView.findViewById(R.id.giftProgressBar);
         progressBar.setVisibility(View.INVISIBLE);
 
-        emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+        emailPattern = "[a-zA-Z0-9._%+-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+";
 
         submitButton.setOnClickListener(new View.OnClickListener()
         {

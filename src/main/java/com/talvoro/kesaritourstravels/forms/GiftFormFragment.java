@@ -129,7 +129,8 @@ public class GiftFormFragment extends Fragment {
                         submitButton.setEnabled(true);
                         submitButton.setClickable(true);
                         clearForm();
-                        Toast.makeText(getActivity(), "Gift Sent!", Toast.LENGTH_LONG).show();
+                        if (getActivity() != null)
+                            Toast.makeText(getActivity(), "Gift Sent!", Toast.LENGTH_LONG).show();
 
                     }
                 }, new Response.ErrorListener() {
@@ -170,7 +171,7 @@ public class GiftFormFragment extends Fragment {
         progressBar =  bookView.findViewById(R.id.giftProgressBar);
         progressBar.setVisibility(View.INVISIBLE);
 
-        emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+        emailPattern = "[a-zA-Z0-9._%+-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+";
 
         submitButton.setOnClickListener(new View.OnClickListener()
         {

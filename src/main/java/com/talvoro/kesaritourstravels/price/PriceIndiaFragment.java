@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
@@ -361,9 +362,8 @@ public class PriceIndiaFragment extends Fragment {
             }
 
 
-            // The headline below runs first in this block, so if the first price row is missing or
-            // its discount or total does not parse, the alerts, hotel rows and hotel note are all
-            // skipped as well.
+            // The headline has its own try, so if the first price row is missing or its discount
+            // or total does not parse, the alerts, hotel rows and hotel note are still shown.
             try {
 
                 // The two-argument fromHtml exists from API 24 on. FROM_HTML_MODE_LEGACY keeps the
@@ -376,6 +376,11 @@ public class PriceIndiaFragment extends Fragment {
                 } else {
                     discountTextView.setText(Html.fromHtml("Current Discount available is Rs.<font color=#f44336><b>" + myFormatter.format(Integer.parseInt(tourItemList.get(0).getDiscount().toString())) + "</b></font> per person. Net tour price today is Rs.<font color=#f44336><b>" + myFormatter.format(Integer.parseInt(tourItemList.get(0).getTotalPrice().toString())) + "</b></font> onwards per adult on twin sharing basis."));
                 }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+            try {
 
                 String regString = "";
 
@@ -537,6 +542,10 @@ public class PriceIndiaFragment extends Fragment {
                         if (loadingDialog.isShowing()) {
                             loadingDialog.dismiss();
                         }
+                    }
+                    progressBar.setVisibility(View.GONE);
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), "Unable to load prices. Please try again.", Toast.LENGTH_LONG).show();
                     }
                 }
             });
