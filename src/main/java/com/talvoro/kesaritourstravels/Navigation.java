@@ -45,39 +45,39 @@ public class Navigation extends AppCompatActivity {
     public static final String CUSTOM_TAB_PACKAGE_NAME = "com.android.chrome";
     private static final String TAG = "Navigation";
 
-    public static SharedPreferences sharedPreferences, preferences, prefs, A;
-    public static SharedPreferences.Editor editor, sharedPreferencesEditor, B;
+    public static SharedPreferences sharedPreferences, preferences, prefs, tourSelectionPreferences;
+    public static SharedPreferences.Editor editor, sharedPreferencesEditor, tourSelectionEditor;
     public static Gson gson;
     /**
      * The installed version name, compared with the server's by IOUtils.getAppCurrentVersion.
      */
-    public static String S;
+    public static String versionName;
 
     /**
      * Called by the application at start, before any screen reads the shared fields.
      */
     public static void init(Context context) {
-        sharedPreferences = preferences = prefs = A = context.getSharedPreferences("TalvoroTours", Context.MODE_PRIVATE);
-        editor = sharedPreferencesEditor = B = sharedPreferences.edit();
+        sharedPreferences = preferences = prefs = tourSelectionPreferences = context.getSharedPreferences("TalvoroTours", Context.MODE_PRIVATE);
+        editor = sharedPreferencesEditor = tourSelectionEditor = sharedPreferences.edit();
         gson = new Gson();
         try {
-            S = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+            versionName = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
-            S = "";
+            versionName = "";
         }
     }
 
     /**
      * Every permission that IOUtils.checkAndRequestPermissions asked for was granted.
      */
-    public static void z(Activity activity) {
+    public static void onPermissionsGranted(Activity activity) {
         MyLog.i(TAG, "Permissions granted for " + activity.getLocalClassName());
     }
 
     /**
      * GPS is off: asks the user to turn location on.
      */
-    public static void l(final Activity activity) {
+    public static void askToTurnOnLocation(final Activity activity) {
         new AlertDialog.Builder(activity)
                 .setMessage("Please turn on location")
                 .setPositiveButton("Settings", new DialogInterface.OnClickListener() {

@@ -33,7 +33,7 @@ public class NavigationTest {
             assertNotNull(controller.get().getSupportActionBar());
             Navigation.editor.putString("TourSection", "India Tours").commit();
             assertEquals("India Tours", Navigation.prefs.getString("TourSection", ""));
-            assertEquals("1.0", Navigation.S);
+            assertEquals("1.0", Navigation.versionName);
         }
     }
 

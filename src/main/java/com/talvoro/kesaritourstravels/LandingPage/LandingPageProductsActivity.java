@@ -130,29 +130,29 @@ public class LandingPageProductsActivity extends AppCompatActivity implements Ne
                 else if(subTourType.equalsIgnoreCase("I")){
                     subTourType="World Tours";
                 }
-                Navigation.B.putString("SubTourCode", subTourCode);
-                Navigation.B.putString("SubTourType", subTourType);
+                Navigation.tourSelectionEditor.putString("SubTourCode", subTourCode);
+                Navigation.tourSelectionEditor.putString("SubTourType", subTourType);
 
-                Navigation.B.putString("TourId",tourId);
-                Navigation.B.putString("TourName",tourName);
-                Navigation.B.putInt("Pos",position);
+                Navigation.tourSelectionEditor.putString("TourId",tourId);
+                Navigation.tourSelectionEditor.putString("TourName",tourName);
+                Navigation.tourSelectionEditor.putInt("Pos",position);
 
                 // True only when TOUR_ID itself was "Economy Tours", because "D" and "I" were
                 // already replaced above.
                 if(subTourType.equals("Economy Tours"))
                 {
                     intent.putExtra("TourName",adapter.getDataSet().get(position).getTourName().toString());
-                    Navigation.B.putString("TourName",adapter.getDataSet().get(position).getTourName().toString());
+                    Navigation.tourSelectionEditor.putString("TourName",adapter.getDataSet().get(position).getTourName().toString());
 
                 }
                 else
                 {
                     intent.putExtra("SubTourCodeCountry", subTourCodeCountry);
-                    Navigation.B.putString("SubTourCodeCountry", subTourCodeCountry);
+                    Navigation.tourSelectionEditor.putString("SubTourCodeCountry", subTourCodeCountry);
 
                 }
 
-                Navigation.B.commit();
+                Navigation.tourSelectionEditor.commit();
 
                 startActivity(intent);
 

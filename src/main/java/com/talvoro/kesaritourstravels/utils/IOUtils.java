@@ -92,16 +92,16 @@ public class IOUtils {
             public void onPermissionGranted() {
 
                 try {
-                    Navigation.z(activity);
+                    Navigation.onPermissionsGranted(activity);
 
-                    // This is set only after Navigation.z returns, so if that call throws, the
-                    // flag keeps its previous value.
+                    // This is set only after Navigation.onPermissionsGranted returns, so if that
+                    // call throws, the flag keeps its previous value.
                     permStatus = true;
                     LocationManager manager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
                     // With GPS off, the service is not started here; this branch calls
-                    // Navigation.l instead.
+                    // Navigation.askToTurnOnLocation instead.
                     if (!manager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
-                        Navigation.l(activity);
+                        Navigation.askToTurnOnLocation(activity);
                     } else {
                         // The check keeps a running service from receiving another start command
                         // and a repeat onStartCommand.
@@ -133,8 +133,8 @@ public class IOUtils {
 
     /**
      * Every Android entry whose app_name matches and whose version is non-empty is stored, then
-     * compared with Navigation.S. If several entries match, the last one stays stored and each
-     * mismatch shows its own alert.
+     * compared with Navigation.versionName. If several entries match, the last one stays stored
+     * and each mismatch shows its own alert.
      */
     public static void VersionResponse(String response, final Activity activity) {
         try {
@@ -173,7 +173,7 @@ public class IOUtils {
                                     // This is plain string equality, not an ordering. Any
                                     // difference shows the alert, newer or older, and "2.0"
                                     // against "2.0.0" counts as different.
-                                    if (!Navigation.S.equalsIgnoreCase(mVersion)) {
+                                    if (!Navigation.versionName.equalsIgnoreCase(mVersion)) {
                                         displayVersionAlert("This is not a updated version. Please update this version", activity);
                                     }
                                 }

@@ -137,28 +137,28 @@ public class SectionAdapter extends RecyclerView.Adapter<SectionAdapter.SectionV
                         }
                         // The selection is saved to the "TalvoroTours" preferences. Pos is the
                         // index within this section, not within the whole page.
-                        Navigation.A = activity.getSharedPreferences("TalvoroTours", Context.MODE_PRIVATE);
-                        Navigation.B = Navigation.A.edit();
-                        Navigation.B.putString("SubTourCode",subTourCode);
-                        Navigation.B.putString("SubTourType",subTourType);
-                        Navigation.B.putString("TourId",tourId);
-                        Navigation.B.putString("TourName",tourName);
-                        Navigation.B.putInt("Pos",position);
+                        Navigation.tourSelectionPreferences = activity.getSharedPreferences("TalvoroTours", Context.MODE_PRIVATE);
+                        Navigation.tourSelectionEditor = Navigation.tourSelectionPreferences.edit();
+                        Navigation.tourSelectionEditor.putString("SubTourCode",subTourCode);
+                        Navigation.tourSelectionEditor.putString("SubTourType",subTourType);
+                        Navigation.tourSelectionEditor.putString("TourId",tourId);
+                        Navigation.tourSelectionEditor.putString("TourName",tourName);
+                        Navigation.tourSelectionEditor.putInt("Pos",position);
                         // Reached only when the raw code is exactly "Economy Tours", since "D" and
                         // "I" were already mapped to other labels.
                         if(subTourType.equals("Economy Tours"))
                         {
                             i.putExtra("TourName",tourAdapter.getDataSet().get(position).getTourName().toString());
-                            Navigation.B.putString("TourName",tourAdapter.getDataSet().get(position).getTourName().toString());
+                            Navigation.tourSelectionEditor.putString("TourName",tourAdapter.getDataSet().get(position).getTourName().toString());
                         }
                         else
                         {
                             i.putExtra("SubTourCodeCountry",subTourCodeCountry);
-                            Navigation.B.putString("SubTourCodeCountry",subTourCodeCountry);
+                            Navigation.tourSelectionEditor.putString("SubTourCodeCountry",subTourCodeCountry);
                         }
                         // commit() writes synchronously, so the values are stored before
                         // TourDetail starts.
-                        Navigation.B.commit();
+                        Navigation.tourSelectionEditor.commit();
                         activity.startActivity(i);
                     }
                     catch (Exception e)
