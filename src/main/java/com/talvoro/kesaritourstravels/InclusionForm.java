@@ -31,8 +31,8 @@ public class InclusionForm extends AppCompatActivity implements NetworkChangeRec
     private Bundle qExtras;
 
     @Override
-    protected void onCreate(Bundle savedInstanceStatze) {
-        super.onCreate(savedInstanceStatze);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_inclusionform);
         // Any failure in this block, such as missing extras or a missing "TourType" key, is caught
         // and printed, and the screen is left without a fragment.
@@ -54,14 +54,14 @@ public class InclusionForm extends AppCompatActivity implements NetworkChangeRec
                 FragmentManager fm = getSupportFragmentManager();
                 FragmentTransaction ft = fm.beginTransaction();
                 ft.add(R.id.addInclusion, inclusionsFragment);
-                if (savedInstanceStatze == null) ft.commit();
+                if (savedInstanceState == null) ft.commit();
 
             }else {
                 worldInclusionsFragment =new WorldInclusionsFragment();
                 FragmentManager fm = getSupportFragmentManager();
                 FragmentTransaction ft = fm.beginTransaction();
                 ft.add(R.id.addInclusion, worldInclusionsFragment);
-                if (savedInstanceStatze == null) ft.commit();
+                if (savedInstanceState == null) ft.commit();
 
             }
 

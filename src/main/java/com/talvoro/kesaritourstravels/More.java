@@ -37,8 +37,8 @@ public class More extends AppCompatActivity implements NetworkChangeReceiver.Net
     CoordinatorLayout coordinatorLayout;
 
     @Override
-    protected void onCreate(Bundle savedInstanceStatze) {
-        super.onCreate(savedInstanceStatze);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_more);
         Toolbar mToolBar = findViewById(R.id.toolbar);
         setSupportActionBar(mToolBar);

@@ -34,8 +34,8 @@ public class MoreOptions extends AppCompatActivity implements NetworkChangeRecei
 
 
     @Override
-    protected void onCreate(Bundle savedInstanceStatze) {
-        super.onCreate(savedInstanceStatze);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_moreoptions);
         Toolbar mToolBar = findViewById(R.id.toolbar);
         setSupportActionBar(mToolBar);
@@ -57,7 +57,7 @@ public class MoreOptions extends AppCompatActivity implements NetworkChangeRecei
                 FragmentManager fragmentManager = getSupportFragmentManager();
                 FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                 fragmentTransaction.add(R.id.loadOptions, giftHolidayFragment);
-                if (savedInstanceStatze == null) fragmentTransaction.commit();
+                if (savedInstanceState == null) fragmentTransaction.commit();
                 break;
             case 1:
                 optionTitle="Guest Feedback";
@@ -65,7 +65,7 @@ public class MoreOptions extends AppCompatActivity implements NetworkChangeRecei
                 FragmentManager fragmentManagerFeedback = getSupportFragmentManager();
                 FragmentTransaction fragmentTransactionFeedback = fragmentManagerFeedback.beginTransaction();
                 fragmentTransactionFeedback.add(R.id.loadOptions, feedbackFragment);
-                if (savedInstanceStatze == null) fragmentTransactionFeedback.commit();
+                if (savedInstanceState == null) fragmentTransactionFeedback.commit();
                 break;
             // Any other value returns before setTitle, leaving the container empty and the title
             // unchanged. The receiver is already registered at this point, so onDestroy still has

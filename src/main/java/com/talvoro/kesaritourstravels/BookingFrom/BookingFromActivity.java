@@ -81,7 +81,7 @@ public class BookingFromActivity extends AppCompatActivity {
     JSONObject bookingJson = null;
     JSONObject paymentJson = null;
 
-    public static String seatCheckUrl = Constants.checkTourSeatAvialability;
+    public static String seatCheckUrl = Constants.checkTourSeatAvailability;
 
     private int totalPax;
 

@@ -117,7 +117,7 @@ public class HighlightsFragment extends Fragment implements NetworkChangeReceive
             List<String> require_output = new ArrayList<>();
             for (int i = 0; i < outputArrayAdd.length(); i++) {
                 jsonObject = outputArrayAdd.getJSONObject(i);
-                tourDetail = new CruiseItem(); // initialzing my model class
+                tourDetail = new CruiseItem(); // initialising my model class
 
                 tourDetail.setTourId(jsonObject.getString("TOUR_ID"));
                 tourDetail.setCurrency(jsonObject.getString("currency"));

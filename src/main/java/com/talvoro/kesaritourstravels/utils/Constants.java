@@ -157,7 +157,7 @@ public class Constants {
      * These paths are literals rather than native getters. loginserver already ends in "/route/",
      * so each literal is appended straight after it.
      */
-    public  static  String checkTourSeatAvialability = loginserver + "newBookingForm/checkTourSeatAvialability";
+    public  static  String checkTourSeatAvailability = loginserver + "newBookingForm/checkTourSeatAvialability";
     public  static  String makeOnlinePayment = loginserver + "onlineAdvanceBooking/makeOnlinePayment";
     public  static  String saveTempForm = loginserver + "newBookingForm/saveTempForm";
     /**

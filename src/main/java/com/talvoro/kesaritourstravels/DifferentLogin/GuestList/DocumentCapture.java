@@ -85,7 +85,7 @@ public class DocumentCapture extends AppCompatActivity {
     private Context context;
     private File dest;
     public static final String NOTIFY_ACTIVITY_ACTION = "notify_activity";
-    private BroadcastReceiver broadcastReciver;
+    private BroadcastReceiver broadcastReceiver;
     String DocumentNo = "";
     public static Button back,front;
     boolean imageScanned=false;
@@ -641,7 +641,7 @@ public class DocumentCapture extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         try {
-            unregisterReceiver(broadcastReciver);
+            unregisterReceiver(broadcastReceiver);
         }catch (Exception e){
 
         }
@@ -717,14 +717,14 @@ public class DocumentCapture extends AppCompatActivity {
         startService(new Intent(getBaseContext(), MyService.class));
         MyLog.i("serviceInside","serviceInside");
         // Drop the receiver of an earlier call so only one stays registered
-        if (broadcastReciver != null) {
+        if (broadcastReceiver != null) {
             try {
-                unregisterReceiver(broadcastReciver);
+                unregisterReceiver(broadcastReceiver);
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
             }
         }
-        broadcastReciver = new BroadcastReceiver() {
+        broadcastReceiver = new BroadcastReceiver() {
 
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -746,9 +746,9 @@ public class DocumentCapture extends AppCompatActivity {
         IntentFilter intentFilter = new IntentFilter(NOTIFY_ACTIVITY_ACTION);
         // From Android 13 a receiver of the app's own broadcast is registered as not exported.
         if (Build.VERSION.SDK_INT >= 33) {
-            registerReceiver(broadcastReciver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+            registerReceiver(broadcastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(broadcastReciver, intentFilter);
+            registerReceiver(broadcastReceiver, intentFilter);
         }
     }
     public void stopService(View view) {
