@@ -186,7 +186,7 @@ public class DatesFragment extends Fragment implements NetworkChangeReceiver.Net
 
             }
             else {
-                ArrayList<String> bonAD = new ArrayList<String>();
+                ArrayList<String> bonanzaAds = new ArrayList<String>();
 
                 ArrayList<String> add_disc = new ArrayList<String>();
                 ArrayList<String> seatstatus = new ArrayList<String>();
@@ -195,7 +195,7 @@ public class DatesFragment extends Fragment implements NetworkChangeReceiver.Net
                 ArrayList<String> tmdt1=new ArrayList<>();
                 ArrayList<String> costday=new ArrayList<>();
                 ArrayList<String> discday =new ArrayList<>();
-                ArrayList<String> finetc=new ArrayList<>();
+                ArrayList<String> finCategories=new ArrayList<>();
                 ArrayList<String> tourCode=new ArrayList<>();
                 ArrayList<String> currency=new ArrayList<>();
 
@@ -296,11 +296,11 @@ public class DatesFragment extends Fragment implements NetworkChangeReceiver.Net
                     JSONObject object = tmArray.getJSONObject(i);
                     if (object.has("bonanza_AD")) {
 
-                        bonAD.add(object.getString("bonanza_AD"));
+                        bonanzaAds.add(object.getString("bonanza_AD"));
 
 
                     } else {
-                        bonAD.add("");
+                        bonanzaAds.add("");
 
                     }
                     if (object.has("additionalDiscount")) {
@@ -396,7 +396,7 @@ public class DatesFragment extends Fragment implements NetworkChangeReceiver.Net
                    for (int i=0;i<tmArray.length();i++)
                    {
 
-                       finetc.add(tmArray.getJSONObject(i).getString("TM_FINCATG"));
+                       finCategories.add(tmArray.getJSONObject(i).getString("TM_FINCATG"));
 
 
                    }
@@ -442,7 +442,7 @@ public class DatesFragment extends Fragment implements NetworkChangeReceiver.Net
                     // adapter and the progress bar stays visible.
                     toursItem.setTourId(finalObject.getString("TOUR_ID"));
                     toursItem.setTmDays(days);
-                    toursItem.setBonanzaAd(bonAD);
+                    toursItem.setBonanzaAd(bonanzaAds);
 					toursItem.setAdditionalDiscount(add_disc);
                     toursItem.setSeatStatus(seatstatus);
 
@@ -452,7 +452,7 @@ public class DatesFragment extends Fragment implements NetworkChangeReceiver.Net
 
                     toursItem.setCost2Day(costday);
                     toursItem.setDisc2Day(discday);
-                    toursItem.setFinCategory(finetc);
+                    toursItem.setFinCategory(finCategories);
                     toursItem.setTmTcd(tourCode);
                     toursItem.setTmHub(tmHub);
                     toursItem.setTmHub(tmHub);

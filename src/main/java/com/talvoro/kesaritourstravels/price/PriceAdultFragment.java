@@ -428,8 +428,8 @@ try {
     public void loadPrices(String url) {
         try {
             loadingDialog = MyApplication.showProgressDialog(getActivity());
-           IOUtils iou=new IOUtils();
-            iou.getCommonStringRequest(Constants.GET, "PriceAdult", getActivity(), url, new IOUtils.VolleyCallback() {
+           IOUtils ioUtils=new IOUtils();
+            ioUtils.getCommonStringRequest(Constants.GET, "PriceAdult", getActivity(), url, new IOUtils.VolleyCallback() {
                 @Override
                 public void onSuccess(String result) {
                     // The views are filled before the dialog is dismissed, so the dialog stays up

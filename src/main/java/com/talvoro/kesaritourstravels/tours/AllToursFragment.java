@@ -25,6 +25,7 @@ import com.talvoro.kesaritourstravels.adapters.HomeRowAdapter;
 import com.talvoro.kesaritourstravels.adapters.TourItem;
 import com.talvoro.kesaritourstravels.network.MyApplication;
 import com.talvoro.kesaritourstravels.network.NetworkChangeReceiver;
+import com.talvoro.kesaritourstravels.utils.AppConstant;
 import com.talvoro.kesaritourstravels.utils.Constants;
 import com.talvoro.kesaritourstravels.utils.IOUtils;
 import com.talvoro.kesaritourstravels.utils.MyLog;
@@ -53,7 +54,7 @@ public class AllToursFragment extends Fragment implements NetworkChangeReceiver.
     private NetworkChangeReceiver networkReceiver;
     private Intent detailIntent;
     private String sName;
-    private int n;
+    private int viewType;
     private String selectedCountry;
     private String requestUrl;
     private ProgressBar progressBar;
@@ -189,9 +190,9 @@ public class AllToursFragment extends Fragment implements NetworkChangeReceiver.
                         rowItem.setCost(jsonObject.getInt("COST_2DAY"));
                     }
                     rowItem.setTourType("India Tours");
-                    n = 0;
+                    viewType = AppConstant.FIRST_ROW;
                     sName = "India Tours";
-                    headerTours.add(new TourItem(n, sName, "", ""));
+                    headerTours.add(new TourItem(viewType, sName, "", ""));
                     tours.add(rowItem);
                 }
             }
@@ -221,9 +222,9 @@ public class AllToursFragment extends Fragment implements NetworkChangeReceiver.
                         rowItem.setCost(jsonObject.getInt("COST_2DAY"));
                     }
                     rowItem.setTourType("World Tours");
-                    n = 0;
+                    viewType = AppConstant.FIRST_ROW;
                     sName = "World Tours";
-                    headerTours.add(new TourItem(n, sName, "", ""));
+                    headerTours.add(new TourItem(viewType, sName, "", ""));
                     tours.add(rowItem);
                 }
             }

@@ -328,9 +328,9 @@ public class TailorMadeFragment extends Fragment implements NetworkChangeReceive
         String rsp = "";
         // rsp accumulates each cached record's text and is parsed after every append. With the
         // single record written per response, this parses that response once.
-        RealmResults<NoteRecord> rspX = realm.where(NoteRecord.class).findAll();
-        for (NoteRecord i : rspX) {
-            rsp += i.getNameAlias();
+        RealmResults<NoteRecord> cachedRecords = realm.where(NoteRecord.class).findAll();
+        for (NoteRecord record : cachedRecords) {
+            rsp += record.getNameAlias();
             parseTourList(rsp);
         }
     }

@@ -156,9 +156,9 @@ public class WorldTourFragment extends Fragment implements NetworkChangeReceiver
     public void NetworkClose() {
         // Offline: rebuild the list from the cached response
         String rsp = "";
-        RealmResults<LabelRecord> rspX = realm.where(LabelRecord.class).findAll();
-        for (LabelRecord i : rspX) {
-            rsp += i.getNameAlias();
+        RealmResults<LabelRecord> cachedRecords = realm.where(LabelRecord.class).findAll();
+        for (LabelRecord record : cachedRecords) {
+            rsp += record.getNameAlias();
             parseWorldTours(rsp);
         }
     }
