@@ -60,7 +60,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // Assigned before parsing because every notification path writes its navigation values
             // through Navigation.sharedPreferencesEditor, and a service can run with no activity
             // having set it.
-            Navigation.sharedPreferences = getApplicationContext().getSharedPreferences("TalvoroTours", 0);
+            Navigation.sharedPreferences = getApplicationContext().getSharedPreferences("TalvoroTours", Context.MODE_PRIVATE);
             Navigation.sharedPreferencesEditor = Navigation.sharedPreferences.edit();
 
             // data payload of the push message

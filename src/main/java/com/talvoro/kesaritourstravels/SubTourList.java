@@ -2117,7 +2117,7 @@ public class SubTourList extends AppCompatActivity implements SearchView.OnQuery
         realm = io.realm.Realm.getInstance(realmConfigBuilder.build());
         // Navigation's preferences, editor and gson are set up before loadTours below. The parse
         // methods and item clicks write through them.
-        Navigation.sharedPreferences = getApplicationContext().getSharedPreferences("TalvoroTours", 0);
+        Navigation.sharedPreferences = getApplicationContext().getSharedPreferences("TalvoroTours", MODE_PRIVATE);
         Navigation.editor = Navigation.sharedPreferences.edit();
         //Determine Json Parser Object and TourList Related values
         Navigation.gson = new com.google.gson.Gson();

@@ -88,7 +88,7 @@ public class CruiseBookingForm extends AppCompatActivity implements NetworkChang
         String url = Constants.CruiseInquiry;
 
         // 1 = POST
-        Request<String> enquirySubmitRequest =new StringRequest(1,url, new Response.Listener<String>() {
+        Request<String> enquirySubmitRequest =new StringRequest(Request.Method.POST,url, new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {

@@ -344,7 +344,7 @@ public class CruiseSubDetailAdapter extends RecyclerView.Adapter<CruiseSubDetail
 
                 // FROM_HTML_MODE_LEGACY exists from API 24; older versions use the one-argument
                 // form.
-                if(Build.VERSION.SDK_INT >= 24)
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                     holder.datesLabel.setText(Html.fromHtml(finalData.trim(),Html.FROM_HTML_MODE_LEGACY));
                 else
                     holder.datesLabel.setText(Html.fromHtml(finalData.trim()));

@@ -83,7 +83,7 @@ public class LoginDashboardActivity extends AppCompatActivity implements Network
         // IllegalArgumentException.
         registerReceiver(networkUtilsReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         // From Android 13 a receiver of the app's own broadcast is registered as not exported.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(logoutReceiver, new IntentFilter("LOGOUT"), Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(logoutReceiver, new IntentFilter("LOGOUT"));

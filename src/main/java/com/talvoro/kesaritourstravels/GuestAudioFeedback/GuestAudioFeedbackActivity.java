@@ -186,7 +186,7 @@ public class GuestAudioFeedbackActivity extends AppCompatActivity implements Net
             recyclerView.setLayoutManager(layoutManager);
 
             // For checking Permission
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 TedPermission permission = TedPermission.with(this);
                 permission.setPermissionListener(permissionListener);
                 permission.setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]");

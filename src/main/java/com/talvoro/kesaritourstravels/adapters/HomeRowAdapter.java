@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvoro.kesaritourstravels.R;
+import com.talvoro.kesaritourstravels.utils.AppConstant;
 import com.talvoro.kesaritourstravels.utils.MyLog;
 import com.talvoro.kesaritourstravels.viewholders.RowViewHolder;
 
@@ -32,10 +33,10 @@ public class HomeRowAdapter extends RecyclerView.Adapter<RowViewHolder> {
         View v = null;
 
         switch (viewType) {
-            case 0:
+            case AppConstant.FIRST_ROW:
                 v = inflater.inflate(R.layout.view_row_first, parent, false);
                 break;
-            case 1:
+            case AppConstant.OTHER_ROW:
                 v = inflater.inflate(R.layout.view_row_other, parent, false);
                 break;
         }
@@ -47,9 +48,9 @@ public class HomeRowAdapter extends RecyclerView.Adapter<RowViewHolder> {
     @Override
     public void onBindViewHolder(RowViewHolder holder, final int position) {
         holder.nameText.setText(items.get(position).getTitle());
-        // Only type 1 rows have subtitle, details and action bound; type 0 rows show just the
-        // title.
-        if (holder.viewType == 1) {
+        // Only OTHER_ROW rows have subtitle, details and action bound; FIRST_ROW rows show just
+        // the title.
+        if (holder.viewType == AppConstant.OTHER_ROW) {
             holder.numberText.setText(items.get(position).getSubTitle());
             holder.extCodeText.setText(items.get(position).getDetails());
             holder.layout.setOnClickListener(new View.OnClickListener() {

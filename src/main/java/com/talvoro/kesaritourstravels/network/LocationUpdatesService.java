@@ -11,6 +11,7 @@ import android.os.Looper;
 
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
+import com.talvoro.kesaritourstravels.utils.Constants;
 import com.talvoro.kesaritourstravels.utils.MyLog;
 import com.talvoro.kesaritourstravels.utils.SharedPrefUtil;
 
@@ -50,8 +51,8 @@ public class LocationUpdatesService extends Service {
      */
     private void createLocationRequest() {
         locationRequest = new LocationRequest();
-        locationRequest.setInterval(10000);
-        locationRequest.setFastestInterval(60000);
+        locationRequest.setInterval(Constants.UPDATE_INTERVAL);
+        locationRequest.setFastestInterval(Constants.FASTEST_INTERVAL);
         locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
     }
 

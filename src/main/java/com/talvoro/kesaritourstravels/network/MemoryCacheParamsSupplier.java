@@ -4,6 +4,7 @@ import android.app.ActivityManager;
 import android.os.Build;
 
 import com.facebook.common.internal.Supplier;
+import com.facebook.common.util.ByteConstants;
 import com.facebook.imagepipeline.cache.MemoryCacheParams;
 
 public class MemoryCacheParamsSupplier
@@ -19,14 +20,14 @@ public class MemoryCacheParamsSupplier
      * Memory class 24 MB gives 4 MB, 48 MB gives 6 MB, and 256 MB gives 268435456 / 4 = 64 MB.
      */
     private int computeMaxCacheSize() {
-        final int MAX_HEAP_SIZE = Math.min(activityManager.getMemoryClass() * 1048576, Integer.MAX_VALUE);
+        final int MAX_HEAP_SIZE = Math.min(activityManager.getMemoryClass() * ByteConstants.MB, Integer.MAX_VALUE);
 
-        if (MAX_HEAP_SIZE < (32 * 1048576)) {
-            return (4 * 1048576);
-        } else if (MAX_HEAP_SIZE < (64 * 1048576)) {
-            return (6 * 1048576);
+        if (MAX_HEAP_SIZE < (32 * ByteConstants.MB)) {
+            return (4 * ByteConstants.MB);
+        } else if (MAX_HEAP_SIZE < (64 * ByteConstants.MB)) {
+            return (6 * ByteConstants.MB);
         } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD) {
-            return (8 * 1048576);
+            return (8 * ByteConstants.MB);
         } else {
             return (MAX_HEAP_SIZE / 4);
         }

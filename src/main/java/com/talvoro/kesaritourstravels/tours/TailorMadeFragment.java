@@ -79,7 +79,7 @@ public class TailorMadeFragment extends Fragment implements NetworkChangeReceive
         layoutManager = new GridLayoutManager(getContext(), 2);
 
         // Orientation 1 is vertical, so the two columns scroll downwards.
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
         tourRecyclerView.setLayoutManager(layoutManager);
 

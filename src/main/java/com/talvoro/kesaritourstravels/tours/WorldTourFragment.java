@@ -70,7 +70,7 @@ public class WorldTourFragment extends Fragment implements NetworkChangeReceiver
         recyclerView.setHasFixedSize(true);
         layoutManager = new GridLayoutManager(getContext(), 2);
         // Orientation 1 is vertical, so the two columns scroll downwards.
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
 
         RealmConfiguration.Builder config = new RealmConfiguration.Builder();

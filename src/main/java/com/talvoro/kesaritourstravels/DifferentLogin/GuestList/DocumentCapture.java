@@ -745,7 +745,7 @@ public class DocumentCapture extends AppCompatActivity {
         };
         IntentFilter intentFilter = new IntentFilter(NOTIFY_ACTIVITY_ACTION);
         // From Android 13 a receiver of the app's own broadcast is registered as not exported.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(broadcastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(broadcastReceiver, intentFilter);

@@ -121,7 +121,7 @@ public class VisaDocumentDetailsActivity extends AppCompatActivity {
         rec_ReView = (RecyclerView) findViewById(R.id.rec_ReView);
         rec_ReView.setHasFixedSize(true);
         llmItinerary = new LinearLayoutManager(this);
-        llmItinerary.setOrientation(1);
+        llmItinerary.setOrientation(LinearLayoutManager.VERTICAL);
         rec_ReView.setLayoutManager(llmItinerary);
 
     }

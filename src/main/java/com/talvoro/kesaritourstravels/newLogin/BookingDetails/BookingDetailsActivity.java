@@ -159,7 +159,7 @@ public class BookingDetailsActivity extends AppCompatActivity {
         try {
             setContentView(R.layout.activity_booking_details);
             // From Android 13 a receiver of the app's own broadcast is registered as not exported.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 registerReceiver(logoutReceiver, new IntentFilter("LOGOUT"), Context.RECEIVER_NOT_EXPORTED);
             } else {
                 registerReceiver(logoutReceiver, new IntentFilter("LOGOUT"));
@@ -180,7 +180,7 @@ public class BookingDetailsActivity extends AppCompatActivity {
             bookingHistory.setHasFixedSize(true);
             linearLayoutManager1 = new LinearLayoutManager(this);
             linearLayoutManager1.setAutoMeasureEnabled(true);
-            linearLayoutManager1.setOrientation(1);
+            linearLayoutManager1.setOrientation(LinearLayoutManager.VERTICAL);
             bookingHistory.setLayoutManager(linearLayoutManager1);
             bookingHistory.setNestedScrollingEnabled(false);
 
