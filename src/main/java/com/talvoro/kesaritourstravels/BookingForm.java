@@ -221,7 +221,7 @@ public class BookingForm extends AppCompatActivity implements NetworkChangeRecei
         try{
 
             // Start for toolbar
-            Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+            Toolbar toolbar = findViewById(R.id.toolbar);
             setSupportActionBar(toolbar);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             // end for toolbar
@@ -229,7 +229,7 @@ public class BookingForm extends AppCompatActivity implements NetworkChangeRecei
             // This is paired with unregisterReceiver in onDestroy; keep both or neither.
             registerReceiver(connectivityReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 
-            FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
+            FloatingActionButton fab = findViewById(R.id.fab);
             fab.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -268,17 +268,17 @@ public class BookingForm extends AppCompatActivity implements NetworkChangeRecei
             telephonyManager.listen(customPhoneListener, PhoneStateListener.LISTEN_CALL_STATE);
 
             // Find view by id
-            nameText = (EditText) findViewById(R.id.bookNameTxt);
-            mobileText = (EditText) findViewById(R.id.bookMobileNoTxt);
-            emailText = (EditText) findViewById(R.id.bookEmailTxt);
-            cityText = (EditText) findViewById(R.id.bookCityTxt);
-            personsText = (EditText)findViewById(R.id.noofpersonTxt);
-            travelDateText = (EditText) findViewById(R.id.travelDateTxt);
-            moreDetailsText = (EditText) findViewById(R.id.moreDetailsTxt);
-            bookButton = (Button)findViewById(R.id.equiryBookBtn);
+            nameText = findViewById(R.id.bookNameTxt);
+            mobileText = findViewById(R.id.bookMobileNoTxt);
+            emailText = findViewById(R.id.bookEmailTxt);
+            cityText = findViewById(R.id.bookCityTxt);
+            personsText = findViewById(R.id.noofpersonTxt);
+            travelDateText = findViewById(R.id.travelDateTxt);
+            moreDetailsText = findViewById(R.id.moreDetailsTxt);
+            bookButton = findViewById(R.id.equiryBookBtn);
             coordinatorLayout = findViewById(R.id.coordinatorLayout);
 
-            progressBar = (ProgressBar)findViewById(R.id.bookingProgressBar);
+            progressBar = findViewById(R.id.bookingProgressBar);
             progressBar.setVisibility(View.INVISIBLE);// progressBar Invisible
 
             // Retrieve the tour basic details from the navigation preferences

@@ -164,7 +164,7 @@ public class ContactUs extends AppCompatActivity implements NetworkChangeReceive
 
         setContentView(R.layout.activity_contactus);
         // Start for toolbar
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -182,12 +182,12 @@ public class ContactUs extends AppCompatActivity implements NetworkChangeReceive
 
         coordinatorLayout = findViewById(R.id.coordinatorLayout);
 
-        addressView = (TextView) findViewById(R.id.address);
-        telView = (TextView) findViewById(R.id.telContact);
-        TextView faxView = (TextView) findViewById(R.id.faxContact);
-        tollFreeView = (TextView) findViewById(R.id.tollfreeContact);
-        smsView = (TextView) findViewById(R.id.smsContact);
-        emailView = (TextView) findViewById(R.id.emailTv);
+        addressView = findViewById(R.id.address);
+        telView = findViewById(R.id.telContact);
+        TextView faxView = findViewById(R.id.faxContact);
+        tollFreeView = findViewById(R.id.tollfreeContact);
+        smsView = findViewById(R.id.smsContact);
+        emailView = findViewById(R.id.emailTv);
 
         String address = "Sunrise Holidays Company\n" +
                 "12, Example Street, Sample Town,\n" +
@@ -246,7 +246,7 @@ public class ContactUs extends AppCompatActivity implements NetworkChangeReceive
 
 
         // This overlay sits above the map so its touches can be routed as below.
-        ImageView transparentImageView = (ImageView) findViewById(R.id.transparent_image);
+        ImageView transparentImageView = findViewById(R.id.transparent_image);
 
         transparentImageView.setOnTouchListener(new ImageView.OnTouchListener() {
             @Override
@@ -275,7 +275,7 @@ public class ContactUs extends AppCompatActivity implements NetworkChangeReceive
         });
 
         // Start for RecycleView components
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setHasFixedSize(true);
 
         // use a linear layout manager

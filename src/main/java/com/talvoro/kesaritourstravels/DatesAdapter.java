@@ -79,19 +79,19 @@ public class DatesAdapter extends RecyclerView.Adapter<DatesAdapter.DatesViewHol
 
         public DatesViewHolder(View itemView) {
             super(itemView);
-            txtDepDate = (TextView) itemView.findViewById(R.id.txtDepDate);
-            txtPrice = (TextView) itemView.findViewById(R.id.txtPrice);
-            txtRegion = (TextView) itemView.findViewById(R.id.txtRegion);
-            bonanzaCost = (TextView) itemView.findViewById(R.id.bonanzaCost);
-            offer = (TextView) itemView.findViewById(R.id.offer);
-            bookNow = (Button) itemView.findViewById(R.id.bookNowBTN);
-            LMDOffers = (TextView) itemView.findViewById(R.id.LMD_Offers);
-            seatStatus = (TextView) itemView.findViewById(R.id.seatStatus);
-            flight = (ImageView) itemView.findViewById(R.id.flight);
-            ImageView back_arrow= (ImageView) itemView.findViewById(R.id.back_arrow_dates);
-            price2=(TextView) itemView.findViewById(R.id.txtPrice2);
-            days=(TextView)itemView.findViewById(R.id.days);
-            itemCard = (CardView) itemView.findViewById(R.id.subItemCard_view);
+            txtDepDate = itemView.findViewById(R.id.txtDepDate);
+            txtPrice = itemView.findViewById(R.id.txtPrice);
+            txtRegion = itemView.findViewById(R.id.txtRegion);
+            bonanzaCost = itemView.findViewById(R.id.bonanzaCost);
+            offer = itemView.findViewById(R.id.offer);
+            bookNow = itemView.findViewById(R.id.bookNowBTN);
+            LMDOffers = itemView.findViewById(R.id.LMD_Offers);
+            seatStatus = itemView.findViewById(R.id.seatStatus);
+            flight = itemView.findViewById(R.id.flight);
+            ImageView back_arrow= itemView.findViewById(R.id.back_arrow_dates);
+            price2=itemView.findViewById(R.id.txtPrice2);
+            days=itemView.findViewById(R.id.days);
+            itemCard = itemView.findViewById(R.id.subItemCard_view);
 
 
 

@@ -38,10 +38,10 @@ public class HeaderAdapter extends  RecyclerView.Adapter<HeaderAdapter.HeaderVie
         public HeaderViewHolder(View itemView) {
             super(itemView);
 
-            headerName = (TextView) itemView.findViewById(R.id.headerName);
+            headerName = itemView.findViewById(R.id.headerName);
 
-            headerImg = (SimpleDraweeView) itemView.findViewById(R.id.headerImg);
-             headImageProBar=(ProgressBar)itemView.findViewById(R.id.headImageProBar);
+            headerImg = itemView.findViewById(R.id.headerImg);
+             headImageProBar=itemView.findViewById(R.id.headImageProBar);
 
         }
     }

@@ -28,8 +28,8 @@ public class InclusionsFragment extends Fragment {
 
         // The inflated layout must contain txtRegularInc and txtRegularExc, or the setText calls
         // below throw NullPointerException.
-        regularInclusions = (TextView) rootView.findViewById(R.id.txtRegularInc);
-        regularExclusions = (TextView) rootView.findViewById(R.id.txtRegularExc);
+        regularInclusions = rootView.findViewById(R.id.txtRegularInc);
+        regularExclusions = rootView.findViewById(R.id.txtRegularExc);
 
         // The two-argument Html.fromHtml with FROM_HTML_MODE_LEGACY exists only from API 24 (N),
         // and the one-argument form is deprecated from there on. Both branches must therefore

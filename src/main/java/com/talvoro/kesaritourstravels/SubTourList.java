@@ -297,31 +297,31 @@ public class SubTourList extends AppCompatActivity implements SearchView.OnQuery
                 final RelativeLayout fromDateClick,toDateClick,monthClick;
                 final TextView fromDateText,toDateText,monthText;
 
-                minPrice = (EditText) filterDialog.findViewById(R.id.minPrice);
-                maxPrice = (EditText) filterDialog.findViewById(R.id.maxPrice);
+                minPrice = filterDialog.findViewById(R.id.minPrice);
+                maxPrice = filterDialog.findViewById(R.id.maxPrice);
 
-                minDays = (EditText) filterDialog.findViewById(R.id.minDays);
-                maxDays = (EditText) filterDialog.findViewById(R.id.maxDays);
+                minDays = filterDialog.findViewById(R.id.minDays);
+                maxDays = filterDialog.findViewById(R.id.maxDays);
 
-                backFilter = (FancyButton) filterDialog.findViewById(R.id.backFilter);
-                resetFilter = (FancyButton) filterDialog.findViewById(R.id.resetFilter);
-                applyFilter = (FancyButton) filterDialog.findViewById(R.id.applyAll);
+                backFilter = filterDialog.findViewById(R.id.backFilter);
+                resetFilter = filterDialog.findViewById(R.id.resetFilter);
+                applyFilter = filterDialog.findViewById(R.id.applyAll);
 
-                fromDateClear = (FancyButton) filterDialog.findViewById(R.id.fromDateClear);
-                toDateClear = (FancyButton) filterDialog.findViewById(R.id.toDateClear);
-                monthClear = (FancyButton) filterDialog.findViewById(R.id.monthClear);
+                fromDateClear = filterDialog.findViewById(R.id.fromDateClear);
+                toDateClear = filterDialog.findViewById(R.id.toDateClear);
+                monthClear = filterDialog.findViewById(R.id.monthClear);
 
                 fromDateClear.setIconResource(getResources().getString(R.string.calenderIcon));
                 toDateClear.setIconResource(getResources().getString(R.string.calenderIcon));
                 monthClear.setIconResource(getResources().getString(R.string.calenderIcon));
 
-                fromDateClick =  (RelativeLayout) filterDialog.findViewById(R.id.fromDateClick);
-                toDateClick = (RelativeLayout) filterDialog.findViewById(R.id.toDateClick);
-                monthClick = (RelativeLayout) filterDialog.findViewById(R.id.monthClick);
+                fromDateClick =  filterDialog.findViewById(R.id.fromDateClick);
+                toDateClick = filterDialog.findViewById(R.id.toDateClick);
+                monthClick = filterDialog.findViewById(R.id.monthClick);
 
-                fromDateText = (TextView) filterDialog.findViewById(R.id.fromDateSet);
-                toDateText = (TextView) filterDialog.findViewById(R.id.toDateSet);
-                monthText = (TextView) filterDialog.findViewById(R.id.monthSet);
+                fromDateText = filterDialog.findViewById(R.id.fromDateSet);
+                toDateText = filterDialog.findViewById(R.id.toDateSet);
+                monthText = filterDialog.findViewById(R.id.monthSet);
 
                 backFilter.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -611,9 +611,9 @@ public class SubTourList extends AppCompatActivity implements SearchView.OnQuery
 
 
                 final RecyclerView rangeRecyclerView,daysRecyclerView,priceRecyclerView;
-                rangeRecyclerView = (RecyclerView) filterDialog.findViewById(R.id.rangeRecyclerView);
-                daysRecyclerView = (RecyclerView) filterDialog.findViewById(R.id.daysRecyclerView);
-                priceRecyclerView = (RecyclerView) filterDialog.findViewById(R.id.priceRecyclerView);
+                rangeRecyclerView = filterDialog.findViewById(R.id.rangeRecyclerView);
+                daysRecyclerView = filterDialog.findViewById(R.id.daysRecyclerView);
+                priceRecyclerView = filterDialog.findViewById(R.id.priceRecyclerView);
 
                 // The adapters receive the labels saved by the last chip removal. Those labels are
                 // read only here, when the dialog is built.
@@ -2101,7 +2101,7 @@ public class SubTourList extends AppCompatActivity implements SearchView.OnQuery
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView( R.layout.activity_subtourlist);
-        Toolbar myToolbar = (Toolbar)findViewById(R.id.toolbar);
+        Toolbar myToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(myToolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
@@ -2110,7 +2110,7 @@ public class SubTourList extends AppCompatActivity implements SearchView.OnQuery
         registerReceiver(connectivityReceiver,
                 new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 
-        coordinatorLayout = (CoordinatorLayout) findViewById(R.id.coordinatorLayout);
+        coordinatorLayout = findViewById(R.id.coordinatorLayout);
         // Get a Realm instance for this thread
         RealmConfiguration.Builder realmConfigBuilder = new RealmConfiguration.Builder();
         realmConfigBuilder.deleteRealmIfMigrationNeeded();
@@ -2207,11 +2207,11 @@ public class SubTourList extends AppCompatActivity implements SearchView.OnQuery
 
         selectedFilter = new FilterItem();
 
-        loadingBar = (ProgressBar)findViewById(R.id.subListProgressBar);
+        loadingBar = findViewById(R.id.subListProgressBar);
         loadingBar.setVisibility(View.GONE);
-        tourRecyclerView = (RecyclerView)findViewById(R.id.subList_ReView);
+        tourRecyclerView = findViewById(R.id.subList_ReView);
 
-        appliedFilterList = (RecyclerView)findViewById(R.id.filterApplied);
+        appliedFilterList = findViewById(R.id.filterApplied);
         appliedFilterList.setHasFixedSize(true);
 
         // use a linear layout manager
@@ -2236,13 +2236,13 @@ public class SubTourList extends AppCompatActivity implements SearchView.OnQuery
         }
 
         //This condition shows the error text when response is Empty
-        emptyStateLayout = (RelativeLayout)findViewById(R.id.relativelay_reclview);
+        emptyStateLayout = findViewById(R.id.relativelay_reclview);
         // The placeholder text view is created in code and reused for every empty state.
         emptyStateText = new TextView(this);
 
         //This condition shows the filters when available.
-        filterSelectedHolder = (RelativeLayout)findViewById(R.id.FilterSelectedHolder);
-        headerButton = (FancyButton)findViewById(R.id.headerName);
+        filterSelectedHolder = findViewById(R.id.FilterSelectedHolder);
+        headerButton = findViewById(R.id.headerName);
 
         //When Filter Clear Option with Reset Arises
         headerButton.setOnClickListener(new View.OnClickListener() {
@@ -2274,7 +2274,7 @@ public class SubTourList extends AppCompatActivity implements SearchView.OnQuery
         // the parse methods use them.
         loadTours();
 
-        scrollTopButton = (FloatingActionButton) findViewById(R.id.fab);
+        scrollTopButton = findViewById(R.id.fab);
         scrollTopButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -23,8 +23,8 @@ public class TextSliderView extends BaseSliderView {
     @Override
     public View getView() {
         View v = LayoutInflater.from(getContext()).inflate(R.layout.render_type_text, null);
-        ImageView target = (ImageView) v.findViewById(R.id.daimajia_slider_image);
-        LinearLayout descriptionLayout = (LinearLayout) v.findViewById(R.id.description_layout);
+        ImageView target = v.findViewById(R.id.daimajia_slider_image);
+        LinearLayout descriptionLayout = v.findViewById(R.id.description_layout);
         // Colour 0 has zero alpha, so only the text shows over the image.
         descriptionLayout.setBackgroundColor(0); // Set the opacity of the text box to zero.
         bindEventAndShow(v, target);

@@ -29,9 +29,9 @@ public class TourCardAdapter extends RecyclerView.Adapter<TourCardAdapter.TourVi
 
         public TourViewHolder(View itemView) {
             super(itemView);
-            nameText = (TextView)itemView.findViewById(R.id.tourTabName);
-            imageView  = (SimpleDraweeView)itemView.findViewById(R.id.tourImg);
-            progressBar = (ProgressBar) itemView.findViewById(R.id.countryImageProBar);
+            nameText = itemView.findViewById(R.id.tourTabName);
+            imageView  = itemView.findViewById(R.id.tourImg);
+            progressBar = itemView.findViewById(R.id.countryImageProBar);
         }
 
     }

@@ -276,11 +276,11 @@ public class TourDetail extends AppCompatActivity implements NetworkChangeReceiv
 
             setupToolbar();
             // Get the ViewPager and set it's PagerAdapter so that it can display items
-            viewPager = (ViewPager) findViewById(R.id.tourDetailPager);
+            viewPager = findViewById(R.id.tourDetailPager);
             viewPager.setAdapter(new TourPagerAdapter(getSupportFragmentManager()));
 
             // Give the SlidingTabLayout the ViewPager
-            tabLayout = (SlidingTabLayout) findViewById(R.id.tourDetailTabs);
+            tabLayout = findViewById(R.id.tourDetailTabs);
             tabLayout.setDistributeEvenly(true);
             tabLayout.setViewPager(viewPager);
 
@@ -291,7 +291,7 @@ public class TourDetail extends AppCompatActivity implements NetworkChangeReceiv
             viewPager.setPageTransformer(true, new DefaultTransformer());
 
             // Set slider layouts
-            sliderLayout = (SliderLayout) findViewById(R.id.slider);
+            sliderLayout = findViewById(R.id.slider);
             sliderLayout.setPresetTransformer(SliderLayout.Transformer.Default);
 
             // need to pass on these two arguments to the tabs

@@ -91,11 +91,11 @@ public class TourTabsActivity extends AppCompatActivity implements NetworkChange
         registerReceiver(connectivityReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 
         // Get the ViewPager and set it's PagerAdapter so that it can display items
-        tabPager = (ViewPager) findViewById(R.id.tourTabsPager);
+        tabPager = findViewById(R.id.tourTabsPager);
         tabPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager()));
 
         // Give the SlidingTabLayout the ViewPager
-        tabSlider = (SlidingTabLayout) findViewById(R.id.tourTabSlider);
+        tabSlider = findViewById(R.id.tourTabSlider);
         tabSlider.setViewPager(tabPager);
         // The page listener is added after this jump, so the initial selection is not reported to
         // it and the "TabName" title stays until the page changes.

@@ -28,13 +28,13 @@ public class WorldInclusionsFragment extends Fragment{
         // The layout must hold all four ids as TextViews. A missing id returns null and the
         // setText calls below would throw.
         regularIncludedText
-                = (TextView)rootView.findViewById(R.id.txtRegularInc);
+                = rootView.findViewById(R.id.txtRegularInc);
         regularExcludedText
-                = (TextView)rootView.findViewById(R.id.txtRegularExc);
+                = rootView.findViewById(R.id.txtRegularExc);
         joinLeaveIncludedText
-                = (TextView)rootView.findViewById(R.id.txtJoinLeaveInc);
+                = rootView.findViewById(R.id.txtJoinLeaveInc);
         joinLeaveExcludedText
-                = (TextView)rootView.findViewById(R.id.txtJoinLeaveExc);
+                = rootView.findViewById(R.id.txtJoinLeaveExc);
 
         // For joining and leaving
         // your tour price includes

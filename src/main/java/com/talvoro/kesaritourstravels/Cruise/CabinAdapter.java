@@ -24,7 +24,7 @@ public class CabinAdapter extends RecyclerView.Adapter<CabinAdapter.CabinViewHol
 
         public CabinViewHolder(View v) {
             super(v);
-            placeLabel = (TextView) v.findViewById(R.id.loadPlace);
+            placeLabel = v.findViewById(R.id.loadPlace);
         }
     }
 

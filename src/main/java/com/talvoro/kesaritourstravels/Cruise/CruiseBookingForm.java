@@ -243,7 +243,7 @@ public class CruiseBookingForm extends AppCompatActivity implements NetworkChang
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cruisebookingform);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
@@ -254,7 +254,7 @@ public class CruiseBookingForm extends AppCompatActivity implements NetworkChang
 
         coordinatorLayout=findViewById(R.id.coordinatorLayout);
 
-        FloatingActionButton callfab = (FloatingActionButton) findViewById(R.id.fab);
+        FloatingActionButton callfab = findViewById(R.id.fab);
         callfab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -294,20 +294,20 @@ public class CruiseBookingForm extends AppCompatActivity implements NetworkChang
         TelephonyManager telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
         telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
 
-        nameInput = (EditText) findViewById(R.id.bookNameTxt);
-        mobileInput = (EditText) findViewById(R.id.bookMobileNoTxt);
-        emailInput = (EditText) findViewById(R.id.bookEmailTxt);
-        cityInput = (EditText) findViewById(R.id.bookCityTxt);
-        personsInput = (EditText) findViewById(R.id.noofpersonTxt);
+        nameInput = findViewById(R.id.bookNameTxt);
+        mobileInput = findViewById(R.id.bookMobileNoTxt);
+        emailInput = findViewById(R.id.bookEmailTxt);
+        cityInput = findViewById(R.id.bookCityTxt);
+        personsInput = findViewById(R.id.noofpersonTxt);
 
-        travelDateInput = (EditText) findViewById(R.id.travelDateTxt);
-        moreDetailsInput = (EditText) findViewById(R.id.moreDetailsTxt);
-        visaCheckBox = (CheckBox) findViewById(R.id.visaCheck);
+        travelDateInput = findViewById(R.id.travelDateTxt);
+        moreDetailsInput = findViewById(R.id.moreDetailsTxt);
+        visaCheckBox = findViewById(R.id.visaCheck);
 
-        LinearLayout travelDateLayout = (LinearLayout) findViewById(R.id.travelLayout);
+        LinearLayout travelDateLayout = findViewById(R.id.travelLayout);
 
-        bookButton = (Button) findViewById(R.id.equiryBookBtn);
-        progressBar = (ProgressBar) findViewById(R.id.bookingProgressBar);
+        bookButton = findViewById(R.id.equiryBookBtn);
+        progressBar = findViewById(R.id.bookingProgressBar);
 
         progressBar.setVisibility(View.INVISIBLE);
 

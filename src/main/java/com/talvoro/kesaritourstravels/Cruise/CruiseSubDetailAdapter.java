@@ -55,18 +55,18 @@ public class CruiseSubDetailAdapter extends RecyclerView.Adapter<CruiseSubDetail
 
         public CruiseSubDetailViewHolder(View v) {
             super(v);
-            image = (SimpleDraweeView) v.findViewById(R.id.subItemImage);
-            imageProgress = (ProgressBar) v.findViewById(R.id.subImageProgBar);
-            subTitle = (TextView) v.findViewById(R.id.loadSubTxt);
-            tourName = (TextView) v.findViewById(R.id.loadTourName);
-            nightsLabel = (TextView) v.findViewById(R.id.loadNights);
-            daysLabel = (TextView) v.findViewById(R.id.loadDays);
-            costLabel = (TextView)v.findViewById(R.id.TourCostTxt);
-            highlightLabel = (TextView)v.findViewById(R.id.loadHighLightTxt);
-            segmentLabel = (TextView)v.findViewById(R.id.TourSegmentTxt);
-            datesLabel= (TextView)v.findViewById(R.id.loadDatesTxt);
-            regionLabel = (TextView) v.findViewById(R.id.loadRegion);
-            ratingBar = (RatingBar) v.findViewById(R.id.starRating);
+            image = v.findViewById(R.id.subItemImage);
+            imageProgress = v.findViewById(R.id.subImageProgBar);
+            subTitle = v.findViewById(R.id.loadSubTxt);
+            tourName = v.findViewById(R.id.loadTourName);
+            nightsLabel = v.findViewById(R.id.loadNights);
+            daysLabel = v.findViewById(R.id.loadDays);
+            costLabel = v.findViewById(R.id.TourCostTxt);
+            highlightLabel = v.findViewById(R.id.loadHighLightTxt);
+            segmentLabel = v.findViewById(R.id.TourSegmentTxt);
+            datesLabel= v.findViewById(R.id.loadDatesTxt);
+            regionLabel = v.findViewById(R.id.loadRegion);
+            ratingBar = v.findViewById(R.id.starRating);
         }
     }
 

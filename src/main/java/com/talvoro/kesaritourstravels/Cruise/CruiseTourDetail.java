@@ -76,7 +76,7 @@ public class CruiseTourDetail extends AppCompatActivity implements NetworkChange
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cruisesdetail);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -89,7 +89,7 @@ public class CruiseTourDetail extends AppCompatActivity implements NetworkChange
         connectivityReceiver = new NetworkChangeReceiver(this);
         // Registered here and unregistered in onDestroy, so these two calls must stay paired.
         registerReceiver(connectivityReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
-        coordinatorLayout = (CoordinatorLayout)findViewById(R.id.coordinatorLayout);
+        coordinatorLayout = findViewById(R.id.coordinatorLayout);
 
         // One try covers the whole setup. If the Title extra or any view lookup throws, every
         // later step is skipped, including the banner load and the enquiry listener.
@@ -106,19 +106,19 @@ public class CruiseTourDetail extends AppCompatActivity implements NetworkChange
 
             // This empty Bundle is the same instance given to every tab fragment.
             tourArgs = new Bundle();
-            enquiryButton = (Button) findViewById(R.id.btn_enquiry);
+            enquiryButton = findViewById(R.id.btn_enquiry);
 
-            tourPager = (ViewPager) findViewById(R.id.tourDetailPager);
+            tourPager = findViewById(R.id.tourDetailPager);
             // The adapter is attached before the tab strip is bound to the pager.
             tourPager.setAdapter(new TourDetailPagerAdapter(getSupportFragmentManager()));
 
-            tabSlider = (SlidingTabLayout) findViewById(R.id.tourTabSlider);
+            tabSlider = findViewById(R.id.tourTabSlider);
             tabSlider.setDistributeEvenly(true);
             tabSlider.setViewPager(tourPager);
             tabSlider.setSelectedIndicatorColors(ContextCompat.getColor(getApplicationContext(), R.color.colorPrimary));
 
             tourPager.setPageTransformer(true, new DefaultTransformer());
-            bannerSlider = (SliderLayout) findViewById(R.id.slider);
+            bannerSlider = findViewById(R.id.slider);
             bannerSlider.setPresetTransformer(SliderLayout.Transformer.Default);
 
             // Must run after tourZone, tourCode and packageName are read, since the URL is built
@@ -202,9 +202,9 @@ public class CruiseTourDetail extends AppCompatActivity implements NetworkChange
     }
 
     private void setupCollapsingToolbar(){
-        final CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) findViewById(R.id.collapsing_toolbar);
+        final CollapsingToolbarLayout collapsingToolbar = findViewById(R.id.collapsing_toolbar);
         collapsingToolbar.setTitle(" ");
-        AppBarLayout appBarLayout = (AppBarLayout)findViewById(R.id.appbar);
+        AppBarLayout appBarLayout = findViewById(R.id.appbar);
         appBarLayout.setExpanded(true);
 
         // Show the title only while the app bar is fully collapsed

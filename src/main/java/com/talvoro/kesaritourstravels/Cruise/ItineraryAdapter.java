@@ -24,9 +24,9 @@ public class ItineraryAdapter extends RecyclerView.Adapter<ItineraryAdapter.Itin
 
         public ItineraryViewHolder(View v) {
             super(v);
-            dayLabel = (TextView) v.findViewById(R.id.noOfday);
-            placeLabel = (TextView) v.findViewById(R.id.loadPlace);
-            descriptionLabel = (TextView) v.findViewById(R.id.itineraryDataTxt);
+            dayLabel = v.findViewById(R.id.noOfday);
+            placeLabel = v.findViewById(R.id.loadPlace);
+            descriptionLabel = v.findViewById(R.id.itineraryDataTxt);
         }
     }
 

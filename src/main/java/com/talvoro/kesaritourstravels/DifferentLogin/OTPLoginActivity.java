@@ -189,10 +189,10 @@ public class OTPLoginActivity extends AppCompatActivity {
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(layoutParams);
 
-        final FancyButton b = (FancyButton) c.findViewById(R.id.option1);
-        final FancyButton b1 = (FancyButton) c.findViewById(R.id.option2);
-        final FancyButton b2 = (FancyButton) c.findViewById(R.id.option3);
-        final FancyButton cancel = (FancyButton) c.findViewById(R.id.cancel);
+        final FancyButton b = c.findViewById(R.id.option1);
+        final FancyButton b1 = c.findViewById(R.id.option2);
+        final FancyButton b2 = c.findViewById(R.id.option3);
+        final FancyButton cancel = c.findViewById(R.id.cancel);
 
         b.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -339,7 +339,7 @@ public class FitEnquiryActivity extends AppCompatActivity implements NetworkChan
                         public void onCheckedChanged(RadioGroup group, int checkedId) {
                             try {
 
-                                RadioButton radioButton = (RadioButton) radioGroup.findViewById(checkedId);
+                                RadioButton radioButton = radioGroup.findViewById(checkedId);
                                 String selectedText = String.valueOf(radioButton.getText());
                                 if (selectedText.equals("Domestic")) {
                                     sectorType = "D";

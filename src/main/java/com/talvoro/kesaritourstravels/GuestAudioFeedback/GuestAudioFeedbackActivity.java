@@ -165,11 +165,11 @@ public class GuestAudioFeedbackActivity extends AppCompatActivity implements Net
             // NetworkClose and NetworkOpen.
             registerReceiver(connectivityReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
             feedbackType = "";
-            micButton    = (FancyButton)findViewById(R.id.micFBTN);
-            submitButton = (FancyButton)findViewById(R.id.submitFBTN);
-            progressBar  = (ProgressBar) findViewById(R.id.progressBar);
-            recyclerView = (RecyclerView)findViewById(R.id.recyclerview);
-            relativeLayout = (RelativeLayout)findViewById(R.id.relativelay_reclview);
+            micButton    = findViewById(R.id.micFBTN);
+            submitButton = findViewById(R.id.submitFBTN);
+            progressBar  = findViewById(R.id.progressBar);
+            recyclerView = findViewById(R.id.recyclerview);
+            relativeLayout = findViewById(R.id.relativelay_reclview);
             recyclerView.setHasFixedSize(true);
 
             layoutManager = new LinearLayoutManager(this);

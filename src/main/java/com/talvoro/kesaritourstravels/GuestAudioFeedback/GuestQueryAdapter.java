@@ -93,7 +93,7 @@ public class GuestQueryAdapter extends RecyclerView.Adapter<GuestQueryAdapter.Qu
         TextView textView;
         public QueryViewHolder(View itemView) {
             super(itemView);
-            this.textView=(TextView) itemView.findViewById(R.id.sectorTxt);
+            this.textView=itemView.findViewById(R.id.sectorTxt);
         }
     }
 }

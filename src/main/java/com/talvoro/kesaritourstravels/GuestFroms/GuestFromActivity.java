@@ -14,8 +14,8 @@ public class GuestFromActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_guest_from);
-        prefixSpinner=(Spinner)findViewById(R.id.prifiXSPIN);
-        secondSpinner=(Spinner)findViewById(R.id.foodSPIN);
+        prefixSpinner=findViewById(R.id.prifiXSPIN);
+        secondSpinner=findViewById(R.id.foodSPIN);
         // Array order is the order shown; position 0, "Mr", stays selected until the user picks
         // another entry.
         String[] items = new String[]{"Mr","Mrs", "Shree", "Dr", "Engg"};

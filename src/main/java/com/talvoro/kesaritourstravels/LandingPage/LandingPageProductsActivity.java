@@ -81,7 +81,7 @@ public class LandingPageProductsActivity extends AppCompatActivity implements Ne
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_landing_page_products);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         gson = new Gson();
@@ -100,17 +100,17 @@ public class LandingPageProductsActivity extends AppCompatActivity implements Ne
 
         MyLog.i("JSONDATA",jsonData);
         gson = new Gson();
-        progressBar = (ProgressBar) findViewById(R.id.tourProgressBar);
+        progressBar = findViewById(R.id.tourProgressBar);
         progressBar.setVisibility(View.GONE);
 
 
-        recyclerView = (RecyclerView) findViewById(R.id.rec_ReView);
+        recyclerView = findViewById(R.id.rec_ReView);
         recyclerView.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
 
-        coordinatorLayout = (CoordinatorLayout)findViewById(R.id.coordinatorLayout);
+        coordinatorLayout = findViewById(R.id.coordinatorLayout);
         // Looks the item up in getDataSet(), the adapter's second copy of the list, so its order
         // must match the bound list for position to pick the right tour.
         recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getApplicationContext(), new RecyclerItemClickListener.OnItemClickListener() {

@@ -300,32 +300,32 @@ public class TourAdapter extends RecyclerView.Adapter<TourAdapter.TourViewHolder
 
         public TourViewHolder(View view) {
             super(view);
-            imageProgress = (ProgressBar) view.findViewById(R.id.subImageProgBar);
-            thumbnail = (SimpleDraweeView) view.findViewById(R.id.thumbnail);
-            nameText = (TextView) view.findViewById(R.id.Name);
-            yousaveButton=(Button) view.findViewById(R.id.yousaveLayout);
-            tourCostText = (TextView) view.findViewById(R.id.TourCostTxt);
-            codeText = (TextView) view.findViewById(R.id.code);
-            daysText = (TextView) view.findViewById(R.id.days);
-            nightsText = (TextView) view.findViewById(R.id.nights);
-            tourCodeText = (TextView) view.findViewById(R.id.tourcodeTXT);
-            cost2DayText = (TextView) view.findViewById(R.id.COST_2DAY);
-            bestsellerButton = (Button) view.findViewById(R.id.bestseller);
+            imageProgress = view.findViewById(R.id.subImageProgBar);
+            thumbnail = view.findViewById(R.id.thumbnail);
+            nameText = view.findViewById(R.id.Name);
+            yousaveButton=view.findViewById(R.id.yousaveLayout);
+            tourCostText = view.findViewById(R.id.TourCostTxt);
+            codeText = view.findViewById(R.id.code);
+            daysText = view.findViewById(R.id.days);
+            nightsText = view.findViewById(R.id.nights);
+            tourCodeText = view.findViewById(R.id.tourcodeTXT);
+            cost2DayText = view.findViewById(R.id.COST_2DAY);
+            bestsellerButton = view.findViewById(R.id.bestseller);
 
-            planeButton = (FancyButton) view.findViewById(R.id.plane);
-            startingText = (TextView) view.findViewById(R.id.starting);
-            endingText = (TextView) view.findViewById(R.id.ending);
+            planeButton = view.findViewById(R.id.plane);
+            startingText = view.findViewById(R.id.starting);
+            endingText = view.findViewById(R.id.ending);
 
 
 
-            LinearLayout holderLayout = (LinearLayout) view.findViewById(R.id.holder1);
-            LinearLayout holderLayout_1 = (LinearLayout) view.findViewById(R.id.holder2);
-            countriesValue = (TextView) view.findViewById(R.id.countries);
-            cityValue = (TextView) view.findViewById(R.id.city);
-            nightsLabel = (TextView) view.findViewById(R.id.nightsText);
-            countriesLabel = (TextView) view.findViewById(R.id.countriesText);
-            cityLabel = (TextView) view.findViewById(R.id.cityText);
-            triangleLabel=(TextView)view.findViewById(R.id.triangleLabelView);
+            LinearLayout holderLayout = view.findViewById(R.id.holder1);
+            LinearLayout holderLayout_1 = view.findViewById(R.id.holder2);
+            countriesValue = view.findViewById(R.id.countries);
+            cityValue = view.findViewById(R.id.city);
+            nightsLabel = view.findViewById(R.id.nightsText);
+            countriesLabel = view.findViewById(R.id.countriesText);
+            cityLabel = view.findViewById(R.id.cityText);
+            triangleLabel=view.findViewById(R.id.triangleLabelView);
 
 
         }

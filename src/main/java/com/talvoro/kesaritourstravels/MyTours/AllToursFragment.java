@@ -134,10 +134,10 @@ public class AllToursFragment extends Fragment implements NetworkChangeReceiver.
         View view = layoutInflater.inflate(R.layout.fragment_all_tour, container, false);
         requestParam = Constants.getGuestDataWithTcdAndForm;
 
-        progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+        progressBar = view.findViewById(R.id.progressBar);
         progressBar.setVisibility(View.GONE);
 
-        tourRecyclerView = (RecyclerView) view.findViewById(R.id.multipleRowRecyclerView);
+        tourRecyclerView = view.findViewById(R.id.multipleRowRecyclerView);
         // Adapter contents do not change the RecyclerView's own size.
         tourRecyclerView.setHasFixedSize(true);
 

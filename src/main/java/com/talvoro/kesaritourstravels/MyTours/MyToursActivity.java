@@ -69,11 +69,11 @@ public class MyToursActivity extends AppCompatActivity implements NetworkChangeR
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tourtabs);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        coordinatorLayout = (CoordinatorLayout) findViewById(R.id.coordinatorLayout);
+        coordinatorLayout = findViewById(R.id.coordinatorLayout);
         tabArguments = new Bundle();
         // The TabNum extra picks the page shown first. It defaults to 0 when absent and is
         // expected to be in 0..3, the adapter's page count.

@@ -91,8 +91,8 @@ public class DatesItineraryAdapter extends RecyclerView.Adapter<DatesItineraryAd
 
         public ViewHolder(View v) {
             super(v);
-            textView = (TextView) v.findViewById(R.id.dateTv);
-            maincard = (CardView) v.findViewById(R.id.maincard);
+            textView = v.findViewById(R.id.dateTv);
+            maincard = v.findViewById(R.id.maincard);
         }
     }
 }

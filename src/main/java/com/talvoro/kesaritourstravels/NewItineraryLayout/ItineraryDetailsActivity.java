@@ -375,17 +375,17 @@ public class ItineraryDetailsActivity extends AppCompatActivity
             context = this;
             MyLog.i("DatesArray", DatesArray);
             this.setTitle(itiName);
-            progressBarFull = (ProgressBar) findViewById(R.id.progressBar);
-            tourtabs_ReView2 = (RecyclerView) findViewById(R.id.tourtabs_ReView2);
-            pdfLinearLayout = (LinearLayout) findViewById(R.id.pdfLinearLayout);
+            progressBarFull = findViewById(R.id.progressBar);
+            tourtabs_ReView2 = findViewById(R.id.tourtabs_ReView2);
+            pdfLinearLayout = findViewById(R.id.pdfLinearLayout);
             progressBarFull.setVisibility(View.VISIBLE);
-            recList = (RecyclerView) findViewById(R.id.tourtabs_ReView);
+            recList = findViewById(R.id.tourtabs_ReView);
             recList.setHasFixedSize(true);
             llm = new LinearLayoutManager(this);
             llm.setOrientation(LinearLayoutManager.VERTICAL);
             recList.setLayoutManager(llm);
 
-            activity_itinerary_details = (RelativeLayout) findViewById(R.id.activity_itinerary_details);
+            activity_itinerary_details = findViewById(R.id.activity_itinerary_details);
 
             linearLayoutManager2 = new LinearLayoutManager(this);
             linearLayoutManager2.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -408,11 +408,11 @@ public class ItineraryDetailsActivity extends AppCompatActivity
             // and as the cache tag.
             JsonLink = Constants.ItineraryResult + id;
 
-            hindi_radio = (RadioButton) findViewById(R.id.hindi_radio);
-            marathi_radio = (RadioButton) findViewById(R.id.marathi_radio);
-            english_radio = (RadioButton) findViewById(R.id.english_radio);
+            hindi_radio = findViewById(R.id.hindi_radio);
+            marathi_radio = findViewById(R.id.marathi_radio);
+            english_radio = findViewById(R.id.english_radio);
 
-            radioGroup1 = (RadioGroup) findViewById(R.id.radio_group1);
+            radioGroup1 = findViewById(R.id.radio_group1);
 
             // The language is matched by the button's shown text, so the layout labels must read
             // exactly "English", "Hindi" and "Marathi".
@@ -420,7 +420,7 @@ public class ItineraryDetailsActivity extends AppCompatActivity
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
 
-                    RadioButton selectedRadioButton = (RadioButton) radioGroup1.findViewById(checkedId);
+                    RadioButton selectedRadioButton = radioGroup1.findViewById(checkedId);
                     selectedLanguage = String.valueOf(selectedRadioButton.getText());
                     if (selectedLanguage.equals("English")) {
                         adapterItineraryDetails = new ItineraryDetailsRecycler_Adapter(jsonItineraryModelListEnglish, ItineraryDetailsActivity.this);

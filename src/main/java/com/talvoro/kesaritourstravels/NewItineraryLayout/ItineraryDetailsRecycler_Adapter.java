@@ -93,10 +93,10 @@ public class ItineraryDetailsRecycler_Adapter
         public RecyclerViewHolder(View itemView) {
             super(itemView);
 
-            day_no = (TextView) itemView.findViewById(R.id.noOfday);
-            itineraryDataTxt = (TextView) itemView.findViewById(R.id.itineraryDataTxt);
-            mealTypeTxt = (TextView) itemView.findViewById(R.id.mealTypeTxt);
-            linearLayoutMealType = (LinearLayout) itemView.findViewById(R.id.llMealType);
+            day_no = itemView.findViewById(R.id.noOfday);
+            itineraryDataTxt = itemView.findViewById(R.id.itineraryDataTxt);
+            mealTypeTxt = itemView.findViewById(R.id.mealTypeTxt);
+            linearLayoutMealType = itemView.findViewById(R.id.llMealType);
         }
     }
 }

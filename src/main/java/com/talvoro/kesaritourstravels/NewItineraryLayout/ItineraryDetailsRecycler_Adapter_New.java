@@ -216,20 +216,20 @@ public class ItineraryDetailsRecycler_Adapter_New extends RecyclerView.Adapter<I
         public RecyclerViewHolder(View view) {
             super(view);
 
-            dayTv = (TextView) view.findViewById(R.id.dayTv);
-            readmoreTv = (TextView) view.findViewById(R.id.readmoreTv);
-            readlessTv = (TextView) view.findViewById(R.id.readlessTv);
-            lessheaderTv = (TextView) view.findViewById(R.id.lessheaderTv);
-            lessdiscriptiontV = (TextView) view.findViewById(R.id.lessdiscriptiontV);
-            moreheaderTv = (TextView) view.findViewById(R.id.moreheaderTv);
-            morediscriptiontV = (TextView) view.findViewById(R.id.morediscriptiontV);
+            dayTv = view.findViewById(R.id.dayTv);
+            readmoreTv = view.findViewById(R.id.readmoreTv);
+            readlessTv = view.findViewById(R.id.readlessTv);
+            lessheaderTv = view.findViewById(R.id.lessheaderTv);
+            lessdiscriptiontV = view.findViewById(R.id.lessdiscriptiontV);
+            moreheaderTv = view.findViewById(R.id.moreheaderTv);
+            morediscriptiontV = view.findViewById(R.id.morediscriptiontV);
 
-            breakFast=(LinearLayout)view.findViewById(R.id.breakfast);
-            lunch=(LinearLayout)view.findViewById(R.id.lunch);
-            meal=(LinearLayout)view.findViewById(R.id.meal);
-            dinner=(LinearLayout)view.findViewById(R.id.dinner);
-            lessHeading=(LinearLayout)view.findViewById(R.id.lessHeading);
-            moreHeading=(LinearLayout)view.findViewById(R.id.moreHeading);
+            breakFast=view.findViewById(R.id.breakfast);
+            lunch=view.findViewById(R.id.lunch);
+            meal=view.findViewById(R.id.meal);
+            dinner=view.findViewById(R.id.dinner);
+            lessHeading=view.findViewById(R.id.lessHeading);
+            moreHeading=view.findViewById(R.id.moreHeading);
 
         }
     }

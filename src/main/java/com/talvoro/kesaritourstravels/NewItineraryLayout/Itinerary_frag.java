@@ -67,9 +67,9 @@ public class Itinerary_frag extends Fragment implements NetworkChangeReceiver.Ne
         // The arguments must hold a "TourCode" string. With no arguments set, getArguments()
         // returns null and this throws.
         tourSeries = getArguments().getString("TourCode");
-        ItiProgressBar = (ProgressBar) rootView.findViewById(R.id.itiProgressBar);
+        ItiProgressBar = rootView.findViewById(R.id.itiProgressBar);
         ItiProgressBar.setVisibility(View.VISIBLE);
-        recListItinerary = (RecyclerView) rootView.findViewById(R.id.itinerary_ReView);
+        recListItinerary = rootView.findViewById(R.id.itinerary_ReView);
         recListItinerary.setHasFixedSize(true);
         llmItinerary = new LinearLayoutManager(getContext());
         llmItinerary.setOrientation(LinearLayoutManager.VERTICAL);
@@ -83,7 +83,7 @@ public class Itinerary_frag extends Fragment implements NetworkChangeReceiver.Ne
         networkUtilsReceiver= new NetworkChangeReceiver(this);
         // Paired with unregisterReceiver in onDestroy.
         getActivity().registerReceiver(networkUtilsReceiver, new IntentFilter(CONNECTIVITY_ACTION));
-        relativeLayout =  (RelativeLayout) rootView.findViewById(R.id.relativelay_reclview);
+        relativeLayout =  rootView.findViewById(R.id.relativelay_reclview);
         // Reused by ItineraryResponse for the "Coming Soon!!!" message.
         valueTV=new TextView(getActivity());
         // Runs last, after relativeLayout and valueTV exist, because the response handler uses

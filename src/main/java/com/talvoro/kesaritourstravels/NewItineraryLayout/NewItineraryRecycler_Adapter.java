@@ -137,13 +137,13 @@ public class NewItineraryRecycler_Adapter extends RecyclerView.Adapter<NewItiner
         public RecyclerViewHolder(View itemView)
         {
             super(itemView);
-            linearLayout = (LinearLayout) itemView.findViewById(R.id.layout1);
-            tour_seriesTxt = (TextView) itemView.findViewById(R.id.tourseriesTxt);
-            tour_nameTxt = (TextView) itemView.findViewById(R.id.tourNameTxt);
-            fromDate_txt = (TextView) itemView.findViewById(R.id.formDateTxt);
-            toDate_txt = (TextView) itemView.findViewById(R.id.toDateTxt);
-            no_days = (TextView) itemView.findViewById(R.id.no_days);
-            visiting_region = (TextView) itemView.findViewById(R.id.visiting_region);
+            linearLayout = itemView.findViewById(R.id.layout1);
+            tour_seriesTxt = itemView.findViewById(R.id.tourseriesTxt);
+            tour_nameTxt = itemView.findViewById(R.id.tourNameTxt);
+            fromDate_txt = itemView.findViewById(R.id.formDateTxt);
+            toDate_txt = itemView.findViewById(R.id.toDateTxt);
+            no_days = itemView.findViewById(R.id.no_days);
+            visiting_region = itemView.findViewById(R.id.visiting_region);
         }
     }
 }

@@ -89,15 +89,15 @@ public class CostingAdapter extends RecyclerView.Adapter<CostingAdapter.CostingV
         TextView hotelText,categoryText,twinText,tripleText,singleText,childWithBedText,childWithoutBedText,validFromText,validToText;
         public CostingViewHolder(View itemView) {
             super(itemView);
-            hotelText = (TextView) itemView.findViewById(R.id.hotelTxt);
-            categoryText = (TextView) itemView.findViewById(R.id.categoryTxt);
-            twinText = (TextView) itemView.findViewById(R.id.twinTxt);
-            tripleText = (TextView) itemView.findViewById(R.id.tripleTxt);
-            singleText = (TextView) itemView.findViewById(R.id.singleTxt);
-            childWithBedText = (TextView) itemView.findViewById(R.id.child_with_BedTxt);
-            childWithoutBedText = (TextView) itemView.findViewById(R.id.child_wo_BedTxt);
-            validFromText = (TextView) itemView.findViewById(R.id.validFromTxt);
-            validToText = (TextView) itemView.findViewById(R.id.validToTxt);
+            hotelText = itemView.findViewById(R.id.hotelTxt);
+            categoryText = itemView.findViewById(R.id.categoryTxt);
+            twinText = itemView.findViewById(R.id.twinTxt);
+            tripleText = itemView.findViewById(R.id.tripleTxt);
+            singleText = itemView.findViewById(R.id.singleTxt);
+            childWithBedText = itemView.findViewById(R.id.child_with_BedTxt);
+            childWithoutBedText = itemView.findViewById(R.id.child_wo_BedTxt);
+            validFromText = itemView.findViewById(R.id.validFromTxt);
+            validToText = itemView.findViewById(R.id.validToTxt);
         }
     }
 }

@@ -253,16 +253,16 @@ public class TailorMadeCostingFragment extends Fragment implements NetworkChange
             tourCode = Navigation.sharedPreferences.getString("SubTourCode", "");
             // "Pos" defaults to 0 and is passed to CostingAdapter.
             position = Navigation.sharedPreferences.getInt("Pos", 0);
-            progressBar = (ProgressBar) view.findViewById(R.id.itiCorpoProgressBar);
+            progressBar = view.findViewById(R.id.itiCorpoProgressBar);
             progressBar.setVisibility(View.VISIBLE);
-            recyclerView = (RecyclerView) view.findViewById(R.id.itinerary_ReView);
+            recyclerView = view.findViewById(R.id.itinerary_ReView);
 
             recyclerView.setHasFixedSize(true);
             layoutManager = new LinearLayoutManager(getActivity());
             layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             recyclerView.setLayoutManager(layoutManager);
 
-            messageContainer = (RelativeLayout) view.findViewById(R.id.relativelay_reclview);
+            messageContainer = view.findViewById(R.id.relativelay_reclview);
             // Only spaces are encoded. For example, country "South Africa" and tour "SA 01" give
             // TailorMadeItinerary + "South%20Africa/SA%2001". The itinerary fragment builds the
             // same URL; this fragment reads its "costing" array.

@@ -203,12 +203,12 @@ public class TailorMadeItineraryFragment extends Fragment implements NetworkChan
             builder.deleteRealmIfMigrationNeeded();
 
             realm = Realm.getInstance(builder.build());
-            progressBar = (ProgressBar) view.findViewById(R.id.itiCorpoProgressBar);
+            progressBar = view.findViewById(R.id.itiCorpoProgressBar);
             progressBar.setVisibility(View.VISIBLE);
 
-            enquiryButton = (Button) view.findViewById(R.id.btn_enquiry);
+            enquiryButton = view.findViewById(R.id.btn_enquiry);
 
-            recyclerView = (RecyclerView) view.findViewById(R.id.itinerary_ReView);
+            recyclerView = view.findViewById(R.id.itinerary_ReView);
             recyclerView.setHasFixedSize(true);
             layoutManager = new LinearLayoutManager(getActivity());
             layoutManager.setOrientation(LinearLayoutManager.VERTICAL);

@@ -57,12 +57,12 @@ public class TailormadeTabs2 extends AppCompatActivity implements NetworkChangeR
     private String logTag=getClass().getSimpleName();
 
     private void setupCollapsingToolbar() {
-        final CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) findViewById(R.id.collapsing_toolbar);
+        final CollapsingToolbarLayout collapsingToolbar = findViewById(R.id.collapsing_toolbar);
         // The title stays blank while the header is expanded. Country and code appear only once it
         // is fully collapsed.
         collapsingToolbar.setTitle(" ");
         //Initializing app bar layout
-        AppBarLayout appBarLayout = (AppBarLayout) findViewById(R.id.appbar);
+        AppBarLayout appBarLayout = findViewById(R.id.appbar);
         appBarLayout.setExpanded(true);
 
         //setting listener to app bar to detect collapse
@@ -210,7 +210,7 @@ public class TailormadeTabs2 extends AppCompatActivity implements NetworkChangeR
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tailormade_tabs2);
         try {
-            Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+            Toolbar toolbar = findViewById(R.id.toolbar);
             setSupportActionBar(toolbar);
             ActionBar upArrow = getSupportActionBar();
             upArrow.setDisplayHomeAsUpEnabled(true);
@@ -230,13 +230,13 @@ public class TailormadeTabs2 extends AppCompatActivity implements NetworkChangeR
             setTitle(countryName + " " + tourCode);
             setupCollapsingToolbar();
 
-            coordinatorLayout = (CoordinatorLayout) findViewById(R.id.coordinatorLayout);
+            coordinatorLayout = findViewById(R.id.coordinatorLayout);
 
-            tabPager = (ViewPager)findViewById(R.id.tourTabsPager);
+            tabPager = findViewById(R.id.tourTabsPager);
             TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
             tabPager.setAdapter(tabPagerAdapter);
 
-            tabSlider = (SlidingTabLayout)findViewById(R.id.tourTabSlider);
+            tabSlider = findViewById(R.id.tourTabSlider);
             tabSlider.setDistributeEvenly(true);
 
             tabSlider.setViewPager(tabPager);
@@ -245,7 +245,7 @@ public class TailormadeTabs2 extends AppCompatActivity implements NetworkChangeR
             //Set the tab indicator color
             tabSlider.setSelectedIndicatorColors(androidx.core.content.ContextCompat.getColor(getApplicationContext(), R.color.colorPrimary));
 
-            imageSlider = (SliderLayout) findViewById(R.id.slider);
+            imageSlider = findViewById(R.id.slider);
             imageSlider.setPresetTransformer(SliderLayout.Transformer.Default);
             // Only spaces are escaped, so "New Zealand" becomes "New%20Zealand". This must be set
             // before fetchItinerary runs, because both the fetch and the offline cache lookup key

@@ -256,14 +256,14 @@ public class SearchFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.search_list, container, false);
 
-        TextView emptyTextView = ((TextView) view.findViewById(R.id.emptyElement));
+        TextView emptyTextView = view.findViewById(R.id.emptyElement);
 
-        resultsView = ((RecyclerView) view.findViewById(R.id.subList_ReView));
+        resultsView = view.findViewById(R.id.subList_ReView);
         resultsView.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         resultsView.setLayoutManager(layoutManager);
-        progressBar = (ProgressBar) view.findViewById(R.id.pb);
+        progressBar = view.findViewById(R.id.pb);
 
         resultsView.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), new RecyclerItemClickListener.OnItemClickListener() {
             @Override

@@ -261,29 +261,29 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<SearchResultsAdap
 
         public TourViewHolder(View view) {
             super(view);
-            thumbnail = (SimpleDraweeView) view.findViewById(R.id.thumbnail);
-            nameView = (TextView) view.findViewById(R.id.Name);
-            yousaveButton = (Button) view.findViewById(R.id.yousaveLayout);
-            costView = (TextView) view.findViewById(R.id.TourCostTxt);
-            codeView = (TextView) view.findViewById(R.id.code);
-            daysView = (TextView) view.findViewById(R.id.days);
-            nightsView = (TextView) view.findViewById(R.id.nights);
-            strikeCostView = (TextView) view.findViewById(R.id.COST_2DAY);
-            bestSellerButton = (Button) view.findViewById(R.id.bestseller);
-            startingView = (TextView) view.findViewById(R.id.starting);
-            endingView = (TextView) view.findViewById(R.id.ending);
-            infoView = (TextView) view.findViewById(R.id.tour_info);
-            LinearLayout linearLayoutHolder1 = (LinearLayout) view.findViewById(R.id.holder1);
-            LinearLayout linearLayoutHolder2 = (LinearLayout) view.findViewById(R.id.holder2);
-            countriesView = (TextView) view.findViewById(R.id.countries);
-            cityView = (TextView) view.findViewById(R.id.city);
-            imageProgress = (ProgressBar) view.findViewById(R.id.subImageProgBar);
-            planeButton = (FancyButton) view.findViewById(R.id.plane);
-            nightsLabel = (TextView) view.findViewById(R.id.nightsText);
-            countriesLabel = (TextView) view.findViewById(R.id.countriesText);
-            cityLabel = (TextView) view.findViewById(R.id.cityText);
-            tourCodeView = (TextView) view.findViewById(R.id.tourcodeTXT);
-            triangleLabel = (TextView) view.findViewById(R.id.triangleLabelView);
+            thumbnail = view.findViewById(R.id.thumbnail);
+            nameView = view.findViewById(R.id.Name);
+            yousaveButton = view.findViewById(R.id.yousaveLayout);
+            costView = view.findViewById(R.id.TourCostTxt);
+            codeView = view.findViewById(R.id.code);
+            daysView = view.findViewById(R.id.days);
+            nightsView = view.findViewById(R.id.nights);
+            strikeCostView = view.findViewById(R.id.COST_2DAY);
+            bestSellerButton = view.findViewById(R.id.bestseller);
+            startingView = view.findViewById(R.id.starting);
+            endingView = view.findViewById(R.id.ending);
+            infoView = view.findViewById(R.id.tour_info);
+            LinearLayout linearLayoutHolder1 = view.findViewById(R.id.holder1);
+            LinearLayout linearLayoutHolder2 = view.findViewById(R.id.holder2);
+            countriesView = view.findViewById(R.id.countries);
+            cityView = view.findViewById(R.id.city);
+            imageProgress = view.findViewById(R.id.subImageProgBar);
+            planeButton = view.findViewById(R.id.plane);
+            nightsLabel = view.findViewById(R.id.nightsText);
+            countriesLabel = view.findViewById(R.id.countriesText);
+            cityLabel = view.findViewById(R.id.cityText);
+            tourCodeView = view.findViewById(R.id.tourcodeTXT);
+            triangleLabel = view.findViewById(R.id.triangleLabelView);
         }
     }
 }

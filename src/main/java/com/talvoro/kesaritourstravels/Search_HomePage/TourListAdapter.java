@@ -142,33 +142,33 @@ public class TourListAdapter extends RecyclerView.Adapter<TourListAdapter.TourLi
         public TourListViewHolder(View v) {
             super(v);
 
-            progressBar = (ProgressBar) v.findViewById(R.id.subImageProgBar);
-            thumbnail = (SimpleDraweeView) v.findViewById(R.id.thumbnail);
-            nameText = (TextView) v.findViewById(R.id.Name);
-            yousaveButton = (Button) v.findViewById(R.id.yousaveLayout);
-            tourCostText = (TextView) v.findViewById(R.id.TourCostTxt);
-            codeText = (TextView) v.findViewById(R.id.code);
-            daysText = (TextView) v.findViewById(R.id.days);
-            nightsCount = (TextView) v.findViewById(R.id.nights);
-            cost2DayText = (TextView) v.findViewById(R.id.COST_2DAY);
-            tourCodeText = (TextView) v.findViewById(R.id.tourcodeTXT);
-            bestsellerButton = (Button) v.findViewById(R.id.bestseller);
+            progressBar = v.findViewById(R.id.subImageProgBar);
+            thumbnail = v.findViewById(R.id.thumbnail);
+            nameText = v.findViewById(R.id.Name);
+            yousaveButton = v.findViewById(R.id.yousaveLayout);
+            tourCostText = v.findViewById(R.id.TourCostTxt);
+            codeText = v.findViewById(R.id.code);
+            daysText = v.findViewById(R.id.days);
+            nightsCount = v.findViewById(R.id.nights);
+            cost2DayText = v.findViewById(R.id.COST_2DAY);
+            tourCodeText = v.findViewById(R.id.tourcodeTXT);
+            bestsellerButton = v.findViewById(R.id.bestseller);
 
-            startingText = (TextView) v.findViewById(R.id.starting);
-            endingText = (TextView) v.findViewById(R.id.ending);
+            startingText = v.findViewById(R.id.starting);
+            endingText = v.findViewById(R.id.ending);
 
-            LinearLayout holder1 = (LinearLayout) v.findViewById(R.id.holder1);
-            LinearLayout holder2 = (LinearLayout) v.findViewById(R.id.holder2);
+            LinearLayout holder1 = v.findViewById(R.id.holder1);
+            LinearLayout holder2 = v.findViewById(R.id.holder2);
 
-            countriesCount = (TextView) v.findViewById(R.id.countries);
-            citiesCount = (TextView) v.findViewById(R.id.city);
+            countriesCount = v.findViewById(R.id.countries);
+            citiesCount = v.findViewById(R.id.city);
 
-            nightsLabel = (TextView) v.findViewById(R.id.nightsText);
-            countriesLabel = (TextView) v.findViewById(R.id.countriesText);
-            citiesLabel = (TextView) v.findViewById(R.id.cityText);
+            nightsLabel = v.findViewById(R.id.nightsText);
+            countriesLabel = v.findViewById(R.id.countriesText);
+            citiesLabel = v.findViewById(R.id.cityText);
 
-            planeButton = (FancyButton) v.findViewById(R.id.plane);
-            triangleLabel = (TextView) v.findViewById(R.id.triangleLabelView);
+            planeButton = v.findViewById(R.id.plane);
+            triangleLabel = v.findViewById(R.id.triangleLabelView);
 
         }
     }

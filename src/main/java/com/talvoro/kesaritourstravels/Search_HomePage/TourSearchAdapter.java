@@ -137,33 +137,33 @@ public class TourSearchAdapter extends RecyclerView.Adapter<TourSearchAdapter.To
         public TourSearchViewHolder(View v) {
             super(v);
 
-            progressBar = (ProgressBar) v.findViewById(R.id.subImageProgBar);
-            thumbnail = (SimpleDraweeView) v.findViewById(R.id.thumbnail);
-            nameText = (TextView) v.findViewById(R.id.Name);
-            yousaveButton = (Button) v.findViewById(R.id.yousaveLayout);
-            tourCostText = (TextView) v.findViewById(R.id.TourCostTxt);
-            codeText = (TextView) v.findViewById(R.id.code);
-            daysText = (TextView) v.findViewById(R.id.days);
-            nightsCount = (TextView) v.findViewById(R.id.nights);
-            tourCodeText = (TextView) v.findViewById(R.id.tourcodeTXT);
-            cost2DayText = (TextView) v.findViewById(R.id.COST_2DAY);
-            bestsellerButton = (Button) v.findViewById(R.id.bestseller);
-            planeButton = (FancyButton) v.findViewById(R.id.plane);
+            progressBar = v.findViewById(R.id.subImageProgBar);
+            thumbnail = v.findViewById(R.id.thumbnail);
+            nameText = v.findViewById(R.id.Name);
+            yousaveButton = v.findViewById(R.id.yousaveLayout);
+            tourCostText = v.findViewById(R.id.TourCostTxt);
+            codeText = v.findViewById(R.id.code);
+            daysText = v.findViewById(R.id.days);
+            nightsCount = v.findViewById(R.id.nights);
+            tourCodeText = v.findViewById(R.id.tourcodeTXT);
+            cost2DayText = v.findViewById(R.id.COST_2DAY);
+            bestsellerButton = v.findViewById(R.id.bestseller);
+            planeButton = v.findViewById(R.id.plane);
 
-            startingText = (TextView) v.findViewById(R.id.starting);
-            endingText = (TextView) v.findViewById(R.id.ending);
+            startingText = v.findViewById(R.id.starting);
+            endingText = v.findViewById(R.id.ending);
 
-            LinearLayout holder1 = (LinearLayout) v.findViewById(R.id.holder1);
-            LinearLayout holder2 = (LinearLayout) v.findViewById(R.id.holder2);
+            LinearLayout holder1 = v.findViewById(R.id.holder1);
+            LinearLayout holder2 = v.findViewById(R.id.holder2);
 
-            countriesCount = (TextView) v.findViewById(R.id.countries);
-            citiesCount = (TextView) v.findViewById(R.id.city);
+            countriesCount = v.findViewById(R.id.countries);
+            citiesCount = v.findViewById(R.id.city);
 
-            nightsLabel = (TextView) v.findViewById(R.id.nightsText);
-            countriesLabel = (TextView) v.findViewById(R.id.countriesText);
-            citiesLabel = (TextView) v.findViewById(R.id.cityText);
+            nightsLabel = v.findViewById(R.id.nightsText);
+            countriesLabel = v.findViewById(R.id.countriesText);
+            citiesLabel = v.findViewById(R.id.cityText);
 
-            triangleLabel = (TextView) v.findViewById(R.id.triangleLabelView);
+            triangleLabel = v.findViewById(R.id.triangleLabelView);
         }
     }
 

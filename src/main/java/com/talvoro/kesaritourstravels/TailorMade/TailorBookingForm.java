@@ -229,18 +229,18 @@ public class TailorBookingForm extends AppCompatActivity implements NetworkChang
         // All setup shares one try block. If any step throws, the remaining steps, including the
         // click listeners, are skipped and only a stack trace is logged.
         try {
-            Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+            Toolbar toolbar = findViewById(R.id.toolbar);
             setSupportActionBar(toolbar);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             networkReceiver = new NetworkChangeReceiver(this);
             // Unregistered in onDestroy; keep the two calls paired.
             registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
-            coordinatorLayout = (CoordinatorLayout) findViewById(R.id.coordinatorLayout);
+            coordinatorLayout = findViewById(R.id.coordinatorLayout);
 
-            insuranceCheck = (CheckBox) findViewById(R.id.insuranceCheck);
-            visaCheck = (CheckBox) findViewById(R.id.visaCheck);
+            insuranceCheck = findViewById(R.id.insuranceCheck);
+            visaCheck = findViewById(R.id.visaCheck);
 
-            FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
+            FloatingActionButton fab = findViewById(R.id.fab);
             fab.setOnClickListener(new View.OnClickListener() {
 
                 @Override
@@ -277,17 +277,17 @@ public class TailorBookingForm extends AppCompatActivity implements NetworkChang
             telephonyManager.listen(customPhoneListener,
                     PhoneStateListener.LISTEN_CALL_STATE);
 
-            nameInput = (EditText) findViewById(R.id.bookNameTxt);
-            mobileInput = (EditText) findViewById(R.id.bookMobileNoTxt);
-            emailInput = (EditText) findViewById(R.id.bookEmailTxt);
-            cityInput = (EditText) findViewById(R.id.bookCityTxt);
-            personCountInput = (EditText) findViewById(R.id.noofpersonTxt);
-            travelDateInput = (EditText) findViewById(R.id.travelDateTxt);
-            moreDetailsInput = (EditText) findViewById(R.id.moreDetailsTxt);
-            LinearLayout travelLayout = (LinearLayout) findViewById(R.id.travelLayout);
+            nameInput = findViewById(R.id.bookNameTxt);
+            mobileInput = findViewById(R.id.bookMobileNoTxt);
+            emailInput = findViewById(R.id.bookEmailTxt);
+            cityInput = findViewById(R.id.bookCityTxt);
+            personCountInput = findViewById(R.id.noofpersonTxt);
+            travelDateInput = findViewById(R.id.travelDateTxt);
+            moreDetailsInput = findViewById(R.id.moreDetailsTxt);
+            LinearLayout travelLayout = findViewById(R.id.travelLayout);
 
-            submitButton = (Button) findViewById(R.id.equiryBookBtn);
-            progressBar = (ProgressBar) findViewById(R.id.bookingProgressBar);
+            submitButton = findViewById(R.id.equiryBookBtn);
+            progressBar = findViewById(R.id.bookingProgressBar);
             progressBar.setVisibility(View.INVISIBLE);
 
             // The tour chosen on an earlier screen comes from Navigation.sharedPreferences, with

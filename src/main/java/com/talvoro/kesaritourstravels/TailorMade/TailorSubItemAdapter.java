@@ -166,12 +166,12 @@ public class TailorSubItemAdapter extends RecyclerView.Adapter<TailorSubItemAdap
 
         public TailorSubItemViewHolder(View v) {
             super(v);
-            imageView = (SimpleDraweeView) v.findViewById(R.id.subItemImage);
-            progressBar = (ProgressBar) v.findViewById(R.id.subImageProgBar);
-            tourCodeText = (TextView) v.findViewById(R.id.loadTourCodeTxt);
-            costText = (TextView) v.findViewById(R.id.TourCostTxt);
-            nightsText = (TextView) v.findViewById(R.id.loadNights);
-            daysText = (TextView) v.findViewById(R.id.loadDays);
+            imageView = v.findViewById(R.id.subItemImage);
+            progressBar = v.findViewById(R.id.subImageProgBar);
+            tourCodeText = v.findViewById(R.id.loadTourCodeTxt);
+            costText = v.findViewById(R.id.TourCostTxt);
+            nightsText = v.findViewById(R.id.loadNights);
+            daysText = v.findViewById(R.id.loadDays);
         }
     }
 }

@@ -201,7 +201,7 @@ public class TourleaderTestimonialsActivity extends AppCompatActivity implements
             networkReceiver = new NetworkChangeReceiver(this);
             registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 
-            progressBar = (ProgressBar) findViewById(R.id.progressBar);
+            progressBar = findViewById(R.id.progressBar);
             recyclerView = findViewById(R.id.recyclerview);
             recyclerHolder = findViewById(R.id.relativelay_reclview);
 

@@ -24,7 +24,7 @@ public class WebActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web);
-        final WebView webView = (WebView) findViewById(R.id.web);
+        final WebView webView = findViewById(R.id.web);
         // The "url" extra is required; a null here throws at startsWith below.
         url = getIntent().getStringExtra("url");
         title = getIntent().getStringExtra("title");

@@ -34,10 +34,10 @@ public class AwardsAdapter extends RecyclerView.Adapter<AwardsAdapter.AwardViewH
 
         public AwardViewHolder(View v) {
             super(v);
-            awardsText = (TextView) v.findViewById(R.id.awardTV);
-            ImageView awardImage = (ImageView) v.findViewById(R.id.awardImage);
-            yearText = (TextView) v.findViewById(R.id.awardsYearTV);
-            CardView awardsCardView = (CardView) v.findViewById(R.id.awardsCardview);
+            awardsText = v.findViewById(R.id.awardTV);
+            ImageView awardImage = v.findViewById(R.id.awardImage);
+            yearText = v.findViewById(R.id.awardsYearTV);
+            CardView awardsCardView = v.findViewById(R.id.awardsCardview);
 
         }
 

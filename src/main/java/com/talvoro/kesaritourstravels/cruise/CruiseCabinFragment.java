@@ -184,9 +184,9 @@ public class CruiseCabinFragment extends Fragment implements NetworkChangeReceiv
             tourVessel = Navigation.sharedPreferences.getString("SubTourVessel","No Vessel");
             packageName = Navigation.sharedPreferences.getString("Title","No PackageName");
 
-            progressBar = (ProgressBar) mainView.findViewById(R.id.progressBar);
+            progressBar = mainView.findViewById(R.id.progressBar);
             progressBar.setVisibility(View.VISIBLE);
-            recyclerView = (RecyclerView)mainView.findViewById(R.id.itinerary_ReView);
+            recyclerView = mainView.findViewById(R.id.itinerary_ReView);
             recyclerView.setHasFixedSize(true);
             layoutManager = new LinearLayoutManager(getActivity());
             layoutManager.setOrientation(RecyclerView.VERTICAL);

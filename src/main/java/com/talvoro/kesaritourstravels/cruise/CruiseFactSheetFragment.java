@@ -218,15 +218,15 @@ public class CruiseFactSheetFragment extends Fragment implements NetworkChangeRe
             vesselName = Navigation.sharedPreferences.getString("SubTourVessel","No Vessel");
             packageName = Navigation.sharedPreferences.getString("Title","No PackageName");
 
-            yearTxt = (TextView) mainView.findViewById(R.id.yearTxt);
-            tonnageTxt = (TextView) mainView.findViewById(R.id.tonnageTxt);
-            speedTxt = (TextView) mainView.findViewById(R.id.speedTxt);
-            noofdeckTxt = (TextView) mainView.findViewById(R.id.noofdeckTxt);
-            occupancyTxt = (TextView) mainView.findViewById(R.id.occupancyTxt);
-            crewTxt = (TextView) mainView.findViewById(R.id.crewTxt);
-            stateroomsTxt = (TextView) mainView.findViewById(R.id.stateroomsTxt);
-            lengthTxt = (TextView) mainView.findViewById(R.id.lengthTxt);
-            progressBar = (ProgressBar) mainView.findViewById(R.id.progressBar);
+            yearTxt = mainView.findViewById(R.id.yearTxt);
+            tonnageTxt = mainView.findViewById(R.id.tonnageTxt);
+            speedTxt = mainView.findViewById(R.id.speedTxt);
+            noofdeckTxt = mainView.findViewById(R.id.noofdeckTxt);
+            occupancyTxt = mainView.findViewById(R.id.occupancyTxt);
+            crewTxt = mainView.findViewById(R.id.crewTxt);
+            stateroomsTxt = mainView.findViewById(R.id.stateroomsTxt);
+            lengthTxt = mainView.findViewById(R.id.lengthTxt);
+            progressBar = mainView.findViewById(R.id.progressBar);
             progressBar.setVisibility(View.VISIBLE);
 
             setupItineraryCon();

@@ -152,7 +152,7 @@ public class DatesFragment extends Fragment implements NetworkChangeReceiver.Net
         // fetchDates sets up the progress dialog, and populateDates later hides this progress bar.
         requestDates();
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.dates_ReView);
+        recyclerView = view.findViewById(R.id.dates_ReView);
 
         recyclerView.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(getContext());

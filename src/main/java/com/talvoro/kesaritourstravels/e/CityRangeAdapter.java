@@ -31,7 +31,7 @@ public class CityRangeAdapter extends RecyclerView.Adapter<CityRangeAdapter.City
 
         public CityViewHolder(View v) {
             super(v);
-            checkBox = (CheckBox) v.findViewById(R.id.checkBox1);
+            checkBox = v.findViewById(R.id.checkBox1);
         }
 
 

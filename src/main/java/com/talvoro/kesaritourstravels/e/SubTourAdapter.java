@@ -35,7 +35,7 @@ public class SubTourAdapter extends RecyclerView.Adapter<SubTourAdapter.SubTourV
 
         public SubTourViewHolder(View v) {
             super(v);
-            checkBox = (CheckBox) v.findViewById(R.id.checkBox1);
+            checkBox = v.findViewById(R.id.checkBox1);
         }
 
 

@@ -35,7 +35,7 @@ public class TourAdapter extends RecyclerView.Adapter<TourAdapter.TourViewHolder
 
         public TourViewHolder(View v) {
             super(v);
-            checkBox = (CheckBox) v.findViewById(R.id.checkBox1);
+            checkBox = v.findViewById(R.id.checkBox1);
         }
 
 

@@ -141,12 +141,12 @@ public class FeedbackFragment extends Fragment {
     {
         // Inflate the layout for this fragment
         View bookView = inflater.inflate(R.layout.fragment_feedback, container, false);
-        nameEdit = (EditText) bookView.findViewById(R.id.bookNameTxt);
-        mobileEdit = (EditText) bookView.findViewById(R.id.bookMobileNoTxt);
-        emailEdit = (EditText) bookView.findViewById(R.id.bookEmailTxt);
-        feedbackEdit = (EditText) bookView.findViewById(R.id.feedbackTxt);
-        submitButton = (Button) bookView.findViewById(R.id.equiryBookBtn);
-        progressBar = (ProgressBar) bookView.findViewById(R.id.giftProgressBar);
+        nameEdit = bookView.findViewById(R.id.bookNameTxt);
+        mobileEdit = bookView.findViewById(R.id.bookMobileNoTxt);
+        emailEdit = bookView.findViewById(R.id.bookEmailTxt);
+        feedbackEdit = bookView.findViewById(R.id.feedbackTxt);
+        submitButton = bookView.findViewById(R.id.equiryBookBtn);
+        progressBar = bookView.findViewById(R.id.giftProgressBar);
         progressBar.setVisibility(View.INVISIBLE);
 
         emailPattern = "[a-zA-Z0-9._%+-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+";

@@ -476,7 +476,7 @@ public class HomeFragment extends Fragment implements BaseSliderView.OnSliderCli
 
         scrollHolder = view.findViewById(R.id.ScrollHolder);
         progressBar = view.findViewById(R.id.progress);
-        slider = (SliderLayout) view.findViewById(R.id.slider);
+        slider = view.findViewById(R.id.slider);
         progressBar.setVisibility(View.VISIBLE);
         LinearLayout map_holder = view.findViewById(R.id.holder4);
         RelativeLayout imageSliderHolder = view.findViewById(R.id.imageSliderHolder);

@@ -42,10 +42,10 @@ public class ForgotPassword extends AppCompatActivity {
         try {
             setContentView(R.layout.activity_forgot_password);
             gson = new Gson();
-            user_name = (EditText) findViewById(R.id.user_name);
-            btnSubmit = (Button) findViewById(R.id.btnSubmit);
-            btnBack = (TextView) findViewById(R.id.btnBack);
-            btnSignUp = (TextView) findViewById(R.id.btnSignUp);
+            user_name = findViewById(R.id.user_name);
+            btnSubmit = findViewById(R.id.btnSubmit);
+            btnBack = findViewById(R.id.btnBack);
+            btnSignUp = findViewById(R.id.btnSignUp);
             btnBack.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

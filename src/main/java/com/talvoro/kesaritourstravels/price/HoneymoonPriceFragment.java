@@ -70,7 +70,7 @@ public class HoneymoonPriceFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootview = inflater.inflate(R.layout.fragment_priceadultworld, container, false);
-        progressBar = (ProgressBar) rootview.findViewById(R.id.subImageProgBar);
+        progressBar = rootview.findViewById(R.id.subImageProgBar);
         progressBar.setVisibility(View.VISIBLE);
 
         // Requires arguments that hold "TourCode". With no arguments at all, this line throws and
@@ -82,29 +82,29 @@ public class HoneymoonPriceFragment extends Fragment {
         MyLog.d("Code....", tourCode);
         MyLog.d("Fin....", tourFin);
 
-        hotelNoteText = (TextView) rootview.findViewById(R.id.hotelNote);
-        hotelsLayout = (LinearLayout) rootview.findViewById(R.id.layout1);
+        hotelNoteText = rootview.findViewById(R.id.hotelNote);
+        hotelsLayout = rootview.findViewById(R.id.layout1);
 
-        title1Text = (TextView) rootview.findViewById(R.id.title1);
-        adultRupeeText = (TextView) rootview.findViewById(R.id.txtAdultRup);
-        adultTotalText = (TextView) rootview.findViewById(R.id.txtAdultTotal);
-        adultDiscText = (TextView) rootview.findViewById(R.id.txtAdultDisc);
-        adultNetText = (TextView) rootview.findViewById(R.id.txtAdultNet);
-        adultUsdText = (TextView) rootview.findViewById(R.id.txtAdultUsd);
-        currencyRateText = (TextView) rootview.findViewById(R.id.curRate);
-        webAlertsText = (TextView) rootview.findViewById(R.id.regText);
-        currentDiscountText = (TextView) rootview.findViewById(R.id.curDisc);
-        adultJoinText = (TextView) rootview.findViewById(R.id.txtAdultJoin);
-        childJoinText = (TextView) rootview.findViewById(R.id.txtChildJoin);
-        infantJoinText = (TextView) rootview.findViewById(R.id.txtInfantJoin);
-        matJoinText = (TextView) rootview.findViewById(R.id.txtMatJoin);
-        tripleJoinText = (TextView) rootview.findViewById(R.id.txtTripleJoin);
-        singleJoinText = (TextView) rootview.findViewById(R.id.txtSingleJoin);
-        joinText = (TextView) rootview.findViewById(R.id.joinText);
+        title1Text = rootview.findViewById(R.id.title1);
+        adultRupeeText = rootview.findViewById(R.id.txtAdultRup);
+        adultTotalText = rootview.findViewById(R.id.txtAdultTotal);
+        adultDiscText = rootview.findViewById(R.id.txtAdultDisc);
+        adultNetText = rootview.findViewById(R.id.txtAdultNet);
+        adultUsdText = rootview.findViewById(R.id.txtAdultUsd);
+        currencyRateText = rootview.findViewById(R.id.curRate);
+        webAlertsText = rootview.findViewById(R.id.regText);
+        currentDiscountText = rootview.findViewById(R.id.curDisc);
+        adultJoinText = rootview.findViewById(R.id.txtAdultJoin);
+        childJoinText = rootview.findViewById(R.id.txtChildJoin);
+        infantJoinText = rootview.findViewById(R.id.txtInfantJoin);
+        matJoinText = rootview.findViewById(R.id.txtMatJoin);
+        tripleJoinText = rootview.findViewById(R.id.txtTripleJoin);
+        singleJoinText = rootview.findViewById(R.id.txtSingleJoin);
+        joinText = rootview.findViewById(R.id.joinText);
 
-        curCodeText = (TextView) rootview.findViewById(R.id.txtCurCode);
-        regionText = (TextView) rootview.findViewById(R.id.txtRegion);
-        adultUsdRsText = (TextView) rootview.findViewById(R.id.txtAdultUsdRs);
+        curCodeText = rootview.findViewById(R.id.txtCurCode);
+        regionText = rootview.findViewById(R.id.txtRegion);
+        adultUsdRsText = rootview.findViewById(R.id.txtAdultUsdRs);
 
         // The tour code is appended to the prefix as is, with no URL encoding. For example, code
         // "ABC" requests Constants.PriceAdultWorld + "ABC".

@@ -567,7 +567,7 @@ public class PriceIndiaFragment extends Fragment {
         View rootview = inflater.inflate(R.layout.fragment_priceindia, container, false);
 
         Bundle bundle = getArguments();
-        progressBar = (ProgressBar) rootview.findViewById(R.id.subImageProgBar);
+        progressBar = rootview.findViewById(R.id.subImageProgBar);
         // Shown until parsing starts; parseAndShowPrices hides it.
         progressBar.setVisibility(View.VISIBLE);
 
@@ -580,32 +580,32 @@ public class PriceIndiaFragment extends Fragment {
         MyLog.d("Code....", tourCode);
         MyLog.d("Fin....", tourFin);
 
-        hotelNoteView = (TextView) rootview.findViewById(R.id.hotelNote);
+        hotelNoteView = rootview.findViewById(R.id.hotelNote);
         hotelsLayout = rootview.findViewById(R.id.layout1);
 
-        adultDiscRupeeView = (TextView) rootview.findViewById(R.id.txtAdultDiscRup);
-        childDiscTotalView = (TextView) rootview.findViewById(R.id.txtChildDiscTotal);
-        matDiscTotalView = (TextView) rootview.findViewById(R.id.txtMatDiscTotal);
-        childAgeDiscTotalView = (TextView) rootview.findViewById(R.id.txtChildAgeDiscTotal);
-        tripleDiscTotalView = (TextView) rootview.findViewById(R.id.txtTripleDiscTotal);
-        singleDiscTotalView = (TextView) rootview.findViewById(R.id.txtSingleDiscTotal);
-        extraDiscTotalView = (TextView) rootview.findViewById(R.id.txtExtraDiscTotal);
+        adultDiscRupeeView = rootview.findViewById(R.id.txtAdultDiscRup);
+        childDiscTotalView = rootview.findViewById(R.id.txtChildDiscTotal);
+        matDiscTotalView = rootview.findViewById(R.id.txtMatDiscTotal);
+        childAgeDiscTotalView = rootview.findViewById(R.id.txtChildAgeDiscTotal);
+        tripleDiscTotalView = rootview.findViewById(R.id.txtTripleDiscTotal);
+        singleDiscTotalView = rootview.findViewById(R.id.txtSingleDiscTotal);
+        extraDiscTotalView = rootview.findViewById(R.id.txtExtraDiscTotal);
 
-        adultRupeeView = (TextView) rootview.findViewById(R.id.txtAdultRup);
-        adultTotalRupeeView = (TextView) rootview.findViewById(R.id.txtAdultTotalRup);
-        childRupeeView = (TextView) rootview.findViewById(R.id.txtChildRup);
-        childTotalView = (TextView) rootview.findViewById(R.id.txtChildTotal);
-        matRupeeView = (TextView) rootview.findViewById(R.id.txtMatRup);
-        matTotalView = (TextView) rootview.findViewById(R.id.txtMatTotal);
-        tripleRupeeView = (TextView) rootview.findViewById(R.id.txtTripleRup);
-        tripleTotalView = (TextView) rootview.findViewById(R.id.txtTripleTotal);
-        singleRupeeView = (TextView) rootview.findViewById(R.id.txtSingleRup);
-        singleTotalView = (TextView) rootview.findViewById(R.id.txtSingleTotal);
-        discountTextView = (TextView) rootview.findViewById(R.id.discountTxt);
-        childAgeRupeeView = (TextView) rootview.findViewById(R.id.txtChildAgeRup);
-        childAgeTotalView = (TextView) rootview.findViewById(R.id.txtChildAgeTotal);
-        extraRupeeView = (TextView) rootview.findViewById(R.id.txtExtraRup);
-        extraTotalView = (TextView) rootview.findViewById(R.id.txtExtraTotal);
+        adultRupeeView = rootview.findViewById(R.id.txtAdultRup);
+        adultTotalRupeeView = rootview.findViewById(R.id.txtAdultTotalRup);
+        childRupeeView = rootview.findViewById(R.id.txtChildRup);
+        childTotalView = rootview.findViewById(R.id.txtChildTotal);
+        matRupeeView = rootview.findViewById(R.id.txtMatRup);
+        matTotalView = rootview.findViewById(R.id.txtMatTotal);
+        tripleRupeeView = rootview.findViewById(R.id.txtTripleRup);
+        tripleTotalView = rootview.findViewById(R.id.txtTripleTotal);
+        singleRupeeView = rootview.findViewById(R.id.txtSingleRup);
+        singleTotalView = rootview.findViewById(R.id.txtSingleTotal);
+        discountTextView = rootview.findViewById(R.id.discountTxt);
+        childAgeRupeeView = rootview.findViewById(R.id.txtChildAgeRup);
+        childAgeTotalView = rootview.findViewById(R.id.txtChildAgeTotal);
+        extraRupeeView = rootview.findViewById(R.id.txtExtraRup);
+        extraTotalView = rootview.findViewById(R.id.txtExtraTotal);
 
         adultJoinView = rootview.findViewById(R.id.txtAdultJoin);
         childJoinView = rootview.findViewById(R.id.txtChildJoin);
@@ -624,7 +624,7 @@ public class PriceIndiaFragment extends Fragment {
         tourTitle6 = rootview.findViewById(R.id.title6);
         tourTitle7 = rootview.findViewById(R.id.title7);
 
-        regionTextView = (TextView) rootview.findViewById(R.id.regText);
+        regionTextView = rootview.findViewById(R.id.regText);
 
         priceUrl = Constants.PriceIndia + tourCode;
 

@@ -59,7 +59,7 @@ public class PriceWorldFragment extends Fragment {
         // container itself.
         View view=inflater.inflate(R.layout.fragment_priceworld,container,false);
 
-        progressBar= (ProgressBar) view.findViewById(R.id.subImageProgBar);
+        progressBar= view.findViewById(R.id.subImageProgBar);
         progressBar.setVisibility(View.VISIBLE);
 
         // The arguments must be non-null and carry "TourCode" and "TourFin", or this throws. If
@@ -71,78 +71,78 @@ public class PriceWorldFragment extends Fragment {
 
         MyLog.d("Code....",tourCode); MyLog.d("Fin....",tourFin);
 
-        child24Layout= (LinearLayout) view.findViewById(R.id.child_2_4);
-        conversionTextLayout= (LinearLayout) view.findViewById(R.id.conversionText);
-        row7Title= (TextView) view.findViewById(R.id.title7);
-        infantRup7= (TextView) view.findViewById(R.id.txtInfantRup7);
-        infantUsd7= (TextView) view.findViewById(R.id.txtInfantUsd7);
-        infantUsdRs7= (TextView) view.findViewById(R.id.txtInfantUsdRs7);
-        infantTotal7= (TextView) view.findViewById(R.id.txtInfantTotal7);
-        infantDisc7= (TextView) view.findViewById(R.id.txtInfantDisc7);
-        infantNet7= (TextView) view.findViewById(R.id.txtInfantNet7);
+        child24Layout= view.findViewById(R.id.child_2_4);
+        conversionTextLayout= view.findViewById(R.id.conversionText);
+        row7Title= view.findViewById(R.id.title7);
+        infantRup7= view.findViewById(R.id.txtInfantRup7);
+        infantUsd7= view.findViewById(R.id.txtInfantUsd7);
+        infantUsdRs7= view.findViewById(R.id.txtInfantUsdRs7);
+        infantTotal7= view.findViewById(R.id.txtInfantTotal7);
+        infantDisc7= view.findViewById(R.id.txtInfantDisc7);
+        infantNet7= view.findViewById(R.id.txtInfantNet7);
 
-        hotelNote= (TextView) view.findViewById(R.id.hotelNote);
-        adultRup= (TextView) view.findViewById(R.id.txtAdultRup);
-        adultTotal= (TextView) view.findViewById(R.id.txtAdultTotal);
-        childRup= (TextView) view.findViewById(R.id.txtChildRup);
-        childTotal= (TextView) view.findViewById(R.id.txtChildTotal);
-        infantRup= (TextView) view.findViewById(R.id.txtInfantRup);
-        infantTotal= (TextView) view.findViewById(R.id.txtInfantTotal);
-        matRup= (TextView) view.findViewById(R.id.txtMatRup);
-        matTotal= (TextView) view.findViewById(R.id.txtMatTotal);
-        tripleRup= (TextView) view.findViewById(R.id.txtTripleRup);
-        tripleTotal= (TextView) view.findViewById(R.id.txtTripleTotal);
-        singleRup= (TextView) view.findViewById(R.id.txtSingleRup);
-        singleTotal= (TextView) view.findViewById(R.id.txtSingleTotal);
-        adultDisc= (TextView) view.findViewById(R.id.txtAdultDisc);
-        childDisc= (TextView) view.findViewById(R.id.txtChildDisc);
-        matDisc= (TextView) view.findViewById(R.id.txtMatDisc);
-        infantDisc= (TextView) view.findViewById(R.id.txtInfantDisc);
-        tripleDisc= (TextView) view.findViewById(R.id.txtTripleDisc);
-        singleDisc= (TextView) view.findViewById(R.id.txtSingleDisc);
-        adultNet= (TextView) view.findViewById(R.id.txtAdultNet);
-        childNet= (TextView) view.findViewById(R.id.txtChildNet);
-        matNet= (TextView) view.findViewById(R.id.txtMatNet);
-        infantNet= (TextView) view.findViewById(R.id.txtInfantNet);
-        tripleNet= (TextView) view.findViewById(R.id.txtTripleNet);
-        singleNet= (TextView) view.findViewById(R.id.txtSingleNet);
-        adultUsd= (TextView) view.findViewById(R.id.txtAdultUsd);
-        childUsd= (TextView) view.findViewById(R.id.txtChildUsd);
-        infantUsd= (TextView) view.findViewById(R.id.txtInfantUsd);
-        matUsd= (TextView) view.findViewById(R.id.txtMatUsd);
-        tripleUsd= (TextView) view.findViewById(R.id.txtTripleUsd);
-        singleUsd= (TextView) view.findViewById(R.id.txtSingleUsd);
-        currencyRate=(TextView) view.findViewById(R.id.curRate);
-        regionText=(TextView) view.findViewById(R.id.regText);
-        currencyDisc=(TextView) view.findViewById(R.id.curDisc);
+        hotelNote= view.findViewById(R.id.hotelNote);
+        adultRup= view.findViewById(R.id.txtAdultRup);
+        adultTotal= view.findViewById(R.id.txtAdultTotal);
+        childRup= view.findViewById(R.id.txtChildRup);
+        childTotal= view.findViewById(R.id.txtChildTotal);
+        infantRup= view.findViewById(R.id.txtInfantRup);
+        infantTotal= view.findViewById(R.id.txtInfantTotal);
+        matRup= view.findViewById(R.id.txtMatRup);
+        matTotal= view.findViewById(R.id.txtMatTotal);
+        tripleRup= view.findViewById(R.id.txtTripleRup);
+        tripleTotal= view.findViewById(R.id.txtTripleTotal);
+        singleRup= view.findViewById(R.id.txtSingleRup);
+        singleTotal= view.findViewById(R.id.txtSingleTotal);
+        adultDisc= view.findViewById(R.id.txtAdultDisc);
+        childDisc= view.findViewById(R.id.txtChildDisc);
+        matDisc= view.findViewById(R.id.txtMatDisc);
+        infantDisc= view.findViewById(R.id.txtInfantDisc);
+        tripleDisc= view.findViewById(R.id.txtTripleDisc);
+        singleDisc= view.findViewById(R.id.txtSingleDisc);
+        adultNet= view.findViewById(R.id.txtAdultNet);
+        childNet= view.findViewById(R.id.txtChildNet);
+        matNet= view.findViewById(R.id.txtMatNet);
+        infantNet= view.findViewById(R.id.txtInfantNet);
+        tripleNet= view.findViewById(R.id.txtTripleNet);
+        singleNet= view.findViewById(R.id.txtSingleNet);
+        adultUsd= view.findViewById(R.id.txtAdultUsd);
+        childUsd= view.findViewById(R.id.txtChildUsd);
+        infantUsd= view.findViewById(R.id.txtInfantUsd);
+        matUsd= view.findViewById(R.id.txtMatUsd);
+        tripleUsd= view.findViewById(R.id.txtTripleUsd);
+        singleUsd= view.findViewById(R.id.txtSingleUsd);
+        currencyRate=view.findViewById(R.id.curRate);
+        regionText=view.findViewById(R.id.regText);
+        currencyDisc=view.findViewById(R.id.curDisc);
         
-        adultJoin = (TextView) view.findViewById(R.id.txtAdultJoin);
-        childJoin = (TextView) view.findViewById(R.id.txtChildJoin);
-        infantJoin = (TextView) view.findViewById(R.id.txtInfantJoin);
-        matJoin = (TextView) view.findViewById(R.id.txtMatJoin);
-        tripleJoin = (TextView) view.findViewById(R.id.txtTripleJoin);
-        singleJoin = (TextView) view.findViewById(R.id.txtSingleJoin);
-        joinText = (TextView) view.findViewById(R.id.joinText);
-        currencyTypeJoin = (TextView) view.findViewById(R.id.curTypeJoin);
+        adultJoin = view.findViewById(R.id.txtAdultJoin);
+        childJoin = view.findViewById(R.id.txtChildJoin);
+        infantJoin = view.findViewById(R.id.txtInfantJoin);
+        matJoin = view.findViewById(R.id.txtMatJoin);
+        tripleJoin = view.findViewById(R.id.txtTripleJoin);
+        singleJoin = view.findViewById(R.id.txtSingleJoin);
+        joinText = view.findViewById(R.id.joinText);
+        currencyTypeJoin = view.findViewById(R.id.curTypeJoin);
 
-        row1Title= (TextView) view.findViewById(R.id.title1);
-        row2Title= (TextView) view.findViewById(R.id.title2);
-        row3Title= (TextView) view.findViewById(R.id.title3);
-        row4Title= (TextView) view.findViewById(R.id.title4);
-        row5Title= (TextView) view.findViewById(R.id.title5);
-        row6Title= (TextView) view.findViewById(R.id.title6);
+        row1Title= view.findViewById(R.id.title1);
+        row2Title= view.findViewById(R.id.title2);
+        row3Title= view.findViewById(R.id.title3);
+        row4Title= view.findViewById(R.id.title4);
+        row5Title= view.findViewById(R.id.title5);
+        row6Title= view.findViewById(R.id.title6);
 
-        adultUsdRs= (TextView) view.findViewById(R.id.txtAdultUsdRs);
-        childUsdRs= (TextView) view.findViewById(R.id.txtChildUsdRs);
-        matUsdRs= (TextView) view.findViewById(R.id.txtMatUsdRs);
-        tripleUsdRs= (TextView) view.findViewById(R.id.txtTripleUsdRs);
-        singleUsdRs= (TextView) view.findViewById(R.id.txtSingleUsdRs);
-        infantUsdRs= (TextView) view.findViewById(R.id.txtInfantUsdRs);
+        adultUsdRs= view.findViewById(R.id.txtAdultUsdRs);
+        childUsdRs= view.findViewById(R.id.txtChildUsdRs);
+        matUsdRs= view.findViewById(R.id.txtMatUsdRs);
+        tripleUsdRs= view.findViewById(R.id.txtTripleUsdRs);
+        singleUsdRs= view.findViewById(R.id.txtSingleUsdRs);
+        infantUsdRs= view.findViewById(R.id.txtInfantUsdRs);
 
-        currencyCode= (TextView) view.findViewById(R.id.txtCurCode);
-        region= (TextView) view.findViewById(R.id.txtRegion);
+        currencyCode= view.findViewById(R.id.txtCurCode);
+        region= view.findViewById(R.id.txtRegion);
 
-        hotelsContainer = (LinearLayout) view.findViewById(R.id.layout1);
+        hotelsContainer = view.findViewById(R.id.layout1);
         
         // The tour code is appended to the base address exactly as given, without encoding.
         priceWorldUrl=Constants.PriceWorld+tourCode;

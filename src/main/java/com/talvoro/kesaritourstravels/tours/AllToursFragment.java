@@ -89,9 +89,9 @@ public class AllToursFragment extends Fragment implements NetworkChangeReceiver.
     public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_all_tour,container, false);
         requestUrl = Constants.WebPackages;
-        progressBar = (ProgressBar) rootView.findViewById(R.id.progressBar);
+        progressBar = rootView.findViewById(R.id.progressBar);
         progressBar.setVisibility(View.GONE);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.multipleRowRecyclerView);
+        recyclerView = rootView.findViewById(R.id.multipleRowRecyclerView);
 
 
         // use a linear layout manager

@@ -85,9 +85,9 @@ public class CruiseToursFragment extends Fragment implements NetworkChangeReceiv
 
         View rootView = inflater.inflate(R.layout.fragment_cruise_adapter, container, false);
         cruiseUrl = Constants.CruiseLiner;
-        progressBar = (ProgressBar) rootView.findViewById(R.id.tourProgressBar);
+        progressBar = rootView.findViewById(R.id.tourProgressBar);
         progressBar.setVisibility(View.GONE);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.tourtabs_ReView);
+        recyclerView = rootView.findViewById(R.id.tourtabs_ReView);
         recyclerView.setHasFixedSize(true);
         // Two columns, so positions 0 and 1 share the first row. Click positions still index the
         // list in order.

@@ -71,7 +71,7 @@ public class IndiaTourFragment extends Fragment implements NetworkChangeReceiver
         View rootView = inflater.inflate(R.layout.fragment_tour_adapter, container, false);
         url = Constants.WebPackages;
 
-        progressBar = (ProgressBar) rootView.findViewById(R.id.tourProgressBar);
+        progressBar = rootView.findViewById(R.id.tourProgressBar);
         progressBar.setVisibility(View.GONE);
 
         recyclerView = rootView.findViewById(R.id.tourtabs_ReView);

@@ -71,9 +71,9 @@ public class TailorMadeFragment extends Fragment implements NetworkChangeReceive
         // loadTours below reads requestUrl, so it must be set first.
         requestUrl = Constants.TailorMadeHolidays;
         MyLog.i("LinkTailormade", requestUrl);
-        progressBar = (ProgressBar) view.findViewById(R.id.tourProgressBar);
+        progressBar = view.findViewById(R.id.tourProgressBar);
         progressBar.setVisibility(View.GONE);
-        tourRecyclerView = (RecyclerView) view.findViewById(R.id.tourtabs_ReView);
+        tourRecyclerView = view.findViewById(R.id.tourtabs_ReView);
         tourRecyclerView.setHasFixedSize(true);
 
         layoutManager = new GridLayoutManager(getContext(), 2);

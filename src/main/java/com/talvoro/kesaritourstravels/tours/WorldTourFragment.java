@@ -66,7 +66,7 @@ public class WorldTourFragment extends Fragment implements NetworkChangeReceiver
         // Nothing loads in onCreateView. The first fetch happens only when the receiver calls
         // NetworkOpen, and a close instead reparses the cached LabelRecord text.
         requestUrl = Constants.WebPackages;
-        recyclerView = (RecyclerView) view.findViewById(R.id.tourtabs_ReView);
+        recyclerView = view.findViewById(R.id.tourtabs_ReView);
         recyclerView.setHasFixedSize(true);
         layoutManager = new GridLayoutManager(getContext(), 2);
         // Orientation 1 is vertical, so the two columns scroll downwards.

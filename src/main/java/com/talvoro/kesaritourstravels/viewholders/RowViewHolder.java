@@ -24,10 +24,10 @@ public class RowViewHolder extends RecyclerView.ViewHolder {
         this.viewType = viewtype;
         // Any type other than FIRST_ROW or OTHER_ROW leaves every view field null.
         if (viewtype == AppConstant.FIRST_ROW) {
-            nameText = (TextView) itemView.findViewById(R.id.row_first_name_tv);
+            nameText = itemView.findViewById(R.id.row_first_name_tv);
         } else if (viewtype == AppConstant.OTHER_ROW) {
-            nameText = (TextView) itemView.findViewById(R.id.row_other_name_tv);
-            numberText = (TextView) itemView.findViewById(R.id.row_other_name_no);
+            nameText = itemView.findViewById(R.id.row_other_name_tv);
+            numberText = itemView.findViewById(R.id.row_other_name_no);
             extCodeText = itemView.findViewById(R.id.extCodeTxt);
             layout= itemView.findViewById(R.id.mylayout);
         }

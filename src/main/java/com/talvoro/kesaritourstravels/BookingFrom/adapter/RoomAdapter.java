@@ -91,9 +91,9 @@ public class RoomAdapter extends RecyclerView.Adapter<RoomAdapter.RoomViewHolder
         TextView roomTypeText, priceText;
         public RoomViewHolder(@NonNull View itemView) {
             super(itemView);
-            roomTypeText = (TextView) itemView.findViewById(R.id.roomtypeTXT);
-            priceText = (TextView) itemView.findViewById(R.id.roomPriceTXT);
-            selectCheckBox = (CheckBox) itemView.findViewById(R.id.rooMcheckBOX);
+            roomTypeText = itemView.findViewById(R.id.roomtypeTXT);
+            priceText = itemView.findViewById(R.id.roomPriceTXT);
+            selectCheckBox = itemView.findViewById(R.id.rooMcheckBOX);
         }
     }
 }

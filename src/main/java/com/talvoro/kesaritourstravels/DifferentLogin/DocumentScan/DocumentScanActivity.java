@@ -16,7 +16,7 @@ public class DocumentScanActivity extends AppCompatActivity {
         setContentView(R.layout.activity_document_scan);
         // The toolbar is installed as the support action bar first; without that,
         // getSupportActionBar() can return null on the next call.
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -433,36 +433,36 @@ public class DocumentCapture extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_document_capture);
         try {
-            Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+            Toolbar toolbar = findViewById(R.id.toolbar);
             setSupportActionBar(toolbar);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             this.context = DocumentCapture.this;
             gson=new Gson();
-            passport = (Button) findViewById(R.id.passport);
-            Visa = (Button) findViewById(R.id.Visa);
-            documents = (Button)findViewById(R.id.documents);
-            Upload = (Button)findViewById(R.id.Upload);
-            TryAgain = (Button)findViewById(R.id.TryAgain);
-            tourCodeTxt = (TextView)findViewById(R.id.tourCode);
-            GuestName = (TextView)findViewById(R.id.GuestName);
-            imageView = (ImageView) findViewById(R.id.image);
-            front = (Button)findViewById(R.id.front);
-            back = (Button)findViewById(R.id.back);
-            passportSide = (LinearLayout)findViewById(R.id.passportSide);
+            passport = findViewById(R.id.passport);
+            Visa = findViewById(R.id.Visa);
+            documents = findViewById(R.id.documents);
+            Upload = findViewById(R.id.Upload);
+            TryAgain = findViewById(R.id.TryAgain);
+            tourCodeTxt = findViewById(R.id.tourCode);
+            GuestName = findViewById(R.id.GuestName);
+            imageView = findViewById(R.id.image);
+            front = findViewById(R.id.front);
+            back = findViewById(R.id.back);
+            passportSide = findViewById(R.id.passportSide);
 
-            recyclerView = (RecyclerView) findViewById(R.id.guestNameReView);
+            recyclerView = findViewById(R.id.guestNameReView);
             recyclerView.setHasFixedSize(true);
             linearLayoutManager = new LinearLayoutManager(this);
             linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             recyclerView.setLayoutManager(linearLayoutManager);
 
-            recyclerViewVisa = (RecyclerView) findViewById(R.id.visaList);
+            recyclerViewVisa = findViewById(R.id.visaList);
             recyclerViewVisa.setHasFixedSize(true);
             linearLayoutManagerVisa = new LinearLayoutManager(this);
             linearLayoutManagerVisa.setOrientation(LinearLayoutManager.HORIZONTAL);
             recyclerViewVisa.setLayoutManager(linearLayoutManagerVisa);
 
-            scannedRecyclerView = (RecyclerView) findViewById(R.id.scannedRecyclerView);
+            scannedRecyclerView = findViewById(R.id.scannedRecyclerView);
             scannedRecyclerView.setHasFixedSize(true);
             linearLayoutManagerScanned = new LinearLayoutManager(this);
             linearLayoutManagerScanned.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -676,7 +676,7 @@ public class DocumentCapture extends AppCompatActivity {
         dialogDocList.setCanceledOnTouchOutside(true);
         dialogDocList.getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
 
-        recyclerViewDocumentList = (RecyclerView) dialogDocList.findViewById(R.id.recyclerViewDoc);
+        recyclerViewDocumentList = dialogDocList.findViewById(R.id.recyclerViewDoc);
         btnSubmit = dialogDocList.findViewById(R.id.btnSubmit);
         documentNo = dialogDocList.findViewById(R.id.documentNo);
 

@@ -83,8 +83,8 @@ public class DocumentCaptureGuestListAdapter extends RecyclerView.Adapter<Docume
         public RecyclerViewHolder(View v) {
             super(v);
 
-            nameTxt = (TextView) v.findViewById(R.id.dateViewTxt);
-            tourCode = (TextView) v.findViewById(R.id.tourCode);
+            nameTxt = v.findViewById(R.id.dateViewTxt);
+            tourCode = v.findViewById(R.id.tourCode);
         }
 
     }

@@ -82,7 +82,7 @@ public class  GuestDocListRecycler_Adapter extends RecyclerView.Adapter<GuestDoc
         public RecyclerViewHolder(View view) {
             super(view);
 
-            docName = (TextView) view.findViewById(R.id.docName);
+            docName = view.findViewById(R.id.docName);
         }
     }
 }

@@ -83,8 +83,8 @@ public class GuestFormWiseAdapter extends RecyclerView.Adapter<GuestFormWiseAdap
 
         public RecyclerViewHolder(View v) {
             super(v);
-            nameTxt = (TextView) v.findViewById(R.id.nameTxt);
-            formNoTxt = (TextView) v.findViewById(R.id.formNoTxt);
+            nameTxt = v.findViewById(R.id.nameTxt);
+            formNoTxt = v.findViewById(R.id.formNoTxt);
         }
 
     }

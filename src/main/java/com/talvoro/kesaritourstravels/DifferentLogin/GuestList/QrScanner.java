@@ -154,13 +154,13 @@ public class QrScanner extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_qr_scanner);
         try {
-            Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+            Toolbar toolbar = findViewById(R.id.toolbar);
             setSupportActionBar(toolbar);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             setTitle("Passport Visa Scan");
 
-            qrCode = (FancyButton) findViewById(R.id.qrCode);
-            btnLogin = (FancyButton) findViewById(R.id.btnLogin);
+            qrCode = findViewById(R.id.qrCode);
+            btnLogin = findViewById(R.id.btnLogin);
 
             userId = findViewById(R.id.userId);
             userPassword = findViewById(R.id.userPassword);

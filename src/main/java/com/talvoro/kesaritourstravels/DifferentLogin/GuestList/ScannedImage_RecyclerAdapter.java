@@ -87,11 +87,11 @@ public class ScannedImage_RecyclerAdapter extends RecyclerView.Adapter<ScannedIm
         public RecyclerViewHolder(View itemView) {
             super(itemView);
 
-            cancel = (LinearLayout) itemView.findViewById(R.id.cancel);
-            check = (LinearLayout) itemView.findViewById(R.id.check);
-            images = (ImageView) itemView.findViewById(R.id.images);
-            tourCode = (TextView) itemView.findViewById(R.id.tourCode);
-            progressBar = (ProgressBar) itemView.findViewById(R.id.progressBar);
+            cancel = itemView.findViewById(R.id.cancel);
+            check = itemView.findViewById(R.id.check);
+            images = itemView.findViewById(R.id.images);
+            tourCode = itemView.findViewById(R.id.tourCode);
+            progressBar = itemView.findViewById(R.id.progressBar);
         }
     }
 }

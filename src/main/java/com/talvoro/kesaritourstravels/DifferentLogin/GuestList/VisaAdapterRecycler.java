@@ -114,7 +114,7 @@ public class VisaAdapterRecycler extends RecyclerView.Adapter<VisaAdapterRecycle
 
             super(view);
             // In this layout, dateViewTxt is the view that holds the country name.
-            nameTxt = (TextView) view.findViewById(R.id.dateViewTxt);
+            nameTxt = view.findViewById(R.id.dateViewTxt);
 
 
         }

@@ -47,23 +47,23 @@ public class MiceQueryActivity extends AppCompatActivity implements NetworkChang
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mice_query);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("Mice Query");
 
         emailPattern = "[a-zA-Z0-9._%+-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+";
 
-        name = (EditText) findViewById(R.id.name);
-        email = (EditText) findViewById(R.id.email);
-        mobile = (EditText) findViewById(R.id.mobile);
-        company = (EditText) findViewById(R.id.company);
-        destination = (EditText) findViewById(R.id.destination);
-        remark = (EditText) findViewById(R.id.remark);
+        name = findViewById(R.id.name);
+        email = findViewById(R.id.email);
+        mobile = findViewById(R.id.mobile);
+        company = findViewById(R.id.company);
+        destination = findViewById(R.id.destination);
+        remark = findViewById(R.id.remark);
 
-        btnSubmit = (Button) findViewById(R.id.btnSubmit);
+        btnSubmit = findViewById(R.id.btnSubmit);
 
-        coordinatorLayout = (CoordinatorLayout) findViewById(R.id.coordinatorLayout);
+        coordinatorLayout = findViewById(R.id.coordinatorLayout);
 
         // Name, email and mobile are prefilled from intent extras. A missing extra gives null,
         // which the EditText shows as empty.

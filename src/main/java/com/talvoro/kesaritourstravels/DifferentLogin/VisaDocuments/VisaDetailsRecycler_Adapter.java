@@ -59,8 +59,8 @@ public class VisaDetailsRecycler_Adapter extends RecyclerView.Adapter<VisaDetail
 
         public RecyclerViewHolder(View itemView) {
             super(itemView);
-            document1 = (TextView) itemView.findViewById(R.id.document1);
-            document2 = (TextView) itemView.findViewById(R.id.document2);
+            document1 = itemView.findViewById(R.id.document1);
+            document2 = itemView.findViewById(R.id.document2);
         }
     }
 

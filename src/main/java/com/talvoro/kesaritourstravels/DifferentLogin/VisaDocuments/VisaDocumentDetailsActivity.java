@@ -118,7 +118,7 @@ public class VisaDocumentDetailsActivity extends AppCompatActivity {
         getdocument_Visa_DetailsScan(Constants.VisaDocumentDetails + getIntent().getStringExtra("_id").replace(" ", "%20") + "/" + "E6");
         // The title is the raw _id, not the escaped one.
         this.setTitle(Heading);
-        rec_ReView = (RecyclerView) findViewById(R.id.rec_ReView);
+        rec_ReView = findViewById(R.id.rec_ReView);
         rec_ReView.setHasFixedSize(true);
         llmItinerary = new LinearLayoutManager(this);
         llmItinerary.setOrientation(LinearLayoutManager.VERTICAL);

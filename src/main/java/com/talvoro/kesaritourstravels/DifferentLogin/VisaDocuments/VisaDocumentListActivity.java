@@ -116,7 +116,7 @@ public class VisaDocumentListActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("Visa Documents Required List");
-        myGrid = (GridView) findViewById(R.id.grid);
+        myGrid = findViewById(R.id.grid);
         myGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
@@ -187,7 +187,7 @@ public class VisaDocumentListActivity extends AppCompatActivity {
             if (convertView == null) {
                 holder = new ItemViewHolder();
                 vi = inflater.inflate(R.layout.cell, null);
-                holder.documentText = (TextView) vi.findViewById(R.id.document);
+                holder.documentText = vi.findViewById(R.id.document);
                 vi.setTag(holder);
             } else {
                 holder = (ItemViewHolder) vi.getTag();

@@ -271,7 +271,7 @@ public class RecyclerViewActivity extends AppCompatActivity implements NetworkCh
         //setup the recycler view
         try
         {
-            recyclerView = (RecyclerView) findViewById(R.id.sectioned_recycler_view);
+            recyclerView = findViewById(R.id.sectioned_recycler_view);
             recyclerView.setHasFixedSize(true);
             LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
             recyclerView.setLayoutManager(mLayoutManager);

@@ -197,9 +197,9 @@ public class SectionAdapter extends RecyclerView.Adapter<SectionAdapter.SectionV
         public SectionViewHolder(View itemView) {
             super(itemView);
 
-            sectionLabel = (TextView) itemView.findViewById(R.id.section_label); 
-            showAllButton = (TextView) itemView.findViewById(R.id.section_show_all_button); 
-            itemRecyclerView = (RecyclerView) itemView.findViewById(R.id.item_recycler_view); 
+            sectionLabel = itemView.findViewById(R.id.section_label); 
+            showAllButton = itemView.findViewById(R.id.section_show_all_button); 
+            itemRecyclerView = itemView.findViewById(R.id.item_recycler_view); 
         }
     }
 }

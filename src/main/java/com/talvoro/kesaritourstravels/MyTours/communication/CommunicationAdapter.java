@@ -161,11 +161,11 @@ public class CommunicationAdapter extends RecyclerView.Adapter<CommunicationAdap
          */
         public CommunicationViewHolder(View itemView) {
             super(itemView);
-            nameText = (TextView) itemView.findViewById(R.id.getRequestByName);
-            mobileText = (TextView) itemView.findViewById(R.id.mobileNoTv);
-            tourCodeText = (TextView) itemView.findViewById(R.id.tourcode);
+            nameText = itemView.findViewById(R.id.getRequestByName);
+            mobileText = itemView.findViewById(R.id.mobileNoTv);
+            tourCodeText = itemView.findViewById(R.id.tourcode);
 
-            holderLayout = (LinearLayout) itemView.findViewById(R.id.verifyHolder);
+            holderLayout = itemView.findViewById(R.id.verifyHolder);
 
         }
     }

@@ -164,15 +164,15 @@ public class BookingDetailsActivity extends AppCompatActivity {
             } else {
                 registerReceiver(logoutReceiver, new IntentFilter("LOGOUT"));
             }
-            Toolbar myToolbar = (Toolbar) findViewById(R.id.toolbar);
+            Toolbar myToolbar = findViewById(R.id.toolbar);
 
             setSupportActionBar(myToolbar);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setTitle("My Bookings");
 
             gson = new Gson();
-            bookingHistory = (RecyclerView) findViewById(R.id.bookingHistory);
-            relativelay_reclview = (RelativeLayout) findViewById(R.id.relativelay_reclview);
+            bookingHistory = findViewById(R.id.bookingHistory);
+            relativelay_reclview = findViewById(R.id.relativelay_reclview);
 
             bookingHistory.setFocusable(false);
             // A fixed size means the RecyclerView does not re-measure itself when the adapter's

@@ -58,7 +58,7 @@ public class BookedModulesAdapter extends RecyclerView.Adapter<BookedModulesAdap
             super(view);
             // This holder looks up the row's countryTxt view once, so binding needs no further
             // lookup.
-            this.menuName = (TextView) view.findViewById(R.id.countryTxt);
+            this.menuName = view.findViewById(R.id.countryTxt);
         }
     }
 }

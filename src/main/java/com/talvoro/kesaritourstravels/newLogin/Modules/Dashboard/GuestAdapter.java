@@ -233,19 +233,19 @@ public class GuestAdapter extends RecyclerView.Adapter<GuestAdapter.RecyclerView
         FancyButton pendingDocs, passport,documents,voterID;
         public RecyclerViewHolder(View itemView) {
             super(itemView);
-            headerName = (TextView)itemView.findViewById(R.id.nameTxt);
-            passportNoTxt = (TextView)itemView.findViewById(R.id.passportNoTxt);
-            mobileNoTxt = (TextView)itemView.findViewById(R.id.mobileNoTxt);
-            issuePlace = (TextView)itemView.findViewById(R.id.issuePlace);
-            issueDate = (TextView)itemView.findViewById(R.id.issueDate);
-            expiryDate = (TextView)itemView.findViewById(R.id.expiryDate);
-            issuePlaceHeader = (TextView)itemView.findViewById(R.id.issuePlaceHeader);
-            issueDateHeader = (TextView)itemView.findViewById(R.id.issueDateHeader);
-            expiryDateHeader = (TextView)itemView.findViewById(R.id.expiryDateHeader);
-            pendingDocs = (FancyButton) itemView.findViewById(R.id.pendingDocs);
-            passport = (FancyButton) itemView.findViewById(R.id.passport);
-            documents = (FancyButton) itemView.findViewById(R.id.documents);
-            voterID = (FancyButton) itemView.findViewById(R.id.voterID);
+            headerName = itemView.findViewById(R.id.nameTxt);
+            passportNoTxt = itemView.findViewById(R.id.passportNoTxt);
+            mobileNoTxt = itemView.findViewById(R.id.mobileNoTxt);
+            issuePlace = itemView.findViewById(R.id.issuePlace);
+            issueDate = itemView.findViewById(R.id.issueDate);
+            expiryDate = itemView.findViewById(R.id.expiryDate);
+            issuePlaceHeader = itemView.findViewById(R.id.issuePlaceHeader);
+            issueDateHeader = itemView.findViewById(R.id.issueDateHeader);
+            expiryDateHeader = itemView.findViewById(R.id.expiryDateHeader);
+            pendingDocs = itemView.findViewById(R.id.pendingDocs);
+            passport = itemView.findViewById(R.id.passport);
+            documents = itemView.findViewById(R.id.documents);
+            voterID = itemView.findViewById(R.id.voterID);
         }
     }
 

@@ -155,12 +155,12 @@ public class FragmentFeedback extends Fragment {
             // Static because UploadAudioFileToServer builds its ProgressDialog from it when the
             // task is constructed.
             activity = getActivity();
-            feedbackET = (EditText) view.findViewById(R.id.feedbackET);
-            miceFBTN = (FancyButton) view.findViewById(R.id.miceFBTN);
-            submitFBTN = (FancyButton) view.findViewById(R.id.submitFBTN);
+            feedbackET = view.findViewById(R.id.feedbackET);
+            miceFBTN = view.findViewById(R.id.miceFBTN);
+            submitFBTN = view.findViewById(R.id.submitFBTN);
 
 
-            recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+            recyclerView = view.findViewById(R.id.recyclerView);
             recyclerView.setHasFixedSize(true);
 
             linearLayoutManager = new LinearLayoutManager(getActivity());

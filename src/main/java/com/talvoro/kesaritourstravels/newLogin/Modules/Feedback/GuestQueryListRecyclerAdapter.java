@@ -87,7 +87,7 @@ public class GuestQueryListRecyclerAdapter extends RecyclerView.Adapter<GuestQue
 
         public RecyclerViewHolder(View itemView) {
             super(itemView);
-            sectorTxt = (TextView) itemView.findViewById(R.id.sectorTxt);
+            sectorTxt = itemView.findViewById(R.id.sectorTxt);
         }
     }
 }

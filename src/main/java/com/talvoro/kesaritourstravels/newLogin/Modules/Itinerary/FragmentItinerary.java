@@ -42,12 +42,12 @@ public class FragmentItinerary extends Fragment {
         // Inflate the layout for this fragment
 
         View rootView=inflater.inflate(R.layout.fragment_guest_itinerary, container, false);
-        progressBarFull = (ProgressBar) rootView.findViewById(R.id.progressBar);
-        itineraryDataTxt = (TextView) rootView.findViewById(R.id.itineraryDataTxt);
+        progressBarFull = rootView.findViewById(R.id.progressBar);
+        itineraryDataTxt = rootView.findViewById(R.id.itineraryDataTxt);
         // The spinner stays up until ItineraryDetailsResponse reaches one of its branches. If
         // parsing throws, it stays visible.
         progressBarFull.setVisibility(View.VISIBLE);
-        recList = (RecyclerView) rootView.findViewById(R.id.tourtabs_ReView);
+        recList = rootView.findViewById(R.id.tourtabs_ReView);
         recList.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(getActivity());
         // vertical list

@@ -39,7 +39,7 @@ public class PendingDocsActivity extends AppCompatActivity {
         setContentView(R.layout.activity_pending_docs);
 
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -53,7 +53,7 @@ public class PendingDocsActivity extends AppCompatActivity {
 
         gson = new Gson();
 
-        recyclerView = (RecyclerView) findViewById(R.id.pendingDocsRecyclerView);
+        recyclerView = findViewById(R.id.pendingDocsRecyclerView);
         recyclerView.setHasFixedSize(true);
         linearLayoutManager = new LinearLayoutManager(PendingDocsActivity.this);
         // vertical list

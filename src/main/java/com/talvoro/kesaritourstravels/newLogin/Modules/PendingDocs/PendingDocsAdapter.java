@@ -149,9 +149,9 @@ public class PendingDocsAdapter extends RecyclerView.Adapter<PendingDocsAdapter.
         public RecyclerViewHolder(View v) {
             super(v);
 
-            nameTxt = (TextView) v.findViewById(R.id.nameTxt);
-            linkTxt = (FancyButton) v.findViewById(R.id.linkTxt);
-            check = (FancyButton) v.findViewById(R.id.check);
+            nameTxt = v.findViewById(R.id.nameTxt);
+            linkTxt = v.findViewById(R.id.linkTxt);
+            check = v.findViewById(R.id.check);
         }
     }
 }

@@ -93,11 +93,11 @@ public class FlightList_RecyclerViewAdapter extends RecyclerView.Adapter<FlightL
         public RecyclerViewHolder(View view) {
             super(view);
 
-            this.date = (TextView) view.findViewById(R.id.date);
-            this.vehiclecodeTxt = (TextView) view.findViewById(R.id.vehiclecodeTxt);
-            this.journeyDescTxt = (TextView) view.findViewById(R.id.journeyDescTxt);
-            this.statusTxt = (TextView) view.findViewById(R.id.statusTxt);
-            this.vusaTxt = (TextView) view.findViewById(R.id.vusa);
+            this.date = view.findViewById(R.id.date);
+            this.vehiclecodeTxt = view.findViewById(R.id.vehiclecodeTxt);
+            this.journeyDescTxt = view.findViewById(R.id.journeyDescTxt);
+            this.statusTxt = view.findViewById(R.id.statusTxt);
+            this.vusaTxt = view.findViewById(R.id.vusa);
         }
     }
 }

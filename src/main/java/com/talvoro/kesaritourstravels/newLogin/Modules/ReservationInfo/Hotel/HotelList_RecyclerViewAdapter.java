@@ -181,24 +181,24 @@ public class HotelList_RecyclerViewAdapter extends RecyclerView.Adapter<HotelLis
         public RecyclerViewHolder(View itemView) {
             super(itemView);
 
-            this.nights = (TextView) itemView.findViewById(R.id.nights);
-            this.hotelName = (TextView) itemView.findViewById(R.id.hotelName);
-            this.placeTxt = (TextView) itemView.findViewById(R.id.placeTxt);
-            this.state = (TextView) itemView.findViewById(R.id.state);
-            this.checkin = (TextView) itemView.findViewById(R.id.checkin);
-            this.checkout = (TextView) itemView.findViewById(R.id.checkout);
-            this.supp_no = (TextView) itemView.findViewById(R.id.supp_no);
-            this.trans_no = (TextView) itemView.findViewById(R.id.trans_no);
-            this.rooms = (TextView) itemView.findViewById(R.id.rooms);
-            this.addressTxt = (TextView) itemView.findViewById(R.id.addressTxt);
-            this.pin = (TextView) itemView.findViewById(R.id.pin);
-            this.countryTxt = (TextView) itemView.findViewById(R.id.countryTxt);
-            this.mobilenoTxt = (TextView) itemView.findViewById(R.id.mobilenoTxt);
-            this.telTxt = (TextView) itemView.findViewById(R.id.telTxt);
-            this.faxTxt = (TextView) itemView.findViewById(R.id.faxTxt);
-            this.emailTxt = (TextView) itemView.findViewById(R.id.emailTxt);
-            this.websiteTxt = (TextView) itemView.findViewById(R.id.websiteTxt);
-            this.share = (Button) itemView.findViewById(R.id.share);
+            this.nights = itemView.findViewById(R.id.nights);
+            this.hotelName = itemView.findViewById(R.id.hotelName);
+            this.placeTxt = itemView.findViewById(R.id.placeTxt);
+            this.state = itemView.findViewById(R.id.state);
+            this.checkin = itemView.findViewById(R.id.checkin);
+            this.checkout = itemView.findViewById(R.id.checkout);
+            this.supp_no = itemView.findViewById(R.id.supp_no);
+            this.trans_no = itemView.findViewById(R.id.trans_no);
+            this.rooms = itemView.findViewById(R.id.rooms);
+            this.addressTxt = itemView.findViewById(R.id.addressTxt);
+            this.pin = itemView.findViewById(R.id.pin);
+            this.countryTxt = itemView.findViewById(R.id.countryTxt);
+            this.mobilenoTxt = itemView.findViewById(R.id.mobilenoTxt);
+            this.telTxt = itemView.findViewById(R.id.telTxt);
+            this.faxTxt = itemView.findViewById(R.id.faxTxt);
+            this.emailTxt = itemView.findViewById(R.id.emailTxt);
+            this.websiteTxt = itemView.findViewById(R.id.websiteTxt);
+            this.share = itemView.findViewById(R.id.share);
         }
     }
 }
