@@ -102,8 +102,7 @@ public class DatesAdapter extends RecyclerView.Adapter<DatesAdapter.DatesViewHol
     @Override
     public DatesViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.dates_cardlayout, parent, false);
-        DatesViewHolder datesViewHolder = new DatesViewHolder(itemView);
-        return datesViewHolder;
+        return new DatesViewHolder(itemView);
     }
 
     @Override
@@ -216,7 +215,7 @@ public class DatesAdapter extends RecyclerView.Adapter<DatesAdapter.DatesViewHol
 
             if (tours.get(0).getBonanzaCosts().get(position) != null) {
                 if (!tours.get(0).getBonanzaCosts().get(position).isEmpty()) {
-                    int b= Integer.parseInt(String.valueOf(tours.get(0).getBonanzaCosts().get(position)));
+                    int b= Integer.parseInt(tours.get(0).getBonanzaCosts().get(position));
 
                     holder.priceFormat=new DecimalFormat("##,##,###");
                     String bonanza=holder.priceFormat.format(b);

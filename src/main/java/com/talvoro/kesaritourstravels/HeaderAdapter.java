@@ -49,8 +49,7 @@ public class HeaderAdapter extends  RecyclerView.Adapter<HeaderAdapter.HeaderVie
     @Override
     public HeaderAdapter.HeaderViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.header_cardlayout, parent, false);
-        HeaderAdapter.HeaderViewHolder headerViewHolder = new HeaderAdapter.HeaderViewHolder(itemView);
-        return headerViewHolder;
+        return new HeaderAdapter.HeaderViewHolder(itemView);
     }
 
     @Override

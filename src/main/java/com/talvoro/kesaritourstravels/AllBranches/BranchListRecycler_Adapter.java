@@ -81,8 +81,7 @@ public class BranchListRecycler_Adapter extends RecyclerView.Adapter<BranchListR
         // attachToRoot is false because RecyclerView attaches the row itself. Passing parent still
         // gives the row its layout params.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.branch_list_rowlayout,parent,false);
-        RecyclerViewHolder recyclerViewHolder = new RecyclerViewHolder(view);
-        return recyclerViewHolder;
+        return new RecyclerViewHolder(view);
     }
     /**
      * Looks up the three text views once per inflated row, so binding does not search the view

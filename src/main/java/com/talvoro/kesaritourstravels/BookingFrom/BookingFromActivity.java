@@ -330,7 +330,7 @@ public class BookingFromActivity extends AppCompatActivity {
                                 paymentJson.put("saveFinalForm", finalForm);
 
 
-                                Log.i("JSONCRE@TEDD", String.valueOf(paymentJson.toString()));
+                                Log.i("JSONCRE@TEDD", paymentJson.toString());
                                 //save form api call here
                                 saveBookingForm(bookingJson);
                         }
@@ -391,7 +391,7 @@ public class BookingFromActivity extends AppCompatActivity {
         try {
             jsonObject.put("tourCode", tourCode);
             jsonObject.put("noOfPax", noOfPax);
-            Log.i("JJJJJJ", String.valueOf(jsonObject.toString()));
+            Log.i("JJJJJJ", jsonObject.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -452,15 +452,13 @@ public class BookingFromActivity extends AppCompatActivity {
         try {
             // The room chosen for the previous count no longer applies.
             roomType = "";
-            // The String and Integer round trips leave the values unchanged. This is a plain int
-            // sum.
-            String totalPassengerCount = String.valueOf(Integer.parseInt(String.valueOf(adultCount)) + Integer.parseInt(String.valueOf(childCount)) + Integer.parseInt(String.valueOf(infantCount)));
+            String totalPassengerCount = String.valueOf(adultCount + childCount + infantCount);
 
-            Log.i("totalvalueofpassengers", String.valueOf(totalPassengerCount));
+            Log.i("totalvalueofpassengers", totalPassengerCount);
             Log.i("totalvalueofadult", String.valueOf(adultCount));
             //total pax calculation
 
-            totalPax = Integer.parseInt(String.valueOf(Integer.parseInt(totalPassengerCount)));
+            totalPax = Integer.parseInt(totalPassengerCount);
 
             // Over the limit, each button's upper bound becomes its current value so no count can
             // rise further, and no seat check is sent. For example, 4 + 2 + 1 = 7 stops here.

@@ -37,8 +37,7 @@ public class CabinAdapter extends RecyclerView.Adapter<CabinAdapter.CabinViewHol
                                               int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.cabin_cardlayout, parent, false);
-        CabinViewHolder viewHolder = new CabinViewHolder(v);
-        return viewHolder;
+        return new CabinViewHolder(v);
     }
 
     @Override

@@ -158,8 +158,7 @@ public class CruiseSubDetailAdapter extends RecyclerView.Adapter<CruiseSubDetail
                                                       int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.cruisesubdetail_cardlayout, parent, false);
-        CruiseSubDetailViewHolder viewHolder = new CruiseSubDetailViewHolder(v);
-        return viewHolder;
+        return new CruiseSubDetailViewHolder(v);
     }
 
     @Override

@@ -39,8 +39,7 @@ public class ItineraryAdapter extends RecyclerView.Adapter<ItineraryAdapter.Itin
                                               int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.itinerary_cardlayout, parent, false);
-        ItineraryViewHolder viewHolder = new ItineraryViewHolder(v);
-        return viewHolder;
+        return new ItineraryViewHolder(v);
     }
 
     @Override

@@ -79,8 +79,7 @@ public class GuestQueryAdapter extends RecyclerView.Adapter<GuestQueryAdapter.Qu
     public QueryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         View listItem= layoutInflater.inflate(R.layout.row_layout_guest_feedback_query, parent, false);
-        QueryViewHolder viewHolder = new QueryViewHolder(listItem);
-        return viewHolder;
+        return new QueryViewHolder(listItem);
     }
 
     @Override

@@ -50,8 +50,7 @@ public class TourAdapter extends RecyclerView.Adapter<TourAdapter.TourViewHolder
     public TourViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.tour1_rowlayout, parent, false);
-        TourViewHolder vh = new TourViewHolder(view);
-        return vh;
+        return new TourViewHolder(view);
     }
 
     /**

@@ -101,8 +101,7 @@ public class NewItineraryRecycler_Adapter extends RecyclerView.Adapter<NewItiner
     public RecyclerViewHolder onCreateViewHolder(ViewGroup viewGroup, int i)
     {
         View view= LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.itineraryseries_cardlayout,viewGroup,false);
-        RecyclerViewHolder recyclerViewHolder=new RecyclerViewHolder(view);
-        return recyclerViewHolder;
+        return new RecyclerViewHolder(view);
     }
 
     /**

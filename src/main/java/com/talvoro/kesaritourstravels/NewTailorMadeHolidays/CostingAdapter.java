@@ -76,8 +76,7 @@ public class CostingAdapter extends RecyclerView.Adapter<CostingAdapter.CostingV
     public CostingViewHolder onCreateViewHolder(ViewGroup viewGroup, int i)
     {
         View view= LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.costing_cardlayout,viewGroup,false);
-        CostingAdapter.CostingViewHolder costingViewHolder=new CostingAdapter.CostingViewHolder(view);
-        return costingViewHolder;
+        return new CostingAdapter.CostingViewHolder(view);
     }
 
     @Override

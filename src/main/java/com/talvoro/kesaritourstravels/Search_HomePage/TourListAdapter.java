@@ -349,8 +349,7 @@ public class TourListAdapter extends RecyclerView.Adapter<TourListAdapter.TourLi
     @Override
     public TourListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.tour1_rowlayout, parent, false);
-        TourListViewHolder vh = new TourListViewHolder(v);
-        return vh;
+        return new TourListViewHolder(v);
     }
 
     public ArrayList<TourItem> getDataSet() {

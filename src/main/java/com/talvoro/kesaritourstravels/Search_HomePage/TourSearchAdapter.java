@@ -371,8 +371,7 @@ public class TourSearchAdapter extends RecyclerView.Adapter<TourSearchAdapter.To
     @Override
     public TourSearchViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.tour1_rowlayout, parent, false);
-        TourSearchViewHolder vh = new TourSearchViewHolder(v);
-        return vh;
+        return new TourSearchViewHolder(v);
     }
 
     public ArrayList<TourItem> getDataSet() {

@@ -71,9 +71,7 @@ public class AwardsAdapter extends RecyclerView.Adapter<AwardsAdapter.AwardViewH
         View itemView = LayoutInflater.from(parent.getContext()).
                 inflate(R.layout.row_awards, parent, false);
 
-        AwardViewHolder vh = new AwardViewHolder(itemView);
-
-        return vh;
+        return new AwardViewHolder(itemView);
 
 
     }

@@ -41,8 +41,7 @@ public class HomeRowAdapter extends RecyclerView.Adapter<RowViewHolder> {
                 break;
         }
 
-        RowViewHolder mh = new RowViewHolder(v, viewType);
-        return mh;
+        return new RowViewHolder(v, viewType);
     }
 
     @Override

@@ -79,9 +79,7 @@ public class CityRangeAdapter extends RecyclerView.Adapter<CityRangeAdapter.City
         View itemView = LayoutInflater.from(parent.getContext()).
                 inflate(R.layout.row, parent, false);
 
-        CityViewHolder vh = new CityViewHolder(itemView);
-
-        return vh;
+        return new CityViewHolder(itemView);
 
 
     }

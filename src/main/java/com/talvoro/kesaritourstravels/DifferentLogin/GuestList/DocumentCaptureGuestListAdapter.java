@@ -71,8 +71,7 @@ public class DocumentCaptureGuestListAdapter extends RecyclerView.Adapter<Docume
     @Override
     public DocumentCaptureGuestListAdapter.RecyclerViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.dayact_layout, viewGroup, false);
-        RecyclerViewHolder myholder = new RecyclerViewHolder(view);
-        return myholder;
+        return new RecyclerViewHolder(view);
     }
 
     public static class RecyclerViewHolder extends RecyclerView.ViewHolder {

@@ -71,8 +71,7 @@ public class  GuestDocListRecycler_Adapter extends RecyclerView.Adapter<GuestDoc
     public GuestDocListRecycler_Adapter.RecyclerViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.doc_list_rowlayout, viewGroup, false);
 
-        GuestDocListRecycler_Adapter.RecyclerViewHolder myholder = new GuestDocListRecycler_Adapter.RecyclerViewHolder(view);
-        return myholder;
+        return new GuestDocListRecycler_Adapter.RecyclerViewHolder(view);
     }
 
 

@@ -66,8 +66,7 @@ public class GuestFormWiseAdapter extends RecyclerView.Adapter<GuestFormWiseAdap
     @Override
     public RecyclerViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.guest_cardlayout, viewGroup, false);
-        RecyclerViewHolder holder = new RecyclerViewHolder(view);
-        return holder;
+        return new RecyclerViewHolder(view);
     }
 
 

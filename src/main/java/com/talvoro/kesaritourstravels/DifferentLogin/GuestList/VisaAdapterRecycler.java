@@ -77,7 +77,7 @@ public class VisaAdapterRecycler extends RecyclerView.Adapter<VisaAdapterRecycle
                             notifyItemChanged(selected_position);
                             selected_position = position;
                             notifyItemChanged(selected_position);
-                            guestName = (String) holder.nameTxt.getText().toString();
+                            guestName = holder.nameTxt.getText().toString();
 
                             MyLog.i("Guest Name ", guestName);
                             selected_position = position;

@@ -50,8 +50,7 @@ public class VisaDetailsRecycler_Adapter extends RecyclerView.Adapter<VisaDetail
     @Override
     public RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.visadetails_rowlayout, parent, false);
-        RecyclerViewHolder recyclerViewHolder = new RecyclerViewHolder(itemView);
-        return recyclerViewHolder;
+        return new RecyclerViewHolder(itemView);
     }
 
     public static class RecyclerViewHolder extends RecyclerView.ViewHolder {

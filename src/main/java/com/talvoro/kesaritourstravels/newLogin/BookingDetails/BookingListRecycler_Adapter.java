@@ -160,8 +160,7 @@ public class BookingListRecycler_Adapter extends RecyclerView.Adapter<BookingLis
         // attachToRoot is false because RecyclerView adds the row view itself.
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.rowlayout_bookinglist, parent, false);
 
-        RecyclerViewHolder rcv = new RecyclerViewHolder(v);
-        return rcv;
+        return new RecyclerViewHolder(v);
     }
 
     public static class RecyclerViewHolder extends RecyclerView.ViewHolder {

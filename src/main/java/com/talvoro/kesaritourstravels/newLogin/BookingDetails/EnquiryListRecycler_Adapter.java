@@ -76,8 +76,7 @@ public class EnquiryListRecycler_Adapter extends RecyclerView.Adapter<EnquiryLis
         // attachToRoot is false because RecyclerView adds the row view itself.
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.rowlayout_enquirylist, parent, false);
 
-        RecyclerViewHolder rcv = new RecyclerViewHolder(v);
-        return rcv;
+        return new RecyclerViewHolder(v);
     }
 
     public static class RecyclerViewHolder extends RecyclerView.ViewHolder {

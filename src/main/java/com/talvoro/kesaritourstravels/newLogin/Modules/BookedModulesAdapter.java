@@ -47,8 +47,7 @@ public class BookedModulesAdapter extends RecyclerView.Adapter<BookedModulesAdap
     @Override
     public CustomViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.bookedmodules_layout, viewGroup, false);
-        CustomViewHolder customViewHolder = new CustomViewHolder(view);
-        return customViewHolder;
+        return new CustomViewHolder(view);
     }
 
     public class CustomViewHolder extends RecyclerView.ViewHolder {
