@@ -1779,7 +1779,7 @@ public class SubTourList extends AppCompatActivity implements SearchView.OnQuery
                 Navigation.editor.commit();
                 String savedJson = Navigation.sharedPreferences.getString("SubDealJson", "");
                 Type type = new com.google.gson.reflect.TypeToken<ArrayList<TourItem>>(){}.getType();
-                ArrayList<TourItem> objects = (ArrayList<TourItem>) Navigation.gson.fromJson(savedJson, type);
+                ArrayList<TourItem> objects = Navigation.gson.fromJson(savedJson, type);
             }
             dealAdapter = new TourListAdapter(packList, this);
             tourRecyclerView.setAdapter(dealAdapter);
@@ -1962,7 +1962,7 @@ public class SubTourList extends AppCompatActivity implements SearchView.OnQuery
                     String savedJson = Navigation.sharedPreferences.getString("SubWorld" + String.valueOf(savedPosition), "");
                     Type type = new com.google.gson.reflect.TypeToken<ArrayList<TourItem>>() {
                     }.getType();
-                    ArrayList<TourItem> objects = (ArrayList<TourItem>) Navigation.gson.fromJson(savedJson, type);
+                    ArrayList<TourItem> objects = Navigation.gson.fromJson(savedJson, type);
                 } else if (tourSection.equals("India Tours")) {
                     String json = Navigation.gson.toJson(loadedTours);
                     // The India flag key has no section word, e.g. "SubBool3" for position 3.
@@ -1972,7 +1972,7 @@ public class SubTourList extends AppCompatActivity implements SearchView.OnQuery
                     String savedJson = Navigation.sharedPreferences.getString("SubIndia" + String.valueOf(savedPosition), "");
                     Type type = new com.google.gson.reflect.TypeToken<ArrayList<TourItem>>() {
                     }.getType();
-                    ArrayList<TourItem> objects = (ArrayList<TourItem>) Navigation.gson.fromJson(savedJson, type);
+                    ArrayList<TourItem> objects = Navigation.gson.fromJson(savedJson, type);
                 } else if (tourSection.equals("Speciality Tours")) {
                     String json = Navigation.gson.toJson(loadedTours);
                     Navigation.editor.putBoolean("SubBoolSpecial" + String.valueOf(savedPosition), true);
@@ -1981,7 +1981,7 @@ public class SubTourList extends AppCompatActivity implements SearchView.OnQuery
                     String savedJson = Navigation.sharedPreferences.getString("SubSpecial" + String.valueOf(savedPosition), "");
                     Type type = new com.google.gson.reflect.TypeToken<ArrayList<TourItem>>() {
                     }.getType();
-                    ArrayList<TourItem> objects = (ArrayList<TourItem>) Navigation.gson.fromJson(savedJson, type);
+                    ArrayList<TourItem> objects = Navigation.gson.fromJson(savedJson, type);
                 } else if (tourSection.equals("Economy Tours")) {
                     String json = Navigation.gson.toJson(loadedTours);
                     // Economy uses fixed keys, so every economy listing overwrites the same entry.
@@ -1991,7 +1991,7 @@ public class SubTourList extends AppCompatActivity implements SearchView.OnQuery
                     String savedJson = Navigation.sharedPreferences.getString("SubEconomyJson", "");
                     Type type = new com.google.gson.reflect.TypeToken<ArrayList<TourItem>>() {
                     }.getType();
-                    ArrayList<TourItem> objects = (ArrayList<TourItem>) Navigation.gson.fromJson(savedJson, type);
+                    ArrayList<TourItem> objects = Navigation.gson.fromJson(savedJson, type);
                 }
 
                 seriesAdapter = new TourSearchAdapter(loadedTours, this.getApplicationContext());

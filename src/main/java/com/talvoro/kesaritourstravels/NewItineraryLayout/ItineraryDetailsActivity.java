@@ -446,7 +446,7 @@ public class ItineraryDetailsActivity extends AppCompatActivity
                 // before Gson maps them. A failure here only leaves the date strip empty.
                 JSONArray jsonArray = new JSONArray(DatesArray);
                 MyLog.d("jsonArray", jsonArray.toString());
-                datePojo = (List<DatePojo>) gson.fromJson(jsonArray.toString(), listType);
+                datePojo = gson.fromJson(jsonArray.toString(), listType);
                 datesItineraryAdapter = new DatesItineraryAdapter(datePojo, this);
                 tourtabs_ReView2.setAdapter(datesItineraryAdapter);
                 datesItineraryAdapter.notifyDataSetChanged();
