@@ -61,6 +61,16 @@ public class TourAdapter extends RecyclerView.Adapter<TourAdapter.TourViewHolder
     @Override
     public void onBindViewHolder(TourViewHolder holder, int i) {
 
+        // Cleared first, so fields that a failure below does not reach show none of another
+        // tour's data on a recycled row.
+        holder.cost2DayText.setVisibility(View.GONE);
+        holder.nameText.setText("");
+        holder.yousaveButton.setVisibility(View.GONE);
+        holder.startingText.setText("");
+        holder.endingText.setText("");
+        holder.tourCostText.setText("");
+        holder.bestsellerButton.setVisibility(View.GONE);
+        holder.thumbnail.setController(null);
         try
         {
 

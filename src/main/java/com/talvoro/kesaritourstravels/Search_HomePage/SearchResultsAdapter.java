@@ -72,14 +72,13 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<SearchResultsAdap
                 holder.tourCodeView.bringToFront();
                 holder.bestSellerButton.bringToFront();
 
-                // The strike-through price shows only when a 2-day cost exists. parseInt throws on
-                // decimals or separators in it.
+                // The strike-through price shows only when a 2-day cost exists. A cost that is not
+                // numeric leaves the amount blank.
                 if (t.getCost2Day() != null) {
-                    int strikeCost = Integer.parseInt(t.getCost2Day());
                     // DecimalFormat uses only the last grouping size, so this groups by three:
                     // 1234567 becomes "1,234,567".
                     DecimalFormat formatter = new DecimalFormat("##,##,###");
-                    String thyFormattedStrike = formatter.format(strikeCost);
+                    String thyFormattedStrike = formatAmount(formatter, t.getCost2Day());
 
                     String strikeText = t.getCurrency() + " " + thyFormattedStrike + "*";
 

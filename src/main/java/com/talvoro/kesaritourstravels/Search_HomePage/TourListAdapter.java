@@ -175,6 +175,19 @@ public class TourListAdapter extends RecyclerView.Adapter<TourListAdapter.TourLi
 
     @Override
     public void onBindViewHolder(TourListViewHolder holder, int position) {
+        holder.nameText.setText("");
+        holder.nightsCount.setText("");
+        holder.daysText.setText("");
+        holder.yousaveButton.setText("");
+        holder.countriesCount.setText("");
+        holder.citiesCount.setText("");
+        holder.startingText.setText("");
+        holder.endingText.setText("");
+        holder.cost2DayText.setVisibility(View.GONE);
+        holder.tourCostText.setText("");
+        holder.triangleLabel.setVisibility(View.GONE);
+        holder.bestsellerButton.setVisibility(View.GONE);
+        holder.thumbnail.setController(null);
         try {
             // Shows the first two characters of the tour code plus a space, so "EU123" gives "EU
             // ". A code shorter than two characters throws, which ends binding for this row.
@@ -332,8 +345,8 @@ public class TourListAdapter extends RecyclerView.Adapter<TourListAdapter.TourLi
             }
 
         }catch (Exception e){
-             // Any exception while binding is printed, and the remaining fields of this row are
-             // not set.
+             // Any exception while binding is printed, and the remaining fields of this row stay
+             // cleared, so a recycled row shows none of another tour's data.
              e.printStackTrace();
         }
 
