@@ -563,11 +563,7 @@ public class HighlightsFragment extends Fragment implements NetworkChangeReceive
         realm = Realm.getInstance(configBuilder.build());
 
         if (connectivityReceiver != null) {
-            try {
-                getActivity().unregisterReceiver(connectivityReceiver);
-            } catch (IllegalArgumentException e) {
-                e.printStackTrace();
-            }
+            getActivity().unregisterReceiver(connectivityReceiver);
         }
         connectivityReceiver = new NetworkChangeReceiver(this);
         // Unregistered in onDestroy. Each creation of the view replaces the earlier receiver.

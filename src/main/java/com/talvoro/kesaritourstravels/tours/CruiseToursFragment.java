@@ -103,11 +103,7 @@ public class CruiseToursFragment extends Fragment implements NetworkChangeReceiv
                 realm.close();
             }
             if (networkReceiver != null) {
-                try {
-                    getActivity().unregisterReceiver(networkReceiver);
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
+                getActivity().unregisterReceiver(networkReceiver);
             }
             realm = Realm.getInstance(config);
             networkReceiver = new NetworkChangeReceiver(this);
