@@ -254,22 +254,27 @@ public class SubTourListTest {
         }
     }
 
+    /** Filters by the second city (Delhi) and the offered month; returns the laid-out chips. */
+    private static RecyclerView cityAndMonthChips(FakeBackend backend, SubTourList activity, String country) {
+        Dialog dialog = openFilter(backend, activity, country);
+        tick(dialog, R.id.rangeRecyclerView, 1);
+        pickTheOfferedDate(dialog, R.id.monthClick);
+        backend.reply("exRegion=Delhi", tours(1));
+        dialog.findViewById(R.id.applyAll).performClick();
+        backend.awaitAnswered(3);
+        Screens.layout(activity);
+        return activity.findViewById(R.id.filterApplied);
+    }
+
     @Test
     public void removingAChipAsksAgainAndClearAllReturnsToTheWholeList() {
         FakeBackend backend = FakeBackend.install();
         backend.reply("/route/Korea/0", tours(2));
         try (ActivityController<SubTourList> controller = open("World Tours", "Korea", "")) {
             SubTourList activity = controller.get();
-            Dialog dialog = openFilter(backend, activity, "Korea");
-            tick(dialog, R.id.rangeRecyclerView, 1);
-            pickTheOfferedDate(dialog, R.id.monthClick);
-            backend.reply("exRegion=Delhi", tours(1));
-            dialog.findViewById(R.id.applyAll).performClick();
-            backend.awaitAnswered(3);
+            RecyclerView chips = cityAndMonthChips(backend, activity, "Korea");
             String month = new SimpleDateFormat("MM-yyyy").format(new Date());
             assertTrue(backend.last().url, backend.last().url.endsWith("&travelMonth=" + month + "&days=%5B%5D&fromDays=&toDays=&exRegion=Delhi"));
-            Screens.layout(activity);
-            RecyclerView chips = activity.findViewById(R.id.filterApplied);
             assertEquals("Delhi|" + month + "|", Screens.texts(chips));
 
             backend.reply("exRegion=", tours(2));
@@ -292,14 +297,7 @@ public class SubTourListTest {
         backend.reply("/route/Taiwan/0", tours(2));
         try (ActivityController<SubTourList> controller = open("World Tours", "Taiwan", "")) {
             SubTourList activity = controller.get();
-            Dialog dialog = openFilter(backend, activity, "Taiwan");
-            tick(dialog, R.id.rangeRecyclerView, 1);
-            pickTheOfferedDate(dialog, R.id.monthClick);
-            backend.reply("exRegion=Delhi", tours(1));
-            dialog.findViewById(R.id.applyAll).performClick();
-            backend.awaitAnswered(3);
-            Screens.layout(activity);
-            RecyclerView chips = activity.findViewById(R.id.filterApplied);
+            RecyclerView chips = cityAndMonthChips(backend, activity, "Taiwan");
 
             backend.reply("exRegion=", 500, "");
             Screens.tapRow(chips, 0);

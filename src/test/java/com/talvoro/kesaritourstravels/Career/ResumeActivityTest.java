@@ -32,6 +32,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.io.File;
 import java.io.InputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -58,6 +59,18 @@ public class ResumeActivityTest {
         Bitmap bitmap = Bitmap.createBitmap(800, 1000, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.BLUE);
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+    }
+
+    /** A photo as the device's media store holds it. */
+    static Uri galleryPhoto(ResumeActivity screen) throws IOException {
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, "picked.jpg");
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+        Uri uri = screen.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        try (OutputStream out = screen.getContentResolver().openOutputStream(uri)) {
+            photo(out);
+        }
+        return uri;
     }
 
     /** Taps the photo and picks the item of the picker dialog; returns the intent started for a result. */
@@ -158,14 +171,7 @@ public class ResumeActivityTest {
             ResumeActivity screen = controller.get();
             Intent gallery = pick(screen, 1);
             assertEquals(Intent.ACTION_PICK, gallery.getAction());
-            // The image as the device's media store holds it.
-            ContentValues values = new ContentValues();
-            values.put(MediaStore.Images.Media.DISPLAY_NAME, "picked.jpg");
-            values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-            Uri uri = screen.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-            try (OutputStream out = screen.getContentResolver().openOutputStream(uri)) {
-                photo(out);
-            }
+            Uri uri = galleryPhoto(screen);
             shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(uri));
             assertTrue(((CircleImageView) screen.findViewById(R.id.imageView)).getDrawable() instanceof BitmapDrawable);
             awaitUpload(screen);
@@ -184,13 +190,7 @@ public class ResumeActivityTest {
         try (ActivityController<ResumeActivity> controller = Robolectric.buildActivity(ResumeActivity.class, intent).setup()) {
             ResumeActivity screen = controller.get();
             Intent gallery = pick(screen, 1);
-            ContentValues values = new ContentValues();
-            values.put(MediaStore.Images.Media.DISPLAY_NAME, "picked.jpg");
-            values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-            Uri uri = screen.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-            try (OutputStream out = screen.getContentResolver().openOutputStream(uri)) {
-                photo(out);
-            }
+            Uri uri = galleryPhoto(screen);
             shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(uri));
             awaitUpload(screen);
         }
