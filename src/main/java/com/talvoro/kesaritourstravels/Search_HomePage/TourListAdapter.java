@@ -219,10 +219,10 @@ public class TourListAdapter extends RecyclerView.Adapter<TourListAdapter.TourLi
                 holder.planeButton.setVisibility(View.VISIBLE);
             }
 
-            // Both discounts must parse as integers, so an empty value throws. The saving is their
-            // ungrouped sum: 5000 and 2000 show "YOU SAVE <symbol> 7000".
-            int strCost = Integer.parseInt(tourList.get(position).getDiscount());
-            int regularCost = Integer.parseInt(tourList.get(position).getLastMinuteDiscount());
+            // An empty discount counts as 0. The saving is their ungrouped sum: 5000 and 2000 show
+            // "YOU SAVE <symbol> 7000".
+            int strCost = tourList.get(position).getDiscount().isEmpty() ? 0 : Integer.parseInt(tourList.get(position).getDiscount());
+            int regularCost = tourList.get(position).getLastMinuteDiscount().isEmpty() ? 0 : Integer.parseInt(tourList.get(position).getLastMinuteDiscount());
             int cost = strCost + regularCost;
             holder.yousaveButton.setText("YOU SAVE " + tourList.get(position).getCurrencySymbol() + " " + String.valueOf(cost));
             holder.countriesCount.setText(tourList.get(position).getCountryCount());
