@@ -2367,10 +2367,9 @@ public class SubTourList extends AppCompatActivity implements SearchView.OnQuery
                     Navigation.editor.putString("Title", cruiseTitle);
                     Navigation.editor.putString("SubTourVessel", vesselName);
                     Navigation.editor.putString("SubCruiseName", cruiseAdapter.getDataSet().get(position).getCruiseName());
-                    // "Pos" is stored as a String here, while the other sections store an int
-                    // under the same key. A reader calling getInt on it after a cruise click gets
-                    // a ClassCastException.
-                    Navigation.editor.putString("Pos", String.valueOf(position));
+                    // "Pos" is an int, as the other sections store it, because TourDetail reads it
+                    // with getInt.
+                    Navigation.editor.putInt("Pos", position);
                     Navigation.editor.commit();
 
                     startActivity(secondaryIntent);

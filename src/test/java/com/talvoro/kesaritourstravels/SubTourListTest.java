@@ -18,10 +18,12 @@ import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.viewpager.widget.ViewPager;
 
 import com.talvoro.kesaritourstravels.Cruise.CruiseSubDetailAdapter;
 import com.talvoro.kesaritourstravels.Cruise.CruiseTourDetail;
 import com.talvoro.kesaritourstravels.NewTailorMadeHolidays.TailormadeTabs2;
+import com.talvoro.kesaritourstravels.SNS.TourDetail_SNS_Intent;
 import com.talvoro.kesaritourstravels.Search_HomePage.TourListAdapter;
 import com.talvoro.kesaritourstravels.Search_HomePage.TourSearchAdapter;
 import com.talvoro.kesaritourstravels.TailorMade.TailorSubItemAdapter;
@@ -161,6 +163,51 @@ public class SubTourListTest {
             assertEquals(TailormadeTabs2.class.getName(), started.getComponent().getClassName());
             assertEquals("Bali Bliss", started.getStringExtra("SubTourCode"));
             assertEquals("TM01", started.getStringExtra("SubTourCodeSubCountry"));
+        }
+    }
+
+    @Test
+    public void aDealWithoutALastMinuteDealShowsItsOwnPriceAndSavingInARecycledRow() {
+        FakeBackend backend = FakeBackend.install();
+        backend.reply("/route/", "{\"BESTDEAL_PACKAGE\":[{\"TM_TCD\":\"EU123\",\"TM_DAYS\":\"8\",\"COST_2DAY\":120000,\"DISC_2DAY\":\"5000\","
+                + "\"LST_2DEAL\":\"2000\",\"TOURNAME\":\"Euro Saver\",\"finalPrice\":\"113000\",\"journeyCategory\":\"REGULAR\","
+                + "\"total_country\":\"4\",\"total_city\":\"9\"},{\"TM_TCD\":\"AS456\",\"TM_DAYS\":\"6\",\"COST_2DAY\":90000,"
+                + "\"DISC_2DAY\":\"3000\",\"TOURNAME\":\"Asia Saver\",\"finalPrice\":\"87000\",\"journeyCategory\":\"REGULAR\","
+                + "\"total_country\":\"2\",\"total_city\":\"5\"},{\"TM_TCD\":\"AF789\",\"TM_DAYS\":\"9\",\"COST_2DAY\":70000,"
+                + "\"DISC_2DAY\":\"\",\"LST_2DEAL\":\"1500\",\"TOURNAME\":\"Africa Saver\",\"finalPrice\":\"68500\","
+                + "\"journeyCategory\":\"REGULAR\",\"total_country\":\"1\",\"total_city\":\"3\"}]}");
+        try (ActivityController<SubTourList> controller = open("Best Deal", "", "")) {
+            backend.awaitAnswered(1);
+            RecyclerView list = list(controller.get());
+            TourListAdapter adapter = (TourListAdapter) list.getAdapter();
+            TourListAdapter.TourListViewHolder row = adapter.onCreateViewHolder(list, 0);
+            adapter.onBindViewHolder(row, 0);
+            adapter.onBindViewHolder(row, 1);
+            String texts = Screens.texts(row.itemView);
+            assertTrue(texts, texts.contains("Asia Saver|") && texts.contains("₹ 87,000*|") && texts.contains("YOU SAVE ₹ 3000|"));
+            adapter.onBindViewHolder(row, 2);
+            texts = Screens.texts(row.itemView);
+            assertTrue(texts, texts.contains("Africa Saver|") && texts.contains("₹ 68,500*|") && texts.contains("YOU SAVE ₹ 1500|"));
+        }
+    }
+
+    @Test
+    public void aCruiseOpenedBeforeABannerTourLeavesThatTourItsTabs() {
+        FakeBackend backend = FakeBackend.install();
+        backend.reply("/route/Princess", "{\"status\":\"true\",\"package\":[{\"vessel_name\":\"Star\",\"title\":\"Alaska\",\"dep_date_new\":[]}]}");
+        try (ActivityController<SubTourList> controller = open("Cruises", "Princess", "")) {
+            backend.awaitAnswered(1);
+            tapAndGetStarted(controller.get(), 0);
+        }
+        // what a home banner saves and sends for an India tour
+        Navigation.editor.putString("SubTourCodeCountry", "Kerala").putString("SubTourCode", "KL01")
+                .putString("TourSection", "India Tours").commit();
+        backend.reply("/Kerala/KL01", TourDetailTest.TOUR);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TourDetail_SNS_Intent.class)
+                .putExtra("SubTourCodeCountry", "Kerala").putExtra("SubTourCode", "KL01");
+        try (ActivityController<TourDetail_SNS_Intent> controller = Robolectric.buildActivity(TourDetail_SNS_Intent.class, intent).setup()) {
+            ViewPager pager = controller.get().findViewById(R.id.tourDetailPager);
+            assertEquals(3, pager.getAdapter().getCount());
         }
     }
 
