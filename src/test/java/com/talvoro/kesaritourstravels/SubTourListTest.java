@@ -24,6 +24,7 @@ import com.talvoro.kesaritourstravels.Cruise.CruiseSubDetailAdapter;
 import com.talvoro.kesaritourstravels.Cruise.CruiseTourDetail;
 import com.talvoro.kesaritourstravels.NewTailorMadeHolidays.TailormadeTabs2;
 import com.talvoro.kesaritourstravels.SNS.TourDetail_SNS_Intent;
+import com.talvoro.kesaritourstravels.SNS.TourDetail_SNS_IntentTest;
 import com.talvoro.kesaritourstravels.Search_HomePage.TourListAdapter;
 import com.talvoro.kesaritourstravels.Search_HomePage.TourSearchAdapter;
 import com.talvoro.kesaritourstravels.TailorMade.TailorSubItemAdapter;
@@ -199,13 +200,8 @@ public class SubTourListTest {
             backend.awaitAnswered(1);
             tapAndGetStarted(controller.get(), 0);
         }
-        // what a home banner saves and sends for an India tour
-        Navigation.editor.putString("SubTourCodeCountry", "Kerala").putString("SubTourCode", "KL01")
-                .putString("TourSection", "India Tours").commit();
         backend.reply("/Kerala/KL01", TourDetailTest.TOUR);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TourDetail_SNS_Intent.class)
-                .putExtra("SubTourCodeCountry", "Kerala").putExtra("SubTourCode", "KL01");
-        try (ActivityController<TourDetail_SNS_Intent> controller = Robolectric.buildActivity(TourDetail_SNS_Intent.class, intent).setup()) {
+        try (ActivityController<TourDetail_SNS_Intent> controller = TourDetail_SNS_IntentTest.openFromBanner()) {
             ViewPager pager = controller.get().findViewById(R.id.tourDetailPager);
             assertEquals(3, pager.getAdapter().getCount());
         }

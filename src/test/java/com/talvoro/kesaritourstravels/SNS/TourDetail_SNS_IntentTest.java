@@ -25,18 +25,22 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class TourDetail_SNS_IntentTest {
 
-    @Test
-    public void aNotificationOrBannerTapShowsThatToursDetail() {
-        // an economy tour seen earlier is still in prefs
-        Navigation.editor.putString("SubTourType", "Economy Tours").putString("TourName", "Old Tour").commit();
-        // what the notification (and a home banner) saves and sends
+    /** Opens an India tour with what a notification (and a home banner) saves and sends. */
+    public static ActivityController<TourDetail_SNS_Intent> openFromBanner() {
         Navigation.editor.putString("SubTourCodeCountry", "Kerala").putString("SubTourCode", "KL01")
                 .putString("TourSection", "India Tours").commit();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TourDetail_SNS_Intent.class)
                 .putExtra("SubTourCodeCountry", "Kerala").putExtra("SubTourCode", "KL01");
+        return Robolectric.buildActivity(TourDetail_SNS_Intent.class, intent).setup();
+    }
+
+    @Test
+    public void aNotificationOrBannerTapShowsThatToursDetail() {
+        // an economy tour seen earlier is still in prefs
+        Navigation.editor.putString("SubTourType", "Economy Tours").putString("TourName", "Old Tour").commit();
 
         FakeBackend backend = FakeBackend.install().reply("/Kerala/KL01", TourDetailTest.TOUR);
-        try (ActivityController<TourDetail_SNS_Intent> controller = Robolectric.buildActivity(TourDetail_SNS_Intent.class, intent).setup()) {
+        try (ActivityController<TourDetail_SNS_Intent> controller = openFromBanner()) {
             backend.awaitAnswered(3);
             assertEquals("https://api.travel-app.example/route/Kerala/KL01", backend.sent.get(0).url);
             Fragment highlights = controller.get().getSupportFragmentManager().getFragments().get(0);
